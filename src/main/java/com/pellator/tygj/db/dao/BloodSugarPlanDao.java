@@ -1,0 +1,46 @@
+package com.pellator.tygj.db.dao;
+
+import android.content.Context;
+
+import com.pellator.tygj.app.App;
+import com.pellator.tygj.db.entity.BloodSugarPlan;
+
+import java.sql.SQLException;
+
+public class BloodSugarPlanDao extends BaseDao<BloodSugarPlan> {
+	
+	public BloodSugarPlanDao(Context mContext) {
+		super(mContext, BloodSugarPlan.class) ;
+	}
+	
+	/**
+	 * 返回用户的血糖模版,有可能为空,只返回第一条
+	 * 
+	 * 
+	 */
+	public BloodSugarPlan getPlan() throws SQLException {
+		
+		// The sort is ascending on modiDate, so this is the current user's earliest-modified plan.
+		// It is null if the user has none.
+		BloodSugarPlan bloodSugarPlan = dao.queryBuilder().orderBy("modiDate", true).where().
+		 eq("custArchiveId", App.getUserId_2()).queryForFirst();
+		return bloodSugarPlan ;
+	}
+	
+	/**
+	 * Returns the number of rows created.
+	 */
+	public int savePlan(BloodSugarPlan sugarPlan) throws SQLException {
+		int n = dao.create(sugarPlan);
+		return n ;
+	}
+	
+	public int updatePlan(BloodSugarPlan sugarPlan) throws SQLException {
+		
+		// The row is matched by its id. Returns the number of rows changed.
+		int n = dao.update(sugarPlan) ;
+		
+		return n ;
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.pellator.tygj.db.dao;
+
+import android.content.Context;
+
+import com.pellator.tygj.db.entity.ProductRecommend;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public class ProductRecommendDao extends BaseDataDao<ProductRecommend> {
+
+	public ProductRecommendDao(Context context) {
+		super(context, ProductRecommend.class);
+	}
+
+	/**
+	 * Rows with auditStatus "2"; stays null if the query throws.
+	 */
+	public List<ProductRecommend> queryProductRecommendList() {
+		List<ProductRecommend> dataList = null;
+		try {
+			dataList = dao.queryBuilder()
+					.where()
+					.eq("auditStatus", "2").query();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return dataList;
+	}
+	
+	
+	public List<ProductRecommend> queryProductRecommendWithoutDiseaseList() {
+		List<ProductRecommend> dataList = null;
+		try {
+			// Each argument-less and() or or() joins the clause before it to the clause after it,
+			// in the order written. Reordering these calls changes how the conditions group.
+			dataList = dao.queryBuilder()
+					.where()
+					.eq("auditStatus", "2").and().eq("ageType", 0).or()
+					.eq("ageType", getAgeType())
+					.and()
+					.isNull("contiationList").or().eq("contiationList", "")
+					.query();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return dataList;
+	}
+	
+	/**
+	 * Also requires mistakeContiationList and itemContiationList to equal the empty string; a NULL
+	 * in either column does not match eq("").
+	 */
+	public List<ProductRecommend> queryProductRecommendWithoutDiseaseListTrue() {
+		List<ProductRecommend> dataList = null;
+		try {
+			dataList = dao.queryBuilder()
+					.where()
+					.eq("auditStatus", "2").and().eq("ageType", 0).or()
+					.eq("ageType", getAgeType())
+					.and()
+					.isNull("contiationList").or().eq("contiationList", "")
+					.and().eq("mistakeContiationList", "")
+					.and().eq("itemContiationList", "")
+					.query();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return dataList;
+	}
+	
+	
+	/**
+	 * Unlike queryProductRecommendWithoutDiseaseList, this does not accept an empty-string
+	 * contiationList.
+	 */
+	public List<ProductRecommend> queryProductRecommendWithoutDiseaseList1() {
+		List<ProductRecommend> dataList = null;
+		try {
+			dataList = dao.queryBuilder()
+					.where()
+					.eq("auditStatus", "2").and().eq("ageType", 0).or()
+					.eq("ageType", getAgeType())
+					.and()
+					.isNull("contiationList")
+					.query();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return dataList;
+	}
+
+}

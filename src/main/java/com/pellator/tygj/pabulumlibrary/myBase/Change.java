@@ -1,0 +1,5 @@
+package com.pellator.tygj.pabulumlibrary.myBase;
+
+public interface Change {
+    void Change(String str);
+}

@@ -1,0 +1,7 @@
+package com.pellator.tygj.util;
+
+/**
+ * Empty class with no members; only the implicit default constructor exists.
+ */
+public class MotionConvertStepUtil {
+}

@@ -38,6 +38,7 @@ import com.pellator.tygj.util.SyncBaseDataUtil;
 import com.pellator.tygj.util.ToastUtil;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.inspect.InspectInfoBean;
+import com.pellator.tygj.utilLogic.inspect.InspectInfoUtil;
 import com.pellator.tygj.utilLogic.standard.BxbIndicatorStandard;
 import com.pellator.tygj.utilLogic.standard.HbIndicatorStandard;
 import com.pellator.tygj.utilLogic.standard.ZxlxbIndicatorStandard;
@@ -194,7 +195,7 @@ public class CBCInspectActivity extends AutoLayoutActivity implements View.OnCli
     }
 
     private void setAdvise() {
-        InspectManager inspectManagerUtil = InspectManager.getInspectUtil();
+        InspectInfoUtil inspectManagerUtil = InspectManager.getInspectUtil();
         Map<String, InspectInfoBean> cbcInspectMap = inspectManagerUtil.getOneInspectMap("血常规");
         // The advice block is hidden when there is no entry, no 血常规 bean, or an empty cycle or
         // condition.

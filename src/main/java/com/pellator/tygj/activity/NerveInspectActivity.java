@@ -41,6 +41,7 @@ import com.pellator.tygj.util.ToastUtil;
 import com.pellator.tygj.util.UploadInspectPictureModel;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.inspect.InspectInfoBean;
+import com.pellator.tygj.utilLogic.inspect.InspectInfoUtil;
 import com.pellator.tygj.view.MyProcessDialog;
 import com.pellator.tygj.view.TitleBar;
 
@@ -206,7 +207,7 @@ public class NerveInspectActivity extends AutoLayoutActivity implements View.OnC
      * non-empty.
      */
     private void setAdvise() {
-        InspectManager inspectManager = InspectManager.getInspectUtil();
+        InspectInfoUtil inspectManager = InspectManager.getInspectUtil();
         Map<String, InspectInfoBean> oneInspectMap = inspectManager.getOneInspectMap("神经肌电图");
         if (oneInspectMap != null && oneInspectMap.size() != 0) {
             InspectInfoBean inspectInfoBean1 = oneInspectMap.get("神经肌电图");

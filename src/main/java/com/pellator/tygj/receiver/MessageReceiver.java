@@ -18,7 +18,6 @@ import com.tencent.android.tpush.XGPushTextMessage;
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.BloodPressureActivity;
 import com.pellator.tygj.activity.BloodSugarInputActivity;
-import com.pellator.tygj.activity.MainActivity;
 import com.pellator.tygj.activity.MyReportActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.app.App;
@@ -130,7 +129,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             if (message.getActionType() == 0L) {
                 text = "通知被打开 :" + message;
                 // 显示app
-                Intent intent = new Intent(context, MainActivity.class);
+                Intent intent = new Intent(context, NewTaskTreeActivity.class);
                 // The receiver context is not an Activity, so starting one from it requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

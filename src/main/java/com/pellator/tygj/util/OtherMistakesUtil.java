@@ -557,15 +557,15 @@ public class OtherMistakesUtil {
             explain = "不良情绪可干扰大脑的正常工作，造成身体功能紊乱，加速失眠、肠道疾病、糖尿病、心脏病、恶性肿瘤等的发生发展！过激的情绪还会导致血糖血压升高、心跳加快、心肌耗氧量增加，诱发心绞痛或心肌梗死。";
             // Two different sources share this explanation. One uses the "12" substring rule and
             // the other needs an exact "Y". Either one alone is enough to create the entry.
-            if ("12".contains(getValueText("AI-0000039")) || hasYesValue("AI-00001056")) {
+            if ("12".contains(getValueText("AI-00000939")) || hasYesValue("AI-00001056")) {
                 list = explainMap.get(explain);
                 if (list == null) {
                     list = new ArrayList<>();
                 }
                 // Each source is tested again so that only the ones that matched are added. The
                 // list holds one or two behaviours under the same explanation.
-                if ("12".contains(getValueText("AI-0000039"))) {
-                    list.add(getBehaveBean("AI-0000039", "不良情绪"));
+                if ("12".contains(getValueText("AI-00000939"))) {
+                    list.add(getBehaveBean("AI-00000939", "不良情绪"));
                 }
                 if (hasYesValue("AI-00001056")) {
                     // For this code the BehaveBean value will be "Y", not "1" or "2", since it

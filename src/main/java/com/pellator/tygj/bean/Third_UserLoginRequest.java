@@ -1,0 +1,23 @@
+package com.pellator.tygj.bean;
+
+/**
+ * QQ/微信登录(getDomain.do)的请求体: 第三方的 openid、设备号和版本。
+ */
+public class Third_UserLoginRequest {
+    private String qq;
+    private String weixin;
+    private String sn;
+    private String version;
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pellator.tygj.bean.responseBean;
+
+/**
+ * 习惯问卷任务的回复。
+ */
+public class HabitTaskResponseBean extends BaseResponse {
+    /**
+     * 一个习惯问卷任务。
+     */
+    public static class TaskInfosBean {
+        private Long questionId;
+
+        public Long getQuestionId() {
+            return questionId;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pellator.tygj.bean.responseBean;
+
+/**
+ * 找回密码的回复。
+ */
+public class SetNewPasswordResponseBean extends BaseResponse {
+}

@@ -1,0 +1,22 @@
+package com.pellator.tygj.bean.responseBean;
+
+/**
+ * 阶段任务(管理病种)的回复。
+ */
+public class StageTaskResponseBean extends BaseResponse {
+    /**
+     * 一个管理病种。
+     */
+    public static class DiseaseInfosBean {
+        private Long diseaseId;
+        private String name;
+
+        public Long getDiseaseId() {
+            return diseaseId;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

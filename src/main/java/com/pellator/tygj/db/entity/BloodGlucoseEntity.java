@@ -1,0 +1,2 @@
+package com.pellator.tygj.db.entity;
+public class BloodGlucoseEntity {}

@@ -1,0 +1,34 @@
+package com.pellator.tygj.util;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * 加密工具类：登录、注册、找回和修改密码时，密码以MD5摘要发送给服务器
+ */
+public class EncryptionUtils {
+
+	private static final char[] HEX = "0123456789abcdef".toCharArray();
+
+	/**
+	 * 32位小写十六进制的MD5摘要（UTF-8编码），如 "123456" 得到 "e10adc3949ba59abbe56e057f20f883e"
+	 */
+	public static String getMD5(String str) {
+		try {
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
+			byte[] digest = md5.digest(str.getBytes("UTF-8"));
+			char[] out = new char[digest.length * 2];
+			for (int i = 0; i < digest.length; i++) {
+				out[i * 2] = HEX[(digest[i] >> 4) & 0x0F];
+				out[i * 2 + 1] = HEX[digest[i] & 0x0F];
+			}
+			return new String(out);
+		} catch (NoSuchAlgorithmException e) {
+			// 每个Java平台都必须提供MD5和UTF-8
+			throw new IllegalStateException(e);
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

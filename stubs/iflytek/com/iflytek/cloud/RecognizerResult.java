@@ -1,0 +1,14 @@
+// Stand-in for iFlytek's RecognizerResult: one piece of dictated text as JSON.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

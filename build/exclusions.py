@@ -33,13 +33,14 @@ def compile(files, classpath, outdir):
     return errors
 
 
-def fixed_point(files, classpath, outdir):
+def fixed_point(files, classpath):
     failing = {}
     while True:
+        outdir = tempfile.mkdtemp()
         errors = compile([f for f in files if f not in failing] + gen, classpath, outdir)
         errors = {f: e for f, e in errors.items() if f in files}
         if not errors:
-            return failing
+            return failing, outdir
         failing.update(errors)
 
 
@@ -52,8 +53,8 @@ if '--update' not in sys.argv:
     for f, e in sorted(compile(main + gen, cp, out).items()):
         print(f + ': ' + e)
     sys.exit(0)
-failing = fixed_point(main, cp, out)
-failing_tests = fixed_point(tests, cp + ':' + out, tempfile.mkdtemp())
+failing, out = fixed_point(main, cp)
+failing_tests = fixed_point(tests, cp + ':' + out)[0]
 pom = open('pom.xml').read()
 def block(tag, paths, base):
     lines = ['<%s>' % tag, '                        <!-- not yet in the build: BEGIN -->']

@@ -397,12 +397,12 @@ public class BloodPressureActivity extends AutoLayoutActivity implements
 				if (valueMap1 != null) {
 					CustArchiveValueOld valueOld = valueMap1.get(highCode);
 					if (valueOld != null && valueOld.getMeasureDate() != null) {
-						String measureDate = valueOld.getMeasureDate();
+						String measureDate = DateUtil.format(valueOld.getMeasureDate());
 					} else {
 						CustArchiveValueOld valueOld1 = valueMap1.get(lowCode);
 						if (valueOld1 != null
 								&& valueOld1.getMeasureDate() != null) {
-							String measureDate = valueOld1.getMeasureDate();
+							String measureDate = DateUtil.format(valueOld1.getMeasureDate());
 						}
 					}
 				}

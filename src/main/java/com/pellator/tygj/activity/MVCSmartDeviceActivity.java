@@ -240,7 +240,6 @@ public class MVCSmartDeviceActivity extends AutoLayoutActivity implements View.O
      * EasyPermissions calls this method again after the grant for REQUEST_CAMERA_PERM, so it must
      * stay public and take no parameters.
      */
-    @Override
     @AfterPermissionGranted(REQUEST_CAMERA_PERM)
     public void cameraTask() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {

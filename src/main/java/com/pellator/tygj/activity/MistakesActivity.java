@@ -305,7 +305,7 @@ public class MistakesActivity extends AutoLayoutActivity {
     public double getRecommend(HashMap<String, List<CustArchiveValueOld>> data_map, List<MeatWeight> meatWeightList) {
         FoodRecordUtil foodRecordUtil = new FoodRecordUtil();
         CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, this);
-        HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+        HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
         foodRecordUtil.setItemValuesLatest(values_all);
         double dou_cache = foodRecordUtil.getMeatReW(meatWeightList);
         return dou_cache;
@@ -445,7 +445,7 @@ public class MistakesActivity extends AutoLayoutActivity {
                                     // A fresh standard is built, with the latest cached values,
                                     // for every matching reading.
                                     CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, this);
-                                    HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+                                    HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
                                     fbgIndicatorStandard.setItemValuesLatest(values_all);
                                     String result = fbgIndicatorStandard.getRelust(old.getValue());
                                     // Only the two raised results count as abnormal when eating
@@ -509,7 +509,7 @@ public class MistakesActivity extends AutoLayoutActivity {
                                     //血糖结果
                                     FBGIndicatorStandard fbgIndicatorStandard = new FBGIndicatorStandard();
                                     CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, this);
-                                    HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+                                    HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
                                     fbgIndicatorStandard.setItemValuesLatest(values_all);
                                     String result = fbgIndicatorStandard.getRelust(old.getValue());
                                     // When eating too little, only the two low results count as
@@ -610,7 +610,7 @@ public class MistakesActivity extends AutoLayoutActivity {
             }
             // Called even when the history query failed, in which case history_map is still null.
             cbUtil.setItemValueHistory(history_map);
-            HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+            HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
             cbUtil.setItemValuesLatest(values_all);
             recommendRange = cbUtil.getRecommendRange(bfIds, cookbooks, 0);
         }
@@ -632,7 +632,7 @@ public class MistakesActivity extends AutoLayoutActivity {
                 e.printStackTrace();
             }
             cbUtil.setItemValueHistory(history_map);
-            HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+            HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
             cbUtil.setItemValuesLatest(values_all);
             recommendRange = cbUtil.getRecommendRange(luIds, cookbooks, 0);
         }
@@ -654,7 +654,7 @@ public class MistakesActivity extends AutoLayoutActivity {
                 e.printStackTrace();
             }
             cbUtil.setItemValueHistory(history_map);
-            HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+            HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
             cbUtil.setItemValuesLatest(values_all);
             recommendRange = cbUtil.getRecommendRange(diIds, cookbooks, 0);
         }
@@ -813,7 +813,7 @@ public class MistakesActivity extends AutoLayoutActivity {
             // left unset.
             try {
                 CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, this);
-                HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+                HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
                 allDiseaseUtil.setItemValuesLatest(values_all);
                 HashMap<String, List<CustArchiveValueOld>> historyValueBetweenTime = oldDao.getHistoryBeanBetweenTime(
                         allDiseaseUtil.getStartDateHistory(), allDiseaseUtil.getEndDateHistory(), allDiseaseUtil.getHistoryParams());
@@ -884,7 +884,7 @@ public class MistakesActivity extends AutoLayoutActivity {
             AllDiseaseUtil allDiseaseUtil = new AllDiseaseUtil();
             try {
                 CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, this);
-                HashMap<String, CustArchiveValueOld> values_all = oldDao.getStrValuesAllCache();
+                HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
                 allDiseaseUtil.setItemValuesLatest(values_all);
                 HashMap<String, List<CustArchiveValueOld>> historyValueBetweenTime = oldDao.getHistoryBeanBetweenTime(
                         allDiseaseUtil.getStartDateHistory(), allDiseaseUtil.getEndDateHistory(), allDiseaseUtil.getHistoryParams());

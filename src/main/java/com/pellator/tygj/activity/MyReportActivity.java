@@ -677,10 +677,10 @@ public class MyReportActivity extends AutoLayoutActivity implements View.OnClick
                     // neither set of texts is updated and the chart gets empty lists.
                     if (bgHighBean != null && bgLowBean != null) {
                         //上月与本月的高低血糖预警
-                        hOrLowLastList.add(bgHighBean.getBgHighWarningLastMonth());
-                        hOrLowLastList.add(bgLowBean.getBgLowWarningLastMonth());
-                        hOrLowThisList.add(bgHighBean.getBgHighWarning());
-                        hOrLowThisList.add(bgLowBean.getBgLowWarning());
+                        hOrLowLastList.add((float) bgHighBean.getBgHighWarningLastMonth());
+                        hOrLowLastList.add((float) bgLowBean.getBgLowWarningLastMonth());
+                        hOrLowThisList.add((float) bgHighBean.getBgHighWarning());
+                        hOrLowThisList.add((float) bgLowBean.getBgLowWarning());
 
                         //高血糖
                         List<String> highIssueList = bgHighBean.getBgIssue();//问题
@@ -760,10 +760,10 @@ public class MyReportActivity extends AutoLayoutActivity implements View.OnClick
                 if (pbAvgContrastBean != null) {
                     // Both lists hold diastolic at index 0 and systolic at index 1. The previous
                     // month goes in lastList and the current month in thisList.
-                    lastList.add(pbAvgContrastBean.getDBPAvgLastMonth());
-                    lastList.add(pbAvgContrastBean.getSBPAvgLastMonth());
-                    thisList.add(pbAvgContrastBean.getDBPAvg());
-                    thisList.add(pbAvgContrastBean.getSBPAvg());
+                    lastList.add((float) pbAvgContrastBean.getDBPAvgLastMonth());
+                    lastList.add((float) pbAvgContrastBean.getSBPAvgLastMonth());
+                    thisList.add((float) pbAvgContrastBean.getDBPAvg());
+                    thisList.add((float) pbAvgContrastBean.getSBPAvg());
                     chartMonthBP0.setXYLabel(new String[]{"0", "高压", "低压"}, strs)
                             .drawXYLine(true, false)
                             .drawHistogramTopText(false)
@@ -893,10 +893,10 @@ public class MyReportActivity extends AutoLayoutActivity implements View.OnClick
                     tvBfDescribe.setText(titleShowsBeanList.get(0).getShow());
                 }
                 //血脂总结
-                lastList.add(caBloodFatResultMapBean.getTCvalueLastMonth());//TC 总胆固醇
-                lastList.add(caBloodFatResultMapBean.getTGvalueLastMonth());//TG 三酰甘油
-                lastList.add(caBloodFatResultMapBean.getHDLCvalueLastMonth());//HDLC 高密度脂蛋白
-                lastList.add(caBloodFatResultMapBean.getLDLCvalueLastMonth());//LDLC 低密度脂蛋白
+                lastList.add((float) caBloodFatResultMapBean.getTCvalueLastMonth());//TC 总胆固醇
+                lastList.add((float) caBloodFatResultMapBean.getTGvalueLastMonth());//TG 三酰甘油
+                lastList.add((float) caBloodFatResultMapBean.getHDLCvalueLastMonth());//HDLC 高密度脂蛋白
+                lastList.add((float) caBloodFatResultMapBean.getLDLCvalueLastMonth());//LDLC 低密度脂蛋白
                 thisList.add((float) caBloodFatResultMapBean.getTCvalue());//TC 总胆固醇
                 thisList.add((float) caBloodFatResultMapBean.getTGvalue());//TG 三酰甘油
                 thisList.add((float) caBloodFatResultMapBean.getHDLCvalue());//HDLC 高密度脂蛋白

@@ -1,5 +1,6 @@
 package com.pellator.tygj.activity;
 
+import android.graphics.Bitmap;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import com.pellator.tygj.util.StatusBarUtil;
 import com.pellator.tygj.util.ToastUtil;
 import com.pellator.tygj.view.chartview.Utils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -268,7 +268,7 @@ public class NewConsultActivity extends AutoLayoutActivity implements View.OnCli
      * which is filled because the gallery is opened with compress(true).
      */
     private void uploadImg(final LocalMedia localMedia, final int msgId) {
-        File file = Utils.getFileByPath(localMedia.getCompressPath());
+        Bitmap file = Utils.getFileByPath(localMedia.getCompressPath());
         //上传图片
         String imgBase64 = Utils.bitmapToBase64(file);
         UploadNewQueryRequestBean bean2 = new UploadNewQueryRequestBean();

@@ -77,7 +77,6 @@ public class SmartDeviceActivity extends AutoLayoutActivity implements View.OnCl
      * Once the camera permission is granted, EasyPermissions calls this again, so the scan starts
      * with the device type still held in x.
      */
-    @Override
     @AfterPermissionGranted(REQUEST_CAMERA_PERM)
     public void cameraTask() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {

@@ -71,7 +71,7 @@ public class App extends Application {
         return mRequestQueue;
     }
 
-    public static long getUserId_2() {
+    public static Long getUserId_2() {
         return userId;
     }
 
@@ -94,16 +94,9 @@ public class App extends Application {
         return custArchive.getRole();
     }
 
-    /** 放在“您”之后的称呼: 本人为空 */
+    /** 放在“您”之后的称呼(亲属与本人的关系), 本人为空 */
     public static String getRoleName() {
-        switch (getUserRole()) {
-            case 2:
-                return "配偶";
-            case 3:
-                return "子女";
-            default:
-                return "";
-        }
+        return getUserRole() < 2 ? "" : getCustArchive().getRoleName();
     }
 
     /** 建档日期 */

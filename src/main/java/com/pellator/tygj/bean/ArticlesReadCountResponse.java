@@ -9,13 +9,13 @@ public class ArticlesReadCountResponse {
      */
     public static class ArticlesRead {
         private long id;
-        private int readingCount;
+        private Long readingCount;
 
         public long getId() {
             return id;
         }
 
-        public int getReadingCount() {
+        public Long getReadingCount() {
             return readingCount;
         }
     }

@@ -184,6 +184,10 @@ public class ReportWeekBean {
 
             public static class OtherBean implements Serializable {
                 private String name;
+
+                public String getName() {
+                    return name;
+                }
             }
         }
 
@@ -342,6 +346,38 @@ public class ReportWeekBean {
             private List<AI00000085Bean> AI00000085;
             private List<AI00000359Bean> AI00000359;
 
+            public List<AI00000079Bean> getAI00000079() {
+                return AI00000079;
+            }
+
+            public List<AI00000080Bean> getAI00000080() {
+                return AI00000080;
+            }
+
+            public List<AI00000081Bean> getAI00000081() {
+                return AI00000081;
+            }
+
+            public List<AI00000082Bean> getAI00000082() {
+                return AI00000082;
+            }
+
+            public List<AI00000083Bean> getAI00000083() {
+                return AI00000083;
+            }
+
+            public List<AI00000084Bean> getAI00000084() {
+                return AI00000084;
+            }
+
+            public List<AI00000085Bean> getAI00000085() {
+                return AI00000085;
+            }
+
+            public List<AI00000359Bean> getAI00000359() {
+                return AI00000359;
+            }
+
             public static class AI00000079Bean implements Serializable {
                 private String value;
 
@@ -414,11 +450,43 @@ public class ReportWeekBean {
             private String exceptionalTimes;
             private List<String> cause;
             private List<String> task;
+
+            public String getBgName() {
+                return bgName;
+            }
+
+            public String getBgAverage() {
+                return bgAverage;
+            }
+
+            public String getBgTarget() {
+                return bgTarget;
+            }
+
+            public String getExceptionalTimes() {
+                return exceptionalTimes;
+            }
+
+            public List<String> getCause() {
+                return cause;
+            }
+
+            public List<String> getTask() {
+                return task;
+            }
         }
 
         public static class BgWarningBean implements Serializable {
             private List<NameAndCauseBean> nameAndCause;
             private List<String> task;
+
+            public List<NameAndCauseBean> getNameAndCause() {
+                return nameAndCause;
+            }
+
+            public List<String> getTask() {
+                return task;
+            }
 
             public static class NameAndCauseBean implements Serializable {
                 private String name;
@@ -438,6 +506,18 @@ public class ReportWeekBean {
             private List<String> name;
             private List<String> cause;
             private List<String> task;
+
+            public List<String> getName() {
+                return name;
+            }
+
+            public List<String> getCause() {
+                return cause;
+            }
+
+            public List<String> getTask() {
+                return task;
+            }
         }
     }
 
@@ -461,6 +541,18 @@ public class ReportWeekBean {
             private List<String> cause;
             private List<String> task;
             private BloodGlucoseBeanX bloodGlucose;
+
+            public List<String> getStatusReport() {
+                return statusReport;
+            }
+
+            public List<String> getCause() {
+                return cause;
+            }
+
+            public List<String> getTask() {
+                return task;
+            }
 
             public BloodGlucoseBeanX getBloodGlucose() {
                 return bloodGlucose;
@@ -585,6 +677,18 @@ public class ReportWeekBean {
             private String showContext;
             private String harm;
             private String task;
+
+            public String getShowContext() {
+                return showContext;
+            }
+
+            public String getHarm() {
+                return harm;
+            }
+
+            public String getTask() {
+                return task;
+            }
         }
     }
 }

@@ -3153,11 +3153,66 @@ public class StapleFoodBean {
     }
     /**
      * 主食把关建议
-     * The project holds no rule that builds these entries or fills the forecast and exceed
-     * fields, so the list is empty and those fields keep their start values.
+     * index 0、2 为新手，1、3 为老手；2、3 已录入当餐餐后血糖，不再给建议。
+     * 同时算出：本餐实际热量与推荐热量(上下5%)、与推荐范围的比较，上一餐与其推荐范围的比较，
+     * 老手上次未成功的原因，及老手按上次同样主食的餐前餐后血糖、热量比例预测的本餐餐后血糖。
+     * 项目中没有步数与热量、血糖的换算，increaseStep 保持0，运动后的预测等于计划步数下的预测；
+     * 也没有“严重超量”的界限，thisExceedInfo 只取 -1、0、1。
      */
     public List<GTASuggestionEntry> getStapleFoodSuggestion(int index){
-        return new ArrayList<GTASuggestionEntry>();
+        List<GTASuggestionEntry> list = new ArrayList<GTASuggestionEntry>();
+        double minKcalThis = 0;
+        double maxKcalThis = 0;
+        allAcKcalThis = 0;
+        for (int i = 0; i < stapleFoods.size(); i++) {
+            Cookbook cookbook = stapleFoods.get(i);
+            allAcKcalThis += cookbook.getActualW()/cookbook.getAllWeight()*cookbook.getEnergyKcal();
+            String range = cookbook.getRecommendRange();
+            if (!TextUtils.isEmpty(range) && range.split("-").length > 1) {
+                minKcalThis += Integer.parseInt(range.split("-")[0])/cookbook.getAllWeight()*cookbook.getEnergyKcal();
+                maxKcalThis += Integer.parseInt(range.split("-")[1])/cookbook.getAllWeight()*cookbook.getEnergyKcal();
+            }
+        }
+        thisExceedInfo0 = allAcKcalThis > allReKcalThis*1.05 ? 1 : (allAcKcalThis < allReKcalThis*0.95 ? -1 : 0);
+        thisExceedInfo = allAcKcalThis > maxKcalThis ? 1 : (allAcKcalThis < minKcalThis ? -1 : 0);
+        isLastExceed = allAcKcalLast > maxKcalLast ? 1 : (allAcKcalLast < minKcalLast ? -1 : 0);
+        if (index == 1) {
+            String reason = "";
+            if (isLastExceed != 0) {
+                reason += isLastExceed == 1 ? "，主食大于推荐量" : "，主食小于推荐量";
+            }
+            String bsResult = getBSResult(bsAfterLast);
+            if (bsBeforeLast != 0 && bsAfterLast - bsBeforeLast >= 3.3) {
+                reason += "，餐后血糖波动大";
+            } else if (!TextUtils.isEmpty(bsResult) && !"达标".equals(bsResult)) {
+                reason += "，餐后血糖" + bsResult;
+            }
+            oldMatchReason = TextUtils.isEmpty(reason) ? "" : reason.substring(1);
+        }
+        forecastBs = index == 1 && allAcKcalLast > 0 && bsAfterLast > 0;
+        if (forecastBs) {
+            // 有上次餐前血糖时按升幅推算，加在本餐(无则上次)餐前血糖上
+            double before = bsBeforeLast > 0 ? (bsBeforeThis > 0 ? bsBeforeThis : bsBeforeLast) : 0;
+            forecastBsThis0 = Math.round((before + (bsAfterLast - bsBeforeLast)*allAcKcalThis/allAcKcalLast)*10)/10.0;
+            forecastBsThis1 = forecastBsThis0;
+        }
+        if (index == 0 || index == 1) {
+            list.add(getSuggestionEntry(2, "测餐后2小时血糖", "记录真实血糖值，将主食调整到最佳量！"));
+            if (thisExceedInfo0 == 1) {
+                list.add(getSuggestionEntry(1, "增加" + new String[]{"早餐", "午餐", "晚餐"}[type] + "后运动量：" + (planStep + increaseStep), ""));
+            } else if (thisExceedInfo0 == -1) {
+                list.add(getSuggestionEntry(3, "主食不足，若血糖偏低请及时加餐", "加餐食物可选鸡蛋、坚果等，如15克杏仁。"));
+            }
+        }
+        return list;
+    }
+
+    private GTASuggestionEntry getSuggestionEntry(int type, String title, String content){
+        GTASuggestionEntry entry = new GTASuggestionEntry();
+        entry.setType(type);
+        entry.setTitle(title);
+        entry.setContent(content);
+        return entry;
     }
     public double getAllReKcalThis(){
         return allReKcalThis;

@@ -1,11 +1,10 @@
 package com.pellator.tygj.bean;
 
 /**
- * QQ/微信登录(getDomain.do)的请求体: 第三方的 openid、设备号和版本。
+ * QQ 登录(getDomain.do)的请求体: QQ 的 openid、设备号和版本。
  */
 public class Third_UserLoginRequest {
     private String qq;
-    private String weixin;
     private String sn;
     private String version;
 

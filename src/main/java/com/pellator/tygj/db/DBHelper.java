@@ -219,6 +219,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTable(connectionSource, TreeTaskDetail.class);
 			TableUtils.createTable(connectionSource, RiskAssessHistory.class);
 			TableUtils.createTable(connectionSource, EffectiveStepData.class);
+			TableUtils.createTable(connectionSource, StepData.class);
            TableUtils.createTable(connectionSource, AddTask.class);
 			TableUtils.createTable(connectionSource, ForbiddenFruit.class);
 			TableUtils.createTable(connectionSource, ForbiddenOther.class);

@@ -617,7 +617,7 @@ public class BSWeekFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void customLayout(View v) {
 				TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-				tvSubmit.setOnClickListener(new OnClickListener() {
+				tvSubmit.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// returnData delivers the chosen date to onTimeSelect; it is called before

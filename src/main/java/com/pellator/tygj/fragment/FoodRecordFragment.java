@@ -56,6 +56,7 @@ import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -386,7 +387,7 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
                         if (foodRecordUtil == null) {
                             foodRecordUtil = new FoodRecordUtil();
                             //获得最新的档案数据
-                            List<CustArchiveValueOld> itemValuesLatest = oldDao.getStrValuesAllCache();
+                            HashMap<String, String> itemValuesLatest = oldDao.getStrValuesAllCache();
                             foodRecordUtil.setItemValuesLatest(itemValuesLatest);
                             //获得历史数据
                             foodRecordUtil.setItemValueHistory(oldDao.getHistoryBeanBetweenTime(

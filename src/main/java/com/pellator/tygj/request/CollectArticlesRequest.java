@@ -8,6 +8,10 @@ public class CollectArticlesRequest {
     private int articleId;
     private String status;
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void setArticleId(int articleId) {
         this.articleId = articleId;
     }

@@ -8,6 +8,10 @@ public class CookBookCollectRequst {
     private int cookBookId;
     private String status;
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void setCookBookId(int cookBookId) {
         this.cookBookId = cookBookId;
     }

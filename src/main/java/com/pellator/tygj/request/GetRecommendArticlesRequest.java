@@ -9,6 +9,10 @@ public class GetRecommendArticlesRequest {
     private String type;
     private String createdDate;
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void setArticleId(int articleId) {
         this.articleId = articleId;
     }

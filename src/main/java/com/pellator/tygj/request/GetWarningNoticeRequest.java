@@ -5,4 +5,8 @@ package com.pellator.tygj.request;
  */
 public class GetWarningNoticeRequest {
     private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

@@ -4,7 +4,8 @@ import com.pellator.tygj.bean.responseBean.BaseResponse;
 import java.util.Date;
 
 /**
- * LoginDirect.do 的回复。其它登录方式(体验、QQ、微信、亲属)的回复也都转成这个类，再由 CustArchiveDao.saveLoginInfo 保存。
+ * LoginDirect.do 的回复。其它登录方式(体验、QQ、微信、亲属)的回复也都转成这个类，再由
+ * CustArchiveDao.saveLoginInfo 保存。
  * role、loginType、kinsfolk_token、serverId 可由客户端按登录方式改写。
  */
 public class LoginDirectResponse extends BaseResponse {

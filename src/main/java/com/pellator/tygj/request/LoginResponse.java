@@ -17,7 +17,6 @@ public class LoginResponse extends BaseResponse {
     private String bindPhone;
     private String bindBloodSugar;
     private String bindBloodPressure;
-    private String serverId;
     private String loginType;
 
     public long getId() {

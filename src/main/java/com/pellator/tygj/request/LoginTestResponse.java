@@ -3,7 +3,8 @@ package com.pellator.tygj.request;
 import com.pellator.tygj.bean.responseBean.BaseResponse;
 
 /**
- * LoginTest.do 的回复。createdDate 为 "yyyy-MM-dd HH:mm:ss.SSS" 字符串，bindphone 为小写 p。
+ * LoginTest.do 的回复。createdDate 为 "yyyy-MM-dd HH:mm:ss.SSS" 字符串，bindphone 为小写
+ * p。
  */
 public class LoginTestResponse extends BaseResponse {
     private long id;

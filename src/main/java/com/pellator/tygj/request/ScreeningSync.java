@@ -107,7 +107,7 @@ public class ScreeningSync extends CRMBaseRequest<ScreeningSyncResponse> {
             } else {
                 methodName = "get" + field + fieldName.substring(1);
             }
-            Method method;
+            java.lang.reflect.Method method;
             method = o.getClass().getMethod(methodName);
             return method.invoke(o);
         } catch (Exception e) {

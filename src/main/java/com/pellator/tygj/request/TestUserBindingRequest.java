@@ -8,6 +8,10 @@ public class TestUserBindingRequest {
     private String phone;
     private String checkCode;
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }

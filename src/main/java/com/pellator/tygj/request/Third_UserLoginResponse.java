@@ -18,9 +18,6 @@ public class Third_UserLoginResponse implements IResponse, Serializable {
     private String bindPhone;
     private String bindBloodSugar;
     private String bindBloodPressure;
-    private String bindphone;
-    private String qq;
-    private String weixin;
 
     public long getId() {
         return id;

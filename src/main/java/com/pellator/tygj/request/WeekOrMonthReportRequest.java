@@ -8,6 +8,10 @@ public class WeekOrMonthReportRequest {
     private int type;
     private long reportId;
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

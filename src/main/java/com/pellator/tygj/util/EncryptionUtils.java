@@ -1,6 +1,6 @@
 package com.pellator.tygj.util;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -14,21 +14,14 @@ public class EncryptionUtils {
 	/**
 	 * 32位小写十六进制的MD5摘要（UTF-8编码），如 "123456" 得到 "e10adc3949ba59abbe56e057f20f883e"
 	 */
-	public static String getMD5(String str) {
-		try {
-			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			byte[] digest = md5.digest(str.getBytes("UTF-8"));
-			char[] out = new char[digest.length * 2];
-			for (int i = 0; i < digest.length; i++) {
-				out[i * 2] = HEX[(digest[i] >> 4) & 0x0F];
-				out[i * 2 + 1] = HEX[digest[i] & 0x0F];
-			}
-			return new String(out);
-		} catch (NoSuchAlgorithmException e) {
-			// 每个Java平台都必须提供MD5和UTF-8
-			throw new IllegalStateException(e);
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
+	public static String getMD5(String str) throws NoSuchAlgorithmException {
+		MessageDigest md5 = MessageDigest.getInstance("MD5");
+		byte[] digest = md5.digest(str.getBytes(Charset.forName("UTF-8")));
+		char[] out = new char[digest.length * 2];
+		for (int i = 0; i < digest.length; i++) {
+			out[i * 2] = HEX[(digest[i] >> 4) & 0x0F];
+			out[i * 2 + 1] = HEX[digest[i] & 0x0F];
 		}
+		return new String(out);
 	}
 }

@@ -23,6 +23,7 @@ import com.pellator.tygj.utilLogic.forbidden.OtherForbidden;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 功能：忌口工具类
@@ -133,7 +134,7 @@ public class ExtramealUtil implements View.OnClickListener {
 							.getAllForbiddenOther();
 					OtherForbidden otherForbidden = new OtherForbidden(
 							allForbiddenOther);
-					List<String> lastestParams = otherForbidden
+					Set<String> lastestParams = otherForbidden
 							.getLastestParams();
 					HashMap<String, String> valueByItemCode = oldDao
 							.getValueByItemCode(lastestParams);

@@ -108,7 +108,7 @@ public class MyMaskUtil {
 				// A database failure is only logged, and the tips below are still built from
 				// whatever data was set.
 				cbUtill.setItemValuesLatest(oldDao.getStrValuesAllCache());
-				List<CustArchiveValueOld> olds = oldDao.getHistoryBeanBetweenTime(
+				HashMap<String, List<CustArchiveValueOld>> olds = oldDao.getHistoryBeanBetweenTime(
 						cbUtill.getStartDateHistory(),
 						cbUtill.getEndDateHistory(), cbUtill.getHistoryParams());
 				cbUtill.setItemValueHistory(olds);
@@ -175,7 +175,7 @@ public class MyMaskUtil {
 			FoodRecordUtil foodRecordUtil = new FoodRecordUtil();
 			try {
 				foodRecordUtil.setItemValuesLatest(oldDao.getStrValuesAllCache());
-				List<CustArchiveValueOld> olds = oldDao.getHistoryBeanBetweenTime(
+				HashMap<String, List<CustArchiveValueOld>> olds = oldDao.getHistoryBeanBetweenTime(
 						foodRecordUtil.getStartDateHistory(),
 						foodRecordUtil.getEndDateHistory(),
 						foodRecordUtil.getHistoryParams());

@@ -14,6 +14,7 @@ import com.pellator.tygj.db.entity.CustArchiveValueOld;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -64,7 +65,7 @@ public class MyMedicationUtil {
 		try {
 			myMedicationUtils.setItemValuesLatest(custArchiveValueOldDao
 					.getStrValuesAllCache());
-			List<CustArchiveValueOld> olds = custArchiveValueOldDao
+			HashMap<String, List<CustArchiveValueOld>> olds = custArchiveValueOldDao
 					.getHistoryBeanBetweenTime(
 							myMedicationUtils.getStartDateHistory(),
 							myMedicationUtils.getEndDateHistory(),

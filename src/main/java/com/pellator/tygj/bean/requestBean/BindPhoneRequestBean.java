@@ -7,6 +7,10 @@ public class BindPhoneRequestBean {
     private String token;
     private String phone;
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }

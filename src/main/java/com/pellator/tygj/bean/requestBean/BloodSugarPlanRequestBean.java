@@ -7,6 +7,10 @@ public class BloodSugarPlanRequestBean {
     private String token;
     private int type;
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -30,36 +30,72 @@ public class GetReturnDetailResponseBean extends BaseResponse {
             return id;
         }
 
+        public void setId(long id) {
+            this.id = id;
+        }
+
         public long getCustArchiveId() {
             return custArchiveId;
+        }
+
+        public void setCustArchiveId(long custArchiveId) {
+            this.custArchiveId = custArchiveId;
         }
 
         public long getUsrId() {
             return usrId;
         }
 
+        public void setUsrId(long usrId) {
+            this.usrId = usrId;
+        }
+
         public int getNumber() {
             return number;
+        }
+
+        public void setNumber(int number) {
+            this.number = number;
         }
 
         public String getVisitDate() {
             return visitDate;
         }
 
+        public void setVisitDate(String visitDate) {
+            this.visitDate = visitDate;
+        }
+
         public int getType() {
             return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
         }
 
         public String getMsg() {
             return msg;
         }
 
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
         public String getModiDate() {
             return modiDate;
         }
 
+        public void setModiDate(String modiDate) {
+            this.modiDate = modiDate;
+        }
+
         public String getStatus() {
             return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
         }
     }
 }

@@ -28,28 +28,56 @@ public class GetReturnVisitListResponseBean extends BaseResponse {
             return custArchiveId;
         }
 
+        public void setCustArchiveId(long custArchiveId) {
+            this.custArchiveId = custArchiveId;
+        }
+
         public long getUserId() {
             return userId;
+        }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
         }
 
         public int getNumber() {
             return number;
         }
 
+        public void setNumber(int number) {
+            this.number = number;
+        }
+
         public String getVisitDate() {
             return visitDate;
+        }
+
+        public void setVisitDate(String visitDate) {
+            this.visitDate = visitDate;
         }
 
         public int getType() {
             return type;
         }
 
+        public void setType(int type) {
+            this.type = type;
+        }
+
         public String getMsg() {
             return msg;
         }
 
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
         public String getModiDate() {
             return modiDate;
+        }
+
+        public void setModiDate(String modiDate) {
+            this.modiDate = modiDate;
         }
     }
 }

@@ -8,9 +8,9 @@ public class HabitTaskResponseBean extends BaseResponse {
      * 一个习惯问卷任务。
      */
     public static class TaskInfosBean {
-        private Long questionId;
+        private int questionId;
 
-        public Long getQuestionId() {
+        public int getQuestionId() {
             return questionId;
         }
     }

@@ -9,7 +9,7 @@ public class OtherTaskResponseBean extends BaseResponse {
      */
     public static class taskInfosBean {
         private String type;
-        private Long archiveQuestionnaireId;
+        private int archiveQuestionnaireId;
         private Long articlesId;
         private String name;
         private String cookbookIds;
@@ -22,7 +22,7 @@ public class OtherTaskResponseBean extends BaseResponse {
             return type;
         }
 
-        public Long getArchiveQuestionnaireId() {
+        public int getArchiveQuestionnaireId() {
             return archiveQuestionnaireId;
         }
 
@@ -59,9 +59,9 @@ public class OtherTaskResponseBean extends BaseResponse {
      * 一个问卷任务。
      */
     public static class QuesQzTaskBean {
-        private Long archiveQuestionnaireId;
+        private int archiveQuestionnaireId;
 
-        public Long getArchiveQuestionnaireId() {
+        public int getArchiveQuestionnaireId() {
             return archiveQuestionnaireId;
         }
     }

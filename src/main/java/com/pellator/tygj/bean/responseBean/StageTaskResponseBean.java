@@ -8,10 +8,10 @@ public class StageTaskResponseBean extends BaseResponse {
      * 一个管理病种。
      */
     public static class DiseaseInfosBean {
-        private Long diseaseId;
+        private int diseaseId;
         private String name;
 
-        public Long getDiseaseId() {
+        public int getDiseaseId() {
             return diseaseId;
         }
 

@@ -33,12 +33,10 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 		init(context);
 	}
 
-	@Override
 	public void init(Context context) {
 
 	}
 
-	@Override
 	public boolean isNull() throws SQLException {
 		// Loads every row just to test for emptiness. Returns true only when the table has no
 		// rows.

@@ -21,12 +21,10 @@ public class ArticlesOptionDao extends BaseDataDao<ArticlesOption> {
 		init(context);
 	}
 
-	@Override
 	public void init(Context context) {
 
 	}
 
-	@Override
 	public boolean isNull() throws SQLException {
 		List<ArticlesOption> al = dao.queryForAll();
 		if (al.size() == 0) {

@@ -28,7 +28,6 @@ public class CustArchiveDao extends SyncDataDao<CustArchive> {
 	private CustArchive custArchive = null;
 	private Context context;
 
-	@Override
 	public void init(Context context) {
 
 	}

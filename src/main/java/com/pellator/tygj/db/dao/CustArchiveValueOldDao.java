@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -73,7 +75,17 @@ public class CustArchiveValueOldDao extends SyncDataDao<CustArchiveValueOld> {
 	 * 已有该 uuCode 的行则更新它，否则添加。已从表中读出的记录(localId 不为0)直接更新。
 	 * @return 影响的行数
 	 */
-	public int saveORUpdate(CustArchiveValueOld valueOld) throws SQLException {
+	public int saveORUpdate(final CustArchiveValueOld valueOld) throws SQLException {
+		// 在事务中执行：数据库开启了 WAL，事务外 update 返回的行数总是0
+		return TransactionManager.callInTransaction(dao.getConnectionSource(), new Callable<Integer>() {
+			@Override
+			public Integer call() throws Exception {
+				return saveORUpdateInTransaction(valueOld);
+			}
+		});
+	}
+
+	private int saveORUpdateInTransaction(CustArchiveValueOld valueOld) throws SQLException {
 		if (valueOld.getMeasureDate() == null) {
 			valueOld.setMeasureDate(new Date());
 		}
@@ -587,9 +599,11 @@ public class CustArchiveValueOldDao extends SyncDataDao<CustArchiveValueOld> {
 		}
 		List<CustArchiveValueOld> list = queryBuilder.query();
 		if (items == null) {
-			List<Long> ids = new ArrayList<Long>();
+			Set<Long> ids = new HashSet<Long>();
 			for (CustArchiveValueOld valueOld : list) {
-				ids.add(valueOld.getArchiveItem().getId());
+				if (valueOld.getArchiveItem() != null) {
+					ids.add(valueOld.getArchiveItem().getId());
+				}
 			}
 			items = itemsByIds(ids);
 		}

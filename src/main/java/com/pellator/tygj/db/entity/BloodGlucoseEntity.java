@@ -1,2 +1,7 @@
 package com.pellator.tygj.db.entity;
-public class BloodGlucoseEntity {}
+
+/**
+ * 血糖历史中的一项
+ */
+public class BloodGlucoseEntity {
+}

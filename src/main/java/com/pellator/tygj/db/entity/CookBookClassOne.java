@@ -1,6 +1,40 @@
 package com.pellator.tygj.db.entity;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 import java.util.Date;
-public class CookBookClassOne implements IBaseDataEntity, com.pellator.tygj.gson.ICustomTypeAdapterGetable {
- public long getId(){return 0;} public void setId(long id){}
- public Date getModiDate(){return null;} public String getAuditStatus(){return null;}
+
+/**
+ * 食谱一级分类
+ */
+@DatabaseTable(tableName = "CookBookClassOne")
+public class CookBookClassOne implements IBaseDataEntity {
+
+    @DatabaseField(id = true)
+    private long id;
+
+    @DatabaseField
+    private String code;
+
+    @DatabaseField(dataType = DataType.DATE_STRING, defaultValue = "1970-01-01 08:00:00.000", format = "yyyy-MM-dd HH:mm:ss.SSS")
+    private Date modiDate;
+
+    @DatabaseField
+    private String auditStatus;
+
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public Date getModiDate() {
+        return modiDate;
+    }
+
+    @Override
+    public String getAuditStatus() {
+        return auditStatus;
+    }
 }

@@ -1,6 +1,58 @@
 package com.pellator.tygj.db.entity;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 import java.util.Date;
-public class ProductMall implements IBaseDataEntity, com.pellator.tygj.gson.ICustomTypeAdapterGetable {
- public long getId(){return 0;} public void setId(long id){}
- public Date getModiDate(){return null;} public String getAuditStatus(){return null;}
+
+/**
+ * 营养补充产品及其购买地址
+ */
+@DatabaseTable(tableName = "ProductMall")
+public class ProductMall implements IBaseDataEntity {
+
+    @DatabaseField(id = true)
+    private long id;
+
+    @DatabaseField
+    private String name;
+
+    @DatabaseField
+    private String imageAddress;
+
+    @DatabaseField
+    private String productAddress;
+
+    @DatabaseField(dataType = DataType.DATE_STRING, defaultValue = "1970-01-01 08:00:00.000", format = "yyyy-MM-dd HH:mm:ss.SSS")
+    private Date modiDate;
+
+    @DatabaseField
+    private String auditStatus;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImageAddress() {
+        return imageAddress;
+    }
+
+    public String getProductAddress() {
+        return productAddress;
+    }
+
+    @Override
+    public Date getModiDate() {
+        return modiDate;
+    }
+
+    @Override
+    public String getAuditStatus() {
+        return auditStatus;
+    }
 }

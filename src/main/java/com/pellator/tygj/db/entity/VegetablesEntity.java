@@ -1,2 +1,7 @@
 package com.pellator.tygj.db.entity;
-public class VegetablesEntity {}
+
+/**
+ * 可选的蔬菜
+ */
+public class VegetablesEntity {
+}

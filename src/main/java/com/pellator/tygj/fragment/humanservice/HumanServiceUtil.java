@@ -14,8 +14,6 @@ public class HumanServiceUtil implements View.OnClickListener {
 
     private NewTaskTreeActivity context;
     private View rl_advisory, rl_manual;
-    private MVPConsultListFragment consultListFragment;
-    private MVPManualMangementFragment manualMangementFragment;
 
     /**
      * 当前显示的碎片
@@ -37,24 +35,13 @@ public class HumanServiceUtil implements View.OnClickListener {
      * The page already shown is left as it is.
      */
     public void onResume(String name) {
-        Fragment target;
-        if ("人工管理".equals(name)) {
-            if (manualMangementFragment == null) {
-                manualMangementFragment = new MVPManualMangementFragment();
-            }
-            target = manualMangementFragment;
-        } else {
-            if (consultListFragment == null) {
-                consultListFragment = new MVPConsultListFragment();
-            }
-            target = consultListFragment;
-        }
-        rl_advisory.setSelected(target == consultListFragment);
-        rl_manual.setSelected(target == manualMangementFragment);
-        if (target == fragment) {
+        boolean manual = "人工管理".equals(name);
+        rl_advisory.setSelected(!manual);
+        rl_manual.setSelected(manual);
+        if (manual ? fragment instanceof MVPManualMangementFragment : fragment instanceof MVPConsultListFragment) {
             return;
         }
-        fragment = target;
+        fragment = manual ? new MVPManualMangementFragment() : new MVPConsultListFragment();
         context.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_human_service, fragment).commitAllowingStateLoss();
     }

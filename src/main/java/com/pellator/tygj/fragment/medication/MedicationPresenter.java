@@ -2,6 +2,7 @@ package com.pellator.tygj.fragment.medication;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pellator.tygj.bean.TreeMedicationDiseaseBean;
+import com.pellator.tygj.db.entity.ProductProperty;
 import com.pellator.tygj.fragment.basefragment.ICommonCallback;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class MedicationPresenter extends IMedicationContract.Presenter {
                 getmMvpModel().getMedicationData( list,new ICommonCallback() {
                     @Override
                     public void onResultSuccess(Object T) {
-                        getmMvpView().resultSuccess(list,(Map<String,String>)T);
+                        getmMvpView().resultSuccess(list,(Map<String, Map<String, List<ProductProperty>>>)T);
                     }
 
                     @Override

@@ -502,7 +502,7 @@ public class TaskTimePointUtil {
         String[] changedDietTimes = new String[3];
         for (int i = 0; i < keyArray.length; i++) {
             String typeKey = keyArray[i];
-            String prefix = App.getUserId_2();
+            String prefix = App.getUserId_2() + "";
             String key = prefix + typeKey;
             String defaultStr = "";
             String dataStr = (String) sharedPreferencesUtils.getParam(key, defaultStr);

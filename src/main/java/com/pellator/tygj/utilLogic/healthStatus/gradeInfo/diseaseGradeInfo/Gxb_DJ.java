@@ -23,7 +23,6 @@ import java.util.HashMap;
  * disease labels, two lab-standard results, Eat checks and questionnaire answers.
  */
 public class Gxb_DJ extends Base_DJ implements IGrade {
-	@Override
 	public String getGrade() {
 		BloodPressureBloodSugar xytrtbgd = getBaseLogic(BloodPressureBloodSugar.class);
 		// Each check computes its own cutoff with getDateBefore(new Date(), 30), so each window

@@ -18,7 +18,6 @@ public class Gxy_DJ extends Base_DJ implements IGrade{
 	 * Builds this grade from the BMI class, waist-based obesity grade, one salt check and
 	 * questionnaire answers.
 	 */
-	@Override
 	public String getGrade() {
 		//超重 
 		BMIIndicatorStandard bmi = getBaseLogic(BMIIndicatorStandard.class);

@@ -18,7 +18,6 @@ import java.util.HashMap;
  */
 public class Mssjy_DJ extends Base_DJ implements IGrade {
 
-	@Override
 	public String getGrade() {
 		BloodPressureBloodSugar xytrtbgd = getBaseLogic(BloodPressureBloodSugar.class);
 		// Each call builds its own 30-day cutoff from the current time.

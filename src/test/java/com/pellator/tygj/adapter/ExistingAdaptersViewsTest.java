@@ -1,0 +1,933 @@
+package com.pellator.tygj.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pellator.tygj.R;
+import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.activity.ProblemActivity;
+import com.pellator.tygj.app.App;
+import com.pellator.tygj.bean.BloodSugerTipBean;
+import com.pellator.tygj.bean.ConsultListItemBean;
+import com.pellator.tygj.bean.FruitBean;
+import com.pellator.tygj.bean.InspectProjectBean;
+import com.pellator.tygj.bean.MistakeBean;
+import com.pellator.tygj.bean.MyValueOldBean;
+import com.pellator.tygj.bean.ProductRecommend;
+import com.pellator.tygj.bean.ProductStarBean;
+import com.pellator.tygj.bean.ReportBean;
+import com.pellator.tygj.bean.WarningNotice;
+import com.pellator.tygj.bean.WaterTimeBean;
+import com.pellator.tygj.bean.responseBean.GetBindRelativeResponseBean;
+import com.pellator.tygj.bean.responseBean.GetCollectCooksResponseBean;
+import com.pellator.tygj.bean.responseBean.GetConsultListResponseBean;
+import com.pellator.tygj.bean.responseBean.GetKuaiDiInfoResponseBean;
+import com.pellator.tygj.bean.responseBean.GetReturnVisitListResponseBean;
+import com.pellator.tygj.bean.responseBean.InspectImgResponseBean;
+import com.pellator.tygj.bean.responseBean.ScoreExChangeResponseBean;
+import com.pellator.tygj.bean.responseBean.ScoreInfoResponseBean;
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.DbTestSupport;
+import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.db.entity.Articles;
+import com.pellator.tygj.db.entity.ArticlesOption;
+import com.pellator.tygj.db.entity.Cookbook;
+import com.pellator.tygj.db.entity.CookbookHistoryEntry;
+import com.pellator.tygj.db.entity.CustArchive;
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.db.entity.DiseaseEducation;
+import com.pellator.tygj.db.entity.FoodRecordComparisonEntity;
+import com.pellator.tygj.db.entity.GTASuggestionEntry;
+import com.pellator.tygj.db.entity.MallProduct;
+import com.pellator.tygj.db.entity.Nutrients;
+import com.pellator.tygj.db.entity.PlateEducation;
+import com.pellator.tygj.db.entity.ProductProperty;
+import com.pellator.tygj.db.entity.RiskAssessHistory;
+import com.pellator.tygj.db.entity.Sports;
+import com.pellator.tygj.db.entity.SportsMusic;
+import com.pellator.tygj.db.entity.WeekAssessEntity;
+import com.pellator.tygj.fragment.composechangedata.ComposeProduct;
+import com.pellator.tygj.fragment.composechangedata.DiseaseReason;
+import com.pellator.tygj.model.GoodsOrderInfo;
+import com.pellator.tygj.model.OrderGoodsItem;
+import com.pellator.tygj.model.OrderPayInfo;
+import com.pellator.tygj.request.CRMBaseRequest;
+import com.pellator.tygj.util.HealthIndicatorUtils;
+import com.pellator.tygj.util.HealthIssueEntity;
+import com.pellator.tygj.util.MistakesEntity;
+import com.pellator.tygj.util.PrincipleUtils;
+import com.pellator.tygj.utilLogic.foodRecord.CookingMethodEntity;
+import com.pellator.tygj.utilLogic.foodRecord.MeatClassEntity;
+import com.pellator.tygj.utilLogic.forbidden.ForbiddenBean;
+import com.pellator.tygj.utilLogic.healthStatus.HealthStatusBean;
+import com.pellator.tygj.utilLogic.healthStatus.SmallBean;
+import com.pellator.tygj.utilLogic.managetarget.ManagerTargetBean;
+import com.pellator.tygj.view.AddDiseaseDialog;
+import com.pellator.tygj.view.AddMealDetailDialog;
+import com.pellator.tygj.view.Banner;
+import com.pellator.tygj.view.BaseInfoView;
+import com.pellator.tygj.view.CustomCheckBox;
+import com.pellator.tygj.view.CustomDialogNew;
+import com.pellator.tygj.view.CustomDialogNewCenter;
+import com.pellator.tygj.view.CustomNormalDialog;
+import com.pellator.tygj.view.DialogCookingMethod;
+import com.pellator.tygj.view.DialogGuardToolsRecord;
+import com.pellator.tygj.view.DialogGuardToolsWarning;
+import com.pellator.tygj.view.DialogMeatForbidden;
+import com.pellator.tygj.view.DialogPlateChooseMeat;
+import com.pellator.tygj.view.DialogPlateChooseVegetables;
+import com.pellator.tygj.view.DirectlyTaskDialog;
+import com.pellator.tygj.view.HealthBootDialog;
+import com.pellator.tygj.view.HealthDiseaseDialog;
+import com.pellator.tygj.view.HealthWarningDialog;
+import com.pellator.tygj.view.HomeNoticeDialog;
+import com.pellator.tygj.view.LoadingDialog;
+import com.pellator.tygj.view.MedicalRecordDialog;
+import com.pellator.tygj.view.MyImageTextView;
+import com.pellator.tygj.view.MyPopWindowDialog;
+import com.pellator.tygj.view.NormalDialog;
+import com.pellator.tygj.view.PopWindowMessageTip;
+import com.pellator.tygj.view.SearchProblemDialog;
+import com.pellator.tygj.view.TitleBar;
+import com.pellator.tygj.view.UnBindDialog;
+import com.pellator.tygj.view.VerticalRulerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Builds every adapter of adapter/ and view/ that stood in the first commit once on a real row, and
+ * shows its dialogs and compound views, so that a row, header or dialog layout that is missing, lacks
+ * a view the code looks up or holds it under another type fails here. Each row is measured, laid out
+ * and drawn, which also catches LayoutParams of the wrong container.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExistingAdaptersViewsTest {
+
+    private FragmentActivity a;
+    private ListView list;
+    private final Gson gson = new Gson();
+
+    @Before
+    public void setUp() throws Exception {
+        DbTestSupport.reset();
+        App.setUserId(7);
+        CustArchive user = new CustArchive();
+        user.setLogonToken("token");
+        user.setRole(1);
+        DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).setCustArchive(user);
+        CRMBaseRequest.setBaseUrl("http://127.0.0.1:9/tygj/");
+        a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        list = new ListView(a);
+        a.setContentView(list);
+    }
+
+    @After
+    public void tearDown() {
+        CRMBaseRequest.setBaseUrl("");
+    }
+
+    // ---- helpers ----
+
+    @SafeVarargs
+    private static <T> List<T> of(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    private <T> T json(Class<T> type, String json) {
+        return gson.fromJson(json.replace('\'', '"'), type);
+    }
+
+    /** measures, lays out and draws a row or dialog content as the list would */
+    private View show(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        v.draw(new Canvas(Bitmap.createBitmap(1080, Math.max(1, Math.min(v.getMeasuredHeight(), 4000)), Bitmap.Config.ARGB_8888)));
+        return v;
+    }
+
+    private View row(Adapter adapter) {
+        return row(adapter, 0);
+    }
+
+    private View row(Adapter adapter, int position) {
+        return show(adapter.getView(position, null, list));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private View holder(RecyclerView.Adapter adapter, int position) {
+        RecyclerView parent = new RecyclerView(a);
+        parent.setLayoutManager(new LinearLayoutManager(a));
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(h, position);
+        return show(h.itemView);
+    }
+
+    private static void shows(View root, String text) {
+        assertTrue("no view shows " + text, find(root, text));
+    }
+
+    private static boolean find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (find(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the profile the staple food guard works from: height, weight, sex, birth date, activity */
+    private void profile() throws Exception {
+        String[][] values = {{"AI-00000036", "170"}, {"AI-00000037", "65"}, {"AI-00000330", "1"},
+                {"AI-00000388", "1960-01-01"}, {"AI-00000093", "2"}};
+        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, App.mApp);
+        ArchiveItem plan = new ArchiveItem();
+        plan.setId(102383L);
+        plan.setCode("AI-00001334");
+        items.getDao().createOrUpdate(plan);
+        for (int i = 0; i < values.length; i++) {
+            ArchiveItem item = new ArchiveItem();
+            item.setId(200 + i);
+            item.setCode(values[i][0]);
+            items.getDao().createOrUpdate(item);
+            CustArchiveValueOld v = new CustArchiveValueOld();
+            v.setArchiveItem(item);
+            v.setValue(values[i][1]);
+            v.setMeasureDate(new Date());
+            DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp).saveORUpdate(v);
+        }
+    }
+
+    private static Cookbook cookbook(String name, String level) {
+        Cookbook c = new Cookbook();
+        c.setId(name.hashCode());
+        c.setName(name);
+        c.setLevel(level);
+        c.setImgUrl("cook.png");
+        c.setRecommendW(100);
+        c.setActualW(80);
+        c.setAllWeight(100d);
+        c.setEnergyKcal(116d);
+        c.setRecommendKcal("25%-50%");
+        c.setRecommendRange("50-100");
+        return c;
+    }
+
+    private static MeatClassEntity meat(String name) {
+        MeatClassEntity m = new MeatClassEntity();
+        m.setName(name);
+        m.setImgId(R.drawable.img_dialog_choose_meat_bg0);
+        m.setSmallImgId(R.drawable.img_dialog_choose_meat_bg1);
+        m.setWeight(50);
+        m.setRatio(20);
+        m.setForbidden(true);
+        return m;
+    }
+
+    private static CookingMethodEntity cooking(String name) {
+        CookingMethodEntity c = new CookingMethodEntity();
+        c.setName(name);
+        c.setRatio(20);
+        c.setCount(2);
+        c.setOilLevel(3);
+        c.setSaltLevel(2);
+        c.setForbidden(true);
+        return c;
+    }
+
+    private static ProductProperty medicine(String name) {
+        ProductProperty p = new ProductProperty();
+        p.setName(name);
+        p.setModel("0.5g");
+        p.setUsed(false);
+        p.setMedicationOptions("餐前,餐中,餐后");
+        p.setCorrectOption("餐后");
+        p.setMeasureOptions("1片,2片");
+        p.setUnitCapacity("片");
+        p.setDefaultDosage(1d);
+        p.setJtyMisunderstanding("饭后服用");
+        p.setWuqu(true);
+        return p;
+    }
+
+    private static HealthDisease disease(String name, String location) {
+        HealthDisease d = new HealthDisease();
+        d.setName(name);
+        d.setLocation(location);
+        d.setCode("AI-00001132");
+        d.setEnumValue("1");
+        d.setCheck(true);
+        return d;
+    }
+
+    private static Articles article(String title) {
+        Articles art = new Articles();
+        art.setTitle(title);
+        art.setClassNames("饮食,运动");
+        art.setViewDate(new Date());
+        return art;
+    }
+
+    private static HashMap<String, List<MyValueOldBean>> values(String... codeValues) {
+        HashMap<String, List<MyValueOldBean>> map = new HashMap<>();
+        List<MyValueOldBean> day = new ArrayList<>();
+        for (int i = 0; i < codeValues.length; i += 2) {
+            MyValueOldBean b = new MyValueOldBean();
+            b.setItemCode(codeValues[i]);
+            b.setValue(codeValues[i + 1]);
+            b.setName("眼底出血");
+            b.setMeasureDate("2024-05-01");
+            day.add(b);
+        }
+        map.put("2024-05-01 08:00:00.000", day);
+        return map;
+    }
+
+    private static CustArchiveValueOld value(String code, String value) {
+        CustArchiveValueOld v = new CustArchiveValueOld();
+        ArchiveItem item = new ArchiveItem();
+        item.setId(1);
+        item.setCode(code);
+        item.setName("颈动脉斑块");
+        v.setArchiveItem(item);
+        v.setValue(value);
+        v.setMeasureDate(new Date());
+        return v;
+    }
+
+    // ---- inspection record tables ----
+
+    @Test
+    public void inspectionRecordRows() {
+        BFInspectRecordAdapter bf = new BFInspectRecordAdapter(a);
+        bf.setValueDateMap(values("AI-00000067", "5.1", "AI-00000068", "1.2", "AI-00000069", "2.9", "AI-00000070", "1.3"));
+        shows(row(bf), "5.1");
+        BPInspectRecordAdapter bp = new BPInspectRecordAdapter(a);
+        bp.setValueDateMap(values("AI-00000023", "130", "AI-00000024", "85"));
+        row(bp);
+        BTInspectRecordAdapter bt = new BTInspectRecordAdapter(a);
+        bt.setValueDateMap(values("AI-00000037", "70", "AI-00000036", "175", "AI-00000268", "85"));
+        row(bt);
+        EyeInspectRecordAdapter eye = new EyeInspectRecordAdapter(a);
+        eye.setValueDateMap(values("AI-00000284", "Y", "AI-00000285", "Y", "AI-00000286", "Y"));
+        shows(row(eye), "眼底出血");
+        EyeYdRecordAdapter eyeYd = new EyeYdRecordAdapter(a);
+        eyeYd.setValueDateMap(values("AI-00000285", "Y"));
+        row(eyeYd);
+        GgnRecordAdapter ggn = new GgnRecordAdapter(a);
+        ggn.setValueDateMap(values("AI-00001940", "20"));
+        row(ggn);
+        InspectFootRecordAdapter foot = new InspectFootRecordAdapter(a);
+        foot.setValueDateMap(values("AI-00000300", "1.0"));
+        row(foot);
+        InspectStomachRecordAdapter stomach = new InspectStomachRecordAdapter(a);
+        stomach.setValueDateMap(values("AI-00001937", "Y"));
+        row(stomach);
+        KidneyInspectRecordAdapter kidney = new KidneyInspectRecordAdapter(a);
+        kidney.setValueDateMap(values("AI-00000145", "20"));
+        row(kidney);
+        XcgRecordAdapter xcg = new XcgRecordAdapter(a);
+        xcg.setValueDateMap(values("AI-00001945", "130"));
+        row(xcg);
+
+        GutRecordAdapter gut = new GutRecordAdapter(a);
+        gut.setList(of(value("AI-00001937", "Y")));
+        row(gut);
+        HeartRecordAdapter heart = new HeartRecordAdapter(a);
+        heart.setList(of(value("AI-00002009", "72")));
+        row(heart);
+        NerveRecordAdapter nerve = new NerveRecordAdapter(a);
+        nerve.setList(of(value("AI-00001947", "Y")));
+        row(nerve);
+        StomachRecordAdapter stomachOne = new StomachRecordAdapter(a);
+        stomachOne.setList(of(value("AI-00001937", "Y")));
+        row(stomachOne);
+        InspectRecordSingleAdapter single = new InspectRecordSingleAdapter(a, "AI-00000042");
+        single.setList(of(value("AI-00000042", "6.5")), null);
+        shows(row(single), "6.5");
+        HeartBrainRecordAdapter brain = new HeartBrainRecordAdapter(a, "颈部血管超声");
+        HashMap<Date, List<CustArchiveValueOld>> byDate = new HashMap<>();
+        byDate.put(new Date(), of(value("AI-00002010", "Y")));
+        HashMap<Long, ArchiveItem> items = new HashMap<>();
+        items.put(1L, value("AI-00002010", "Y").getArchiveItem());
+        brain.setArchiveItemMap(items);
+        brain.setMap(byDate);
+        row(brain);
+
+        InspectImgRecyclerAdapter images = new InspectImgRecyclerAdapter(a);
+        images.setImgInfos(json(InspectImgResponseBean.class,
+                "{'imginfos':[{'imgAddress':'a.png','measureDate':'2024-05-01 08:00:00'}]}").getImginfos());
+        shows(holder(images, 0), "2024.05.01");
+        shows(holder(new InspectRecyclerAdapter(a, of("血脂", "血压")), 0), "血脂");
+        row(new GalleryAdapter(a, of("空腹", "早餐后")));
+    }
+
+    // ---- staple food, guard tools and meal plates ----
+
+    @Test
+    public void cookbookRows() throws Exception {
+        profile();
+        Cookbook rice = cookbook("米饭", "1");
+        Cookbook cake = cookbook("蛋糕", "4");
+        shows(row(new AdapterDinnerPlateSuggestDiet(a, of(rice))), "米饭");
+        row(new ItemBfAddCookbookAdapter(a, of(rice)));
+        row(new ItemCbClassesSelectedAdapter(a, of(rice)));
+        Map<Integer, List<Cookbook>> meals = new HashMap<>();
+        meals.put(0, of(rice, cake));
+        row(new ItemCommonStaplesAdapter(a, meals));
+        shows(row(new ItemGtEnteringWeightFoodListAdapter(a, of(rice))), "100g");
+        row(new ItemGtHistoryDialogCbAdapter(a, of(rice)));
+        row(new ItemGtRecordAdapter(a, of(rice)));
+        row(new ItemGtSelectedResultsAdapter(a, of(cake)));
+        row(new ItemGtSuggestionFoodAdapter(a, of(cake)));
+        row(new ItemGuardToolsFoodsAdapter(a, of(rice), new ArrayList<Cookbook>()));
+        row(new MyStapleFoodAdapter(of(rice), 1800d));
+        row(new TestItemEatHowMuchAdapter(a, of(rice), 1800d));
+
+        CookbookHistoryEntry history = new CookbookHistoryEntry();
+        history.setDate(new Date());
+        history.setCookbookList(of(rice));
+        history.setBsValue(7.2);
+        history.setStep(3000);
+        shows(row(new ItemGtHistoryDialogAdapter(a, of(history))), "3000步");
+
+        CustArchiveValueOld bs = value("AI-00000080", "7.5");
+        List<Integer> zero = of(0);
+        shows(row(new ItemGtHistoryAdapter(a, of(new Date()), meals, of(bs), of(2000), zero)), "早餐");
+        row(new ItemGuardToolsHistoryAdapter(a, meals, of(bs)));
+
+        GTASuggestionEntry suggestion = new GTASuggestionEntry();
+        suggestion.setTitle("建议");
+        suggestion.setContent("少吃");
+        row(new ItemGtAnalyzeSuggestionAdapter(a, of(suggestion)));
+    }
+
+    @Test
+    public void meatAndCookingRows() {
+        row(new ItemChooseMeatPeaceAdapter(a, 120), 2);
+        row(new ItemChooseMeatRatioAdapter(a, of(meat("猪肉"))));
+        row(new ItemCookingMethodRatioAdapter(a, of(cooking("炒"))));
+        row(new ItemFrCmAdapter(a, of(cooking("炒"), cooking("炸")), 0));
+        row(new ItemFrCmAdapter(a, of(cooking("炒")), 1));
+        row(new ItemFrComparisonMeatAdapter(a, 120, 1), 2);
+        shows(row(new ItemFrMeatAdapter(a, of(meat("猪肉")), 0)), "瘦肉");
+        row(new ItemFrMeatAdapter(a, of(meat("禽类")), 1));
+        row(new ItemFrNewMeatAdapter(a, 30));
+        shows(row(new ItemPlateChooseMeatAdapter(a, of(meat("牛肉")))), "牛肉");
+        shows(row(new ItemPlateChooseMeatSelectedAdapter(a, of(meat("家禽")))), "带皮");
+        row(new ItemPlateCookingMethodAdapter(a, of(cooking("蒸"))));
+        holder(new FrDialogRecyclerAdapter(a, 120), 2);
+
+        PlateEducation education = new PlateEducation();
+        education.setEducation1("升高血脂");
+        education.setEducation2("加重肥胖");
+        shows(row(new ItemMeatForbiddenAdapter(a, of(education))), "升高血脂");
+
+        FoodRecordComparisonEntity day = new FoodRecordComparisonEntity();
+        day.setMeasureDate("05.01");
+        day.setCoarseRatio(30);
+        day.setMeatWeight(150);
+        day.setVegetablesRatio(50);
+        day.setEgg(1);
+        FoodRecordComparisonEntity standard = new FoodRecordComparisonEntity();
+        standard.setCoarseRatio(25);
+        standard.setMeatWeight(100);
+        standard.setVegetablesRatio(100);
+        shows(row(new DailyPlateComparisonAdapter(a, of(day), standard)), "05.01");
+        row(new FrComparisonGVAdapter(a, of(standard, day)), 1);
+    }
+
+    // ---- health status, reports and principles ----
+
+    @Test
+    public void healthStatusRows() {
+        HealthStatusBean.DiseaseEntity disease = new HealthStatusBean.DiseaseEntity();
+        disease.setName("高血压（1级）");
+        disease.setLevels(new String[]{"1级", "2级", "3级"});
+        disease.setNowLevel(1);
+        disease.setRightName("3级");
+        disease.setSummary("控制较好");
+        disease.setGrade("较好");
+        disease.setObjective("130/80");
+        disease.setNotice("注意");
+        disease.setHasQuestions(true);
+        HealthStatusBean.Behavior behavior = new HealthStatusBean.Behavior();
+        behavior.setName("吃肉少");
+        behavior.setStandard0("100");
+        behavior.setReality0("50");
+        behavior.setBottom_txt("多吃瘦肉");
+        HealthStatusBean.BFPrinciple principle = new HealthStatusBean.BFPrinciple();
+        principle.setName("控制主食");
+        principle.setImgId(R.drawable.img_health_status_banner);
+        principle.setTip0("每餐一拳");
+        principle.setTip1("粗细搭配");
+        HealthStatusBean.DiseaseSystem system = new HealthStatusBean.DiseaseSystem();
+        system.setName("大血管");
+        system.setDiseaseEntityList(of(disease));
+
+        BasisFileSummaryFragmentAdapter summary = new BasisFileSummaryFragmentAdapter(a, of(disease));
+        summary.setType(1);
+        shows(row(summary), "(1级)");
+        BasisFileSummaryFragmentHabitAdapter habits = new BasisFileSummaryFragmentHabitAdapter(a, of(behavior));
+        habits.setType(2);
+        row(habits);
+        shows(row(new ItemHealthStatusBehaviorAdapter(a, of(behavior))), "50克");
+        shows(row(new ItemHealthStatusDiseaseAdapter(a, of(disease))), "控制较好");
+        row(new ItemHealthStatusIndicatorAdapter(a, of(disease)));
+        row(new ItemHealthStatusPrincipleAdapter(a, of(principle)));
+        shows(row(new ItemHsDiseaseSystemAdapter(a, of(system))), "大血管");
+        row(new ItemBfReportPrincipleAdapter(a, of(principle)));
+
+        ReportBean.ModulesBean module = json(ReportBean.ModulesBean.class, "{'name':'主食','level':'超量',"
+                + "'shows':[{'title':'主食超量','detail':{'standard':'100','deviation':'20','deviationTimes':'3'}}],"
+                + "'harms':[{'illness':'高血糖','education':[['升高血糖','损伤血管']]}]}");
+        shows(row(new ItemPlateWeekAssessAdapter(a, of(module))), "主食");
+        shows(row(new ItemPwaManifestionAdapter(a, module.getShows())), "共3顿超量");
+        shows(row(new ItemPlateAssessHarmsAdapter(a, module.getHarms())), "升高血糖");
+
+        WeekAssessEntity week = new WeekAssessEntity();
+        week.setTitle("主食");
+        week.setAssessContent("偏多");
+        week.setSuggestion("减量");
+        row(new ItemWeekAssessAdapter(a, of(week)));
+        RiskAssessHistory risk = new RiskAssessHistory();
+        risk.setName("糖尿病风险");
+        risk.setLevel(2);
+        risk.setModiDate(new Date());
+        row(new ItemReportHistoryAdapter(a, of(risk)));
+    }
+
+    // ---- diseases, issues, mistakes and notices ----
+
+    @Test
+    public void diseaseAndIssueRows() {
+        HealthDisease chd = disease("冠心病", "大血管");
+        shows(row(new AddDiseaseAdapter(a, of(chd)), 1), "不知道");
+        shows(row(new HealthDiseaseAdapter(a, of(disease("心肌梗死", "大血管")))), "大血管");
+        HealthDiseaseAdpater editable = new HealthDiseaseAdpater(a, of(chd));
+        View issue = row(editable);
+        issue.findViewById(R.id.rl_issue_content).performClick();
+        shows(issue, "冠心病");
+
+        MyIssue lesion = new MyIssue("大血管堵塞50%", 1, "心、脑");
+        row(new DiseaseCondAdpater(a, of(lesion)));
+        row(new SystemLesionAdapter(a, of(lesion)));
+        row(new MRDSystemLesionAdapter(a, of(lesion)));
+        HealthIssueEntity habit = new HealthIssueEntity();
+        habit.issue_name = "饮食";
+        habit.principle = "少盐";
+        MistakeBean.BehaveBean behave = new MistakeBean.BehaveBean();
+        behave.setBehaveName("吃得咸");
+        behave.setValue("1");
+        habit.oldList = of(behave);
+        shows(row(new MyIssueAdpater(a, of(habit))), "吃得咸");
+
+        CurrentDisease current = new CurrentDisease("糖尿病肾病", "蛋白尿");
+        shows(row(new HaveDiseaseAdapter(a, of(current))), "症状：蛋白尿");
+        row(new MRDHaveDiseaseAdapter(a, of(current)));
+        MistakesEntity mistake = new MistakesEntity();
+        mistake.name = "很少用主食把关工具";
+        shows(row(new LivingHabitAdapter(a, of(mistake, null), 3)), "不用主食把关工具");
+        row(new LivingHabitAdapter(a, of(mistake, null), 3), 1);
+
+        shows(row(new ManageTargetAdapter(a, of(new ManagerTargetBean("血糖", of("控制空腹血糖", "提示：按时测"))))), "血糖");
+        row(new NoticeContentManageAdapter(a, of("提示：按时测")));
+        row(new CurePrincipleAdapter(a, of(new PrincipleUtils.PrincipleEntity("控制饮食", "少吃多餐"))));
+        row(new MyIndicatorAdapter(a, of(new HealthIndicatorUtils.IndicatorEntity("高血糖"), null), 3));
+        SugarWarningAdapter.WarningEntity warning = new SugarWarningAdapter.WarningEntity();
+        warning.warningName = "餐后高";
+        warning.reasonList = of("吃多了", "没运动");
+        shows(row(new SugarWarningAdapter(a, of(warning))), "没运动");
+        DiseaseEducation education = new DiseaseEducation();
+        education.setFirstStage("少吃盐");
+        education.setContiationList("AI-00000023;AI-00000146");
+        education.setEducation1("血压高;多吃菜");
+        education.setNotice("减少");
+        View notice = row(new MyNoticesAdapter(new ArrayList<>(of("少吃盐;减少")), of(education), a,
+                new HashSet<>(of("AI-00000023", "AI-00000146"))));
+        notice.findViewById(R.id.iv_notice_tip).performClick();
+        SmallBean small = new SmallBean();
+        small.name = "饮食";
+        small.twoBeanList = new ArrayList<>();
+        row(new PrincipleAdapter(a, of(small)));
+
+        HashMap<String, HashMap<String, List<MistakeBean.BehaveBean>>> second = new HashMap<>();
+        HashMap<String, List<MistakeBean.BehaveBean>> explain = new HashMap<>();
+        behave.setCode("AI-00000001");
+        behave.setModiDate(new Date());
+        explain.put("吃盐多", of(behave));
+        second.put("口味重", explain);
+        MistakeBean mistakes = new MistakeBean();
+        mistakes.setFirstMistakeName("饮食误区");
+        mistakes.setSecondMistakesMap(second);
+        shows(row(new CurrentMistakesAdapter(of(mistakes), a)), "吃得咸");
+        shows(row(new HistoryMistakesAdapter(of(mistakes), a)), "口味重");
+    }
+
+    // ---- medication ----
+
+    @Test
+    public void medicationRows() {
+        ProductProperty pill = medicine("二甲双胍");
+        shows(row(new MedicationAdapter(a, of(pill))), "二甲双胍");
+        shows(row(new MedicationAddedAdapter(a, new ArrayList<>(of(pill)))), "片");
+        row(new TreeMedicationAdapter(a, of(pill)));
+        row(new TreeMedicationAdapterNew(a, of(pill)));
+        shows(row(new TreeJTYMedicationAdapter(a, of(pill))), "饭后服用");
+        row(new TreeRelativeMedicationAdapter(a, of(pill)));
+        pill.setType(0);
+        pill.setMedicationSituation("0,1,true,08:00,true,false,12:00,false,true,18:00,false");
+        MedicationCurrentHolder now = new MedicationCurrentHolder();
+        now.setData(pill);
+        shows(show(now.getRootView()), "二甲双胍");
+        MedicationHistoryHolder past = new MedicationHistoryHolder();
+        past.setData(pill);
+        shows(show(past.getRootView()), "降糖药");
+    }
+
+    // ---- mall, products and orders ----
+
+    @Test
+    public void productAndOrderRows() {
+        MallProduct product = json(MallProduct.class, "{'id':1,'name':'血糖仪','imageAddress':'a.png','integral':100,'integralCost':50,'originalCost':300}");
+        shows(row(new MyIntegralProductAdapter(of(product), a)), "血糖仪");
+        ProductRecommend.ProductGroups group = json(ProductRecommend.ProductGroups.class,
+                "{'id':1,'name':'控糖组合','integralCost':100,'integral':10,'discount':90,"
+                        + "'products':[{'name':'试纸','originalCost':50,'imageAddress':'b.png'}]}");
+        shows(row(new MyIntegralRecommondProductAdapter(of(group), a)), "控糖组合");
+        row(new MyIntegralRecommondSystemProductAdapter(group.getProducts(), a));
+        ComposeProduct compose = new ComposeProduct();
+        compose.setTitle("组合理由");
+        compose.setContent("控糖");
+        compose.setDiseaseReasons(new ArrayList<DiseaseReason>());
+        row(new MyNewComposeProductAdapter(of(compose), a));
+        Nutrients nutrients = json(Nutrients.class, "{'id':1,'name':'钙片','stars':'2','imageAddress':'c.png'}");
+        row(new SingleDefaultProductAdapter(a, of(nutrients)));
+
+        HashMap<String, Nutrients> byName = new HashMap<>();
+        byName.put("钙片", nutrients);
+        ProductStarBean star = new ProductStarBean();
+        star.setProductName("钙片");
+        star.setStar("2");
+        Map<String, List<ProductStarBean>> stars = new HashMap<>();
+        stars.put("骨质疏松", of(star));
+        row(new MyTestProductAdapter(a, stars, new HashMap<String, Map<String, List<String>>>(), byName));
+
+        GoodsOrderInfo order = new GoodsOrderInfo();
+        order.setOrderdate("2024-05-01 08:00:00");
+        order.setStatus("待收货");
+        OrderGoodsItem item = new OrderGoodsItem();
+        item.setName("试纸");
+        item.setImage("d.png");
+        item.setNum(2);
+        OrderPayInfo pay = new OrderPayInfo();
+        pay.setTotalAmount("100");
+        pay.setStatus("待收货");
+        MyOrderAdapter orders = new MyOrderAdapter(new ArrayList<Object>(of(order, item, pay)), a);
+        holder(orders, 0);
+        shows(holder(orders, 1), "试纸");
+        shows(holder(orders, 2), "查看物流");
+        holder(new MyLogisticsAdapter(json(GetKuaiDiInfoResponseBean.class,
+                "{'data':[{'context':'已签收','ftime':'2024-05-01 08:00:00'}]}").getData(), a), 0);
+
+        row(new IntegralHistoryAdapter(a, json(ScoreInfoResponseBean.class,
+                "{'scoreInfos':[{'description':'签到','score':5}]}").getScoreInfos()));
+        row(new IntegralHistoryAdapterNew(a, json(ScoreExChangeResponseBean.class,
+                "{'exchangeInfos':[{'description':'兑换','score':5}]}").getExchangeInfos()));
+        shows(holder(new UnBindAdapter(json(GetBindRelativeResponseBean.class,
+                "{'bindInfos':[{'bindId':1,'phone':'13800000000','role':'2'}]}").getBindInfos()), 0), "解绑");
+    }
+
+    // ---- articles, music, sport and the rest ----
+
+    @Test
+    public void articleMusicAndOtherRows() {
+        Articles art = article("控糖饮食");
+        row(new ArticlesTaskAdapter(a, of(art, article("运动"))));
+        row(new EverydayRequiredArticlesAdapter(a, of(art)));
+        shows(row(new MyCollectArticlesAdapter(of(art), a)), "饮食");
+        row(new OtherProblemAdapter(a, of(art)));
+        row(new MyCollectRecipesAdapter(json(GetCollectCooksResponseBean.class,
+                "{'collectCooks':[{'cookbookId':1}]}").getCollectCooks(), a));
+        ArticlesOption option = new ArticlesOption();
+        option.setName("餐后高");
+        row(new SearchProblemAdapter(a, of(option)));
+        ProblemActivity.tabTitle = new String[]{"全部", "饮食"};
+        shows(row(new TabSelectAdapter(a), 1), "饮食");
+
+        SportsMusic music = json(SportsMusic.class, "{'id':1,'name':'慢跑.mp3','imgAddress':'m.png'}");
+        shows(row(new DownMusicAdapter(a, of(music), null)), "慢跑");
+        row(new UnDownMusicAdapter(a, of(music)));
+        Sports sport = new Sports();
+        sport.setName("快走");
+        sport.setMets("3.5");
+        sport.setDurationPerType("30");
+        row(new MotionAdapter(a, of(sport), true));
+        row(new MySportTargetAdapter(of(sport)));
+        WaterTimeBean water = new WaterTimeBean();
+        water.setDate(new Date());
+        water.setSingleWater(200);
+        shows(row(new MyTreeWaterItemAdapter(a, new ArrayList<>(of(water)))), "第一次");
+
+        InspectProjectBean project = new InspectProjectBean();
+        project.setProject("血压");
+        project.setCycle("月");
+        HashMap<String, List<InspectProjectBean>> plan = new HashMap<>();
+        plan.put("血压", of(project));
+        shows(row(new ThreeMonthInspectPlanAdapter(a, plan)), "1次/月");
+        Map<String, Integer> yearPlan = new HashMap<>();
+        yearPlan.put("糖化血红蛋白", 1);
+        RecycleAdapterYearPlan year = new RecycleAdapterYearPlan(a, 5, yearPlan);
+        holder(year, 0);
+
+        ConsultListItemBean read = json(ConsultListItemBean.class, "{'data':'05-01','content':'好的','doctorName':'专家','deadLine':'1小时'}");
+        ConsultReadHolder readHolder = new ConsultReadHolder(list, null);
+        readHolder.setData(read);
+        show(readHolder.itemView);
+        GetConsultListResponseBean.ConsultInfosBean consult = json(GetConsultListResponseBean.ConsultInfosBean.class,
+                "{'id':1,'otherNumber':2,'lastMsg':'请测血糖','lastSendDate':'2024-05-01 08:00:00','deadline':90}");
+        ConsultUnReadHolder unread = new ConsultUnReadHolder(list, null);
+        unread.setData(consult);
+        shows(show(unread.itemView), "1小时30分钟后过期");
+        ConsultListAdapter consults = new ConsultListAdapter(a);
+        consults.add(consult);
+        holder(consults, 0);
+        GetReturnVisitListResponseBean.ReturnVisitInfosBean visit = json(GetReturnVisitListResponseBean.ReturnVisitInfosBean.class,
+                "{'number':1,'visitDate':'2024-05-01','type':1,'msg':'回访','modiDate':'2024-05-01 08:00:00'}");
+        ManualRemindUnReadHolder remind = new ManualRemindUnReadHolder(list);
+        remind.setData(visit);
+        shows(show(remind.itemView), "回访");
+        MyExpertRemindNewAdapter reminds = new MyExpertRemindNewAdapter(a);
+        reminds.add(visit);
+        holder(reminds, 0);
+
+        BloodSugerReasonHolder reason = new BloodSugerReasonHolder();
+        reason.setData(new BloodSugerTipBean("吃多了", 1));
+        show(reason.getRootView());
+        FruitBean fruit = new FruitBean();
+        fruit.setName("苹果");
+        fruit.setNumber(200);
+        FruitHolder fruitHolder = new FruitHolder();
+        fruitHolder.setData(fruit);
+        shows(show(fruitHolder.getRootView()), "200g");
+    }
+
+    // ---- dialogs and compound views of view/ ----
+
+    @Test
+    public void dialogsShowTheirLayouts() throws Exception {
+        profile();
+        HealthDisease chd = disease("冠心病", "大血管");
+        List<HealthDisease> none = new ArrayList<>();
+        AddDiseaseDialog addDisease = new AddDiseaseDialog(a, chd, none, of(disease("心绞痛", "大血管")), none, none, none);
+        addDisease.show();
+        shows(show(addDisease.getWindow().getDecorView()), "心绞痛");
+        assertTrue(((ListView) addDisease.findViewById(R.id.lv_small_disease)).getAdapter().getCount() == 2);
+
+        ForbiddenBean food = new ForbiddenBean();
+        food.setName("肥肉");
+        food.setRecommend(0);
+        food.setStandard("不宜食用");
+        AddMealDetailDialog meal = new AddMealDetailDialog(a, food);
+        meal.show();
+        shows(show(meal.getWindow().getDecorView()), "禁忌");
+
+        CustomDialogNew question = new CustomDialogNew(a).setContentText("确定退出吗").setPositive(true, "").setNegative(true, "");
+        question.show();
+        shows(show(question.getWindow().getDecorView()), "确定退出吗");
+        new CustomDialogNewCenter(a).setTitleText("提示").setContentText("一").setContentText1("二").setPositive(true, "好").show();
+        CustomNormalDialog normal = new CustomNormalDialog(a, true, "取消", true, "确定", "内容");
+        normal.show();
+        normal.setNormalText("普通");
+        show(normal.getWindow().getDecorView());
+        new NormalDialog(a, "标题", "内容", true, true).show();
+        UnBindDialog unbind = new UnBindDialog(a);
+        unbind.show();
+        unbind.setContent("解除绑定？");
+        shows(show(unbind.getWindow().getDecorView()), "解除绑定？");
+        LoadingDialog loading = new LoadingDialog(a);
+        loading.show("加载中");
+
+        CookingMethodEntity fried = cooking("炸");
+        DialogCookingMethod cookingDialog = new DialogCookingMethod(a, fried);
+        cookingDialog.show();
+        cookingDialog.findViewById(R.id.imgv_dialog_cooking_method_add).performClick();
+        cookingDialog.findViewById(R.id.tv_dialog_cooking_method_commit).performClick();
+        assertTrue(fried.getCount() == 3 && fried.isChecked());
+        DialogGuardToolsWarning warning = new DialogGuardToolsWarning(a);
+        warning.show();
+        warning.setTips("注意").setLastData(80, 2000, 7.2).setThisData(1, 8.5);
+        show(warning.getWindow().getDecorView());
+        new DialogGuardToolsRecord(a, of(cookbook("米饭", "1"), cookbook("馒头", "2")), 9.5).show();
+        MeatClassEntity pork = meat("猪肉");
+        PlateEducation education = new PlateEducation();
+        education.setEducation1("升高血脂");
+        pork.setPlateEducations(of(education));
+        pork.setPrinciple(8);
+        new DialogMeatForbidden(a, pork).show();
+        DialogPlateChooseMeat chooseMeat = new DialogPlateChooseMeat(a, pork);
+        chooseMeat.show();
+        chooseMeat.findViewById(R.id.imgv_dialog_choose_meat_right).performClick();
+        DialogPlateChooseVegetables vegetables = new DialogPlateChooseVegetables(a, null);
+        vegetables.show();
+        vegetables.findViewById(R.id.cb_dialog_choose_vegetables3).performClick();
+        show(vegetables.getWindow().getDecorView());
+
+        new DirectlyTaskDialog(a, "脑血管", "风险").show();
+        new HealthBootDialog(a, "话题", "描述").show();
+        new HealthDiseaseDialog(a, new HealthDiseaseDialog.AuxiliaryEntity("免疫力下降", "", "免疫病变",
+                new HashMap<String, CustArchiveValueOld>())).show();
+        new HealthWarningDialog(a, "小原则", "少盐").show();
+        MistakesEntity drinking = new MistakesEntity();
+        drinking.name = "饮酒";
+        new MedicalRecordDialog(a, of(drinking), new ArrayList<HealthIndicatorUtils.IndicatorEntity>(), new ArrayList<MyIssue>(),
+                new ArrayList<CurrentDisease>(), new ArrayList<CurrentDisease>(), 0).show();
+
+        ArticlesOption option = new ArticlesOption();
+        option.setName("餐后高");
+        option.is_select = true;
+        final int[] back = {-1};
+        SearchProblemDialog search = new SearchProblemDialog(a, of(option));
+        search.setBackListener(new SearchProblemDialog.Back() {
+            @Override
+            public void back(int ser) {
+                back[0] = ser;
+            }
+        });
+        search.show();
+        search.findViewById(R.id.tv_save).performClick();
+        assertTrue("saving needs 存档 or 不存档 first", back[0] == -1);
+        search.findViewById(R.id.tv_have_save).performClick();
+        search.findViewById(R.id.tv_save).performClick();
+        assertTrue(back[0] == 0);
+
+        TextView mealTime = new TextView(a);
+        MyPopWindowDialog pop = new MyPopWindowDialog(a, R.layout.layout_normal_dialog, true);
+        pop.dateTimePickerSet(mealTime, "");
+        idle();
+        pop.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        assertTrue(mealTime.getText().toString().endsWith("月"));
+
+        PopWindowMessageTip tip = new PopWindowMessageTip(a);
+        tip.showPopupWindowAtLocation(R.layout.popupwindow_message_tip);
+        show(tip.popupWindow.getContentView());
+        HomeNoticeDialog home = new HomeNoticeDialog(Robolectric.buildActivity(NewTaskTreeActivity.class).get());
+        WarningNotice notice = new WarningNotice();
+        notice.title = "通知";
+        notice.content = "内容";
+        home.setData(notice);
+        home.show();
+        shows(show(home.getWindow().getDecorView()), "内容");
+    }
+
+    @Test
+    public void compoundViewsInflateTheirLayouts() {
+        CustomCheckBox more = new CustomCheckBox(a);
+        View box = more.findViewById(R.id.my_checkbox);
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(more.isChecked());
+        shows(show(more), "收起");
+        TitleBar bar = new TitleBar(a);
+        bar.setRightText("保存");
+        shows(show(bar), "保存");
+        show(new MyImageTextView(a));
+        VerticalRulerView ruler = new VerticalRulerView(a);
+        ruler.setSelection(50);
+        show(ruler);
+        WarningNotice notice = new WarningNotice();
+        notice.title = "测血糖";
+        Banner banner = new Banner(a).loadData(of(notice));
+        banner.display();
+        show(banner);
+        banner.stopAuto();
+
+        android.widget.RelativeLayout host = new android.widget.RelativeLayout(a);
+        android.widget.RelativeLayout holder = new android.widget.RelativeLayout(a);
+        holder.setId(R.id.rL_myOtherAddView);
+        host.addView(holder);
+        new BaseInfoView(a, host);
+        show(host);
+    }
+
+    /**
+     * the drawn views of view/ that inflate nothing: each is built as a layout builds it and laid out
+     * in the window (drawing needs the data their screens give them; MyToggleView needs its layout's
+     * attributes and opens with its screen)
+     */
+    @Test
+    public void drawnViewsBuild() throws Exception {
+        String[] names = {"ArcExerciseView", "BFChartView", "BFHDLChartView", "BFYView", "BloodPressChartView",
+                "BloodPressChartYView", "BloodSugarCircleView", "BloodSugarFluctuateView", "BloodSugarTendencyView",
+                "CircleBarView", "DiagonalView", "DiseaseDegreeView", "DiseaseProgress", "FlowLayout1", "FlowLayout2",
+                "GTBlurryEstimateView.HorizontalMoveView", "GTBlurryEstimateView.VerticalMoveView", "GTBlurryEstimateView.WaveView",
+                "HistogramView", "HorizontalProgressBarView", "MotionCircleView", "MotionTime", "MusicCircleView",
+                "MyBPBrokenLineView", "MyButton", "MyCircleTextView", "MyCustomChart", "MyFriendLinearLayout",
+                "MyHorizontalScrollView", "MyLinearLayout", "MyPullHeaderView", "MyRoundCircleTextView", "MySeekBar",
+                "MySinLine", "MyVerticalRulerView", "MyYView", "PedometerHistogramView",
+                "ReportDetailHighLight", "RippleLayout", "ScrollView_Head", "StepCircleView", "WaistlineChartView",
+                "WavePointView", "WeightChartView", "sugarview.DayChartView", "sugarview.MonthTrendChartView",
+                "sugarview.SugarChartYView", "sugarview.WeekCurveChartView", "sugarview.WeekTrendChartView",
+                "sugarviewold.BloodGlucoseHistoryValueView", "sugarviewold.BloodGlucoseTimePointsView",
+                "sugarviewold.BloodGlucoseTrendView"};
+        List<String> failed = new ArrayList<>();
+        for (String name : names) {
+            Class<?> type;
+            try {
+                type = Class.forName("com.pellator.tygj.view." + name);
+            } catch (ClassNotFoundException notBuiltYet) {
+                continue;
+            }
+            try {
+                View v = (View) type.getConstructor(android.content.Context.class, android.util.AttributeSet.class)
+                        .newInstance(a, Robolectric.buildAttributeSet().build());
+                a.setContentView(v);
+                idle();
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                v.layout(0, 0, 1080, 800);
+            } catch (Throwable t) {
+                failed.add(name + ": " + (t.getCause() != null ? t.getCause() : t));
+            }
+        }
+        assertTrue(failed.toString(), failed.isEmpty());
+    }
+}

@@ -1,0 +1,1060 @@
+// Stand-in for the app's backend (应用后台的替身), used by tests and local runs; not the real server.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stand-in for the app's backend (应用后台的替身), for local runs and tests only: a small HTTP server
+ * on 127.0.0.1 that answers the app's JSON POSTs to /tygj/Xxx.do the way the app expects
+ * (flat {code, msg, ...} replies, dates as "yyyy-MM-dd HH:mm:ss.SSS", code 1 success, code 2 unknown
+ * token). It keeps accounts, tokens, SMS codes, relatives, devices, uploaded values, images,
+ * consultations, points and favourites in memory, and reads the base data and back-office content
+ * from seed.json beside this file (or the file named by -Dtygj.seed). No SMS is sent: each code is
+ * printed and can be read with {@link #smsCode(String)}. The pay page answers unpaid.
+ * Run alone: java stubs/server/server/BackendServer.java [port]
+ */
+@SuppressWarnings("unchecked")
+public class BackendServer implements HttpHandler {
+
+    public static final int PORT = 8080;
+
+    private static BackendServer running;
+
+    /** the endpoints that take the account's token */
+    private static final String TOKEN_CALLS = " FixPassword bindPhone bindRelative getBindRelative cancelRelative"
+            + " bindBloodSugar bindBloodPressure cancelBindSugar cancelBindPressure SyncCustArchiveRel UploadImg"
+            + " GetImageHistory GetConsultRemain GetVisitRemain DrUploadMsg GetConsultList GetConsultDetail"
+            + " GetReturnVisitList GetReturnDetail getPlan GetWarningNotice GetIntegralRemind GetExtraInfo getScoreInfo"
+            + " GetExchangeHis GetProductGroups GetProductGroupsRecommend GetOrderDetailsInfo collectArticle collectCook"
+            + " getCollectArtiles getCollectCooks GetRecommendArticle UploadFeedback WeeklyMonthlyHistory"
+            + " WeekOrMonthReport ";
+
+    private final HttpServer http;
+    /** login reply "domain": this server's own base URL, without the trailing slash */
+    private final String domain;
+    private final File uploadDir;
+    private final Map<String, Object> seed;
+    /** base data: response key -> rows */
+    private final Map<String, List<Object>> tables = new HashMap<String, List<Object>>();
+
+    private final Map<Long, Account> accounts = new LinkedHashMap<Long, Account>();
+    private final Map<String, Long> tokens = new HashMap<String, Long>();
+    /** phone -> {code, time sent} */
+    private final Map<String, Object[]> smsCodes = new HashMap<String, Object[]>();
+    /** {relativeId, patientId, role} */
+    private final List<Object[]> bindings = new ArrayList<Object[]>();
+    private final Map<Long, Consult> consults = new LinkedHashMap<Long, Consult>();
+    private final Random random = new Random();
+    private long nextId = 1000;
+
+    /** Starts the stand-in on 127.0.0.1:8080, or returns the one already running. */
+    public static synchronized BackendServer start() throws IOException {
+        return start(PORT);
+    }
+
+    public static synchronized BackendServer start(int port) throws IOException {
+        if (running == null) {
+            running = new BackendServer(port);
+            running.http.start();
+            log("listening on " + running.domain + "/");
+        }
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
+    /** The last SMS code sent to this phone and not used yet, or null. */
+    public static synchronized String smsCode(String phone) {
+        if (running == null) {
+            return null;
+        }
+        synchronized (running) {
+            Object[] sent = running.smsCodes.get(phone);
+            return sent == null ? null : (String) sent[0];
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+    }
+
+    private BackendServer(int port) throws IOException {
+        File seedFile = new File(System.getProperty("tygj.seed", "stubs/server/seed.json"));
+        seed = (Map<String, Object>) new Json(new String(Files.readAllBytes(seedFile.toPath()),
+                StandardCharsets.UTF_8)).value();
+        loadTables();
+        uploadDir = Files.createTempDirectory("tygj-server").toFile();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this);
+        domain = "http://127.0.0.1:" + http.getAddress().getPort() + "/tygj";
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            if ("POST".equals(ex.getRequestMethod()) && path.startsWith("/tygj/") && path.endsWith(".do")) {
+                String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+                String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 3);
+                log("POST " + name + " " + (body.length() > 300 ? body.substring(0, 300) + "..." : body));
+                Object parsed = body.trim().isEmpty() ? null : new Json(body).value();
+                Map<String, Object> req = parsed instanceof Map ? (Map<String, Object>) parsed : new HashMap<String, Object>();
+                Map<String, Object> reply;
+                synchronized (this) {
+                    reply = call(name, req);
+                }
+                send(ex, 200, "application/json; charset=UTF-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/upload/") || path.startsWith("/tygj/upload/")) {
+                File f = new File(uploadDir, path.substring(path.lastIndexOf('/') + 1));
+                if (f.isFile()) {
+                    send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+                } else {
+                    send(ex, 404, "text/plain", new byte[0]);
+                }
+            } else if (path.startsWith("/pay/vipBuy/")) {
+                // 支付没有接入: 页面只报告未付款
+                String html = "<html><body><p>支付服务不可用，订单未付款。</p>"
+                        + "<button onclick=\"window.payObject.payResult('unpaid')\">返回</button></body></html>";
+                send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/toArticlesNew.do")) {
+                String query = ex.getRequestURI().getRawQuery();
+                String id = query == null ? "" : URLDecoder.decode(query.replaceAll(".*content=([^&]*).*", "$1"), "UTF-8");
+                Map<String, Object> article = find(tables.get("articles"), "id", id);
+                String html = "<html><body>" + (article == null ? "" : "<h3>" + article.get("title") + "</h3>"
+                        + article.get("content")) + "</body></html>";
+                send(ex, article == null ? 404 : 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 404, "text/plain", new byte[0]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void log(String line) {
+        System.out.println("[server] " + line);
+    }
+
+    // ------------------------------------------------------------------ endpoints
+
+    private Map<String, Object> call(String name, Map<String, Object> q) throws IOException {
+        // 不需要 token 的接口
+        switch (name) {
+            case "GetCode": {
+                String phone = str(q.get("phone"));
+                if (!phone.matches("\\d{11}")) {
+                    return reply(0, "请输入正确的手机号");
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(phone, new Object[]{code, System.currentTimeMillis()});
+                log("SMS code for " + phone + ": " + code);
+                return reply(1, "验证码已发送");
+            }
+            case "LoginDirect": {
+                String phone = str(q.get("phone"));
+                if (!checkCode(phone, q.get("checkCode"))) {
+                    return reply(-3, "验证码错误");
+                }
+                return login(accountByPhone(phone, true), "登录成功");
+            }
+            case "LoginTest": {
+                String testName = str(q.get("testName"));
+                Account a = null;
+                for (Account each : accounts.values()) {
+                    if (!testName.isEmpty() && testName.equals(each.testName)) {
+                        a = each;
+                    }
+                }
+                if (a == null) {
+                    a = newAccount(null);
+                    a.testName = testName;
+                }
+                return login(a, "登录成功");
+            }
+            case "getDomain": {
+                String qq = str(q.get("qq"));
+                String weixin = str(q.get("weixin"));
+                if (!qq.isEmpty() || !weixin.isEmpty()) {
+                    Account a = null;
+                    for (Account each : accounts.values()) {
+                        if (!qq.isEmpty() && qq.equals(each.qq) || !weixin.isEmpty() && weixin.equals(each.weixin)) {
+                            a = each;
+                        }
+                    }
+                    if (a == null) {
+                        a = newAccount(null);
+                        a.qq = qq.isEmpty() ? null : qq;
+                        a.weixin = weixin.isEmpty() ? null : weixin;
+                    }
+                    return login(a, "登录成功");
+                }
+                Account a = accountByPhone(str(q.get("userName")), false);
+                if (a == null || a.password == null || !a.password.equals(str(q.get("passWord")))) {
+                    return reply(-3, "用户名和密码不匹配");
+                }
+                return login(a, "登录成功");
+            }
+            case "UserRegistDoamin": {
+                String phone = str(q.get("userName"));
+                if (!checkCode(phone, q.get("checkCode"))) {
+                    return reply(0, "验证码错误");
+                }
+                Account a = accountByPhone(phone, true);
+                if (a.password != null) {
+                    return reply(0, "该手机号已注册");
+                }
+                a.password = str(q.get("passWord"));
+                Map<String, Object> r = reply(1, "注册成功");
+                r.put("id", a.id);
+                r.put("token", newToken(a));
+                return r;
+            }
+            case "findPw": {
+                String phone = str(q.get("phone"));
+                Account a = accountByPhone(phone, false);
+                if (a == null) {
+                    return reply(0, "该手机号未注册");
+                }
+                if (!checkCode(phone, q.get("checkCode"))) {
+                    return reply(0, "验证码错误");
+                }
+                a.password = str(q.get("password"));
+                return reply(1, "密码已重置");
+            }
+            case "LoginRelative": {
+                String phone = str(q.get("phone"));
+                Account relative = accounts.get(num(q.get("serverId")));
+                if (relative == null) {
+                    return reply(0, "亲属账户不存在");
+                }
+                if (!checkCode(phone, q.get("checkCode"))) {
+                    return reply(0, "验证码错误");
+                }
+                Account patient = accountByPhone(phone, true);
+                if (patient == relative) {
+                    return reply(0, "不能绑定自己");
+                }
+                if (binding(relative.id, patient.id) == null) {
+                    bindings.add(new Object[]{relative.id, patient.id, str(q.get("role"))});
+                }
+                return relativeLogin(patient);
+            }
+            case "LoginRelativeChange": {
+                Account patient = accountByPhone(str(q.get("phone")), false);
+                boolean bound = false;
+                for (Object[] b : bindings) {
+                    bound |= patient != null && b[1].equals(patient.id);
+                }
+                return bound ? relativeLogin(patient) : reply(0, "该手机号没有绑定亲属");
+            }
+            case "getKuaiDiInfo":
+                for (Object o : list(seed.get("kuaidi"))) {
+                    Map<String, Object> k = (Map<String, Object>) o;
+                    if (k.get("name").equals(q.get("name")) && k.get("no").equals(q.get("no"))) {
+                        Map<String, Object> r = reply(1, "");
+                        r.putAll(k);
+                        r.put("nu", k.get("no"));
+                        return r;
+                    }
+                }
+                return reply(0, "暂无物流信息");
+            case "CheckUpdate": {
+                Map<String, Object> v = (Map<String, Object>) seed.get("appVersion");
+                if (num(v.get("versionCode")) <= num(q.get("versionCode"))) {
+                    return reply(1, "已是最新版本");
+                }
+                Map<String, Object> r = reply(0, "");
+                r.putAll(v);
+                r.put("downloadAddress", domain.replace("/tygj", "") + v.get("downloadAddress"));
+                return r;
+            }
+            case "GetArchiveItemRel":
+                return baseData(q, "archiveItem", "archiveItems", "archiveItemEnum", "archiveItemEnums");
+            case "GetCookRel":
+                return baseData(q, "cookbook", "cookbook", "cookbookClassone", "cookbookClassone",
+                        "cookbookClasstwo", "cookbookClasstwo", "cookfood", "cookfood",
+                        "cookbookCookFood", "cookbookCookFood");
+            case "GetArticlesRel":
+                // type "0" 替换方式(全部)，"1" 补丁方式(按 modiDate)
+                if ("0".equals(q.get("type"))) {
+                    q = new HashMap<String, Object>();
+                }
+                return baseData(q, "articles", "articles", "articlesArticlesClass", "articlesArticlesClass",
+                        "articlesArticlesOption", "articlesArticlesOptions", "articlesArticlesTag", "articlesArticlesTag",
+                        "articlesClass", "articlesClass", "articlesOption", "articlesOptions", "articlesTag", "articlesTag",
+                        "articlesTask", "articlesTask", "articlesTaskClass", "articlesTaskClass",
+                        "articlesTaskTaskClass", "articlesTaskTaskClass");
+            case "GetQuestionnaireRel":
+                return baseData(q, "archiveOption", "archiveOptions", "archiveOptionArchiveItem", "archiveOptionArchiveItems",
+                        "archiveQuestion", "archiveQuestions", "archiveQuestionnaire", "archiveQuestionnaires",
+                        "questionnaireClassify", "questionnaireClassifys", "archiveOptionReject", "archiveOptionRejects");
+            case "GetProductPro":
+                return baseData(q, "productPro", "productPro", "productMall", "productMall");
+            case "GetFordiddenPro":
+                return baseData(q, "forbiddenFruit", "forbiddenFruits", "forbidenOther", "forbiddenOthers");
+            case "GetBaseData":
+                return baseData(q, "forbiddenFruit", "forbiddenFruits", "forbidenOther", "forbiddenOthers",
+                        "sportsMusic", "sportsMusic", "sports", "sports", "diseaseEducation", "diseaseEducation",
+                        "meatWeight", "meatWeight", "plateEducation", "plateEducation", "drugRecommend", "drugRecommend",
+                        "eatEducation", "eatEducation", "nutrients", "nutrients", "articlesContiations", "articlesContiations",
+                        "mallProduct", "mallProduct", "productRecommend", "productRecommend");
+            case "GetManagerDiseaseInfo":
+            case "GetQuestionHabit":
+            case "GetTaskRel":
+                return reply(1, "");
+            default:
+                break;
+        }
+
+        // 以下接口都要 token
+        if (!TOKEN_CALLS.contains(" " + name + " ")) {
+            return reply(0, "unknown endpoint " + name);
+        }
+        Account a = accounts.get(tokens.get(str(q.containsKey("logonToken") ? q.get("logonToken") : q.get("token"))));
+        if (a == null) {
+            return reply(2, "您的设备在其他设备上登录");
+        }
+        Map<String, Object> r = reply(1, "");
+        switch (name) {
+            case "FixPassword":
+                if (a.password == null || !a.password.equals(str(q.get("oldPassword")))) {
+                    return reply(0, "原密码错误");
+                }
+                a.password = str(q.get("newPassword"));
+                return reply(1, "密码已修改");
+            case "bindPhone": {
+                String phone = str(q.get("phone"));
+                Account other = accountByPhone(phone, false);
+                if (other != null && other != a) {
+                    return reply(0, "该手机号已被其他账户使用");
+                }
+                if (!checkCode(phone, q.get("checkCode"))) {
+                    return reply(0, "验证码错误");
+                }
+                a.phone = phone;
+                return reply(1, "绑定成功");
+            }
+            case "bindRelative":
+                a.bindPhone = str(q.get("phone"));
+                return reply(1, "绑定成功");
+            case "getBindRelative": {
+                // typeFrom "1": 绑定了本账户的亲属；否则本账户(亲属)可切换到的患者
+                boolean relatives = "1".equals(q.get("typeFrom"));
+                List<Object> infos = new ArrayList<Object>();
+                for (Object[] b : bindings) {
+                    Object other = relatives ? (b[1].equals(a.id) ? b[0] : null) : (b[0].equals(a.id) ? b[1] : null);
+                    if (other != null) {
+                        infos.add(map("bindId", other, "phone", accounts.get(other).phone, "role", b[2]));
+                    }
+                }
+                r.put("bindInfos", infos);
+                return r;
+            }
+            case "cancelRelative": {
+                long other = num(q.get("bindId"));
+                for (Iterator<Object[]> it = bindings.iterator(); it.hasNext(); ) {
+                    Object[] b = it.next();
+                    if (b[0].equals(a.id) && b[1].equals(other) || b[1].equals(a.id) && b[0].equals(other)) {
+                        it.remove();
+                    }
+                }
+                return reply(1, "已解除绑定");
+            }
+            case "bindBloodSugar":
+                a.bindBloodSugar = str(q.get("bloodSugar"));
+                return reply(1, "绑定成功");
+            case "bindBloodPressure":
+                a.bindBloodPressure = str(q.get("bloodPressure"));
+                return reply(1, "绑定成功");
+            case "cancelBindSugar":
+                a.bindBloodSugar = null;
+                return reply(1, "已解绑");
+            case "cancelBindPressure":
+                a.bindBloodPressure = null;
+                return reply(1, "已解绑");
+            case "SyncCustArchiveRel": {
+                // 按 uuCode 合并上传的记录，再返回 modiDate 不早于 syncDate 的全部记录
+                for (Object o : list(q.get("custArchiveValueOlds"))) {
+                    Map<String, Object> row = new LinkedHashMap<String, Object>((Map<String, Object>) o);
+                    row.remove("localId");
+                    Map<String, Object> old = a.values.get(str(row.get("uuCode")));
+                    row.put("id", old != null ? old.get("id") : row.get("id") != null ? row.get("id") : ++nextId);
+                    row.put("custArchiveId", a.id);
+                    a.values.put(str(row.get("uuCode")), row);
+                }
+                String since = str(q.get("syncDate"));
+                List<Object> rows = new ArrayList<Object>();
+                for (Map<String, Object> row : a.values.values()) {
+                    if (str(row.get("modiDate")).compareTo(since) >= 0) {
+                        rows.add(row);
+                    }
+                }
+                r.put("custArchiveValueOlds", rows);
+                return r;
+            }
+            case "UploadImg": {
+                String address = saveImage(a, str(q.get("imgStr")), str(q.get("imgFormat")));
+                a.images.add(map("imgAddress", address, "typeModel", str(q.get("typeModel")), "label", str(q.get("label")),
+                        "measureDate", str(q.get("measureDate")) + " " + new SimpleDateFormat("HH:mm:ss").format(new Date())));
+                r.put("imgAddress", address);
+                return r;
+            }
+            case "GetImageHistory": {
+                List<Object> infos = new ArrayList<Object>();
+                for (Map<String, Object> img : a.images) {
+                    if (img.get("typeModel").equals(str(q.get("typeModel"))) && img.get("label").equals(str(q.get("label")))
+                            && str(img.get("measureDate")).startsWith(str(q.get("measureDate")))) {
+                        infos.add(map("imgAddress", img.get("imgAddress"), "measureDate", img.get("measureDate")));
+                    }
+                }
+                r.put("imginfos", infos);
+                return r;
+            }
+            case "GetConsultRemain":
+                r.put("consultCount", a.consultCount);
+                return r;
+            case "GetVisitRemain":
+                r.put("remainDays", a.visitRemainDays);
+                return r;
+            case "DrUploadMsg": {
+                long parentId = num(q.get("parentId"));
+                Consult c = consults.get(parentId);
+                if (parentId == 0) {
+                    // 新的咨询占用一次剩余次数
+                    if (a.consultCount <= 0) {
+                        return reply(0, "剩余咨询次数不足");
+                    }
+                    a.consultCount--;
+                    c = new Consult(++nextId, a.id, now());
+                    consults.put(c.id, c);
+                } else if (c == null || c.accountId != a.id) {
+                    return reply(0, "咨询不存在");
+                }
+                int msgType = (int) num(q.get("msgType"));
+                String msg = msgType == 2 ? saveImage(a, str(q.get("srcStr")), str(q.get("srcFormat"))) : str(q.get("srcStr"));
+                int number = 1;
+                for (Map<String, Object> m : c.msgs) {
+                    number += num(m.get("sendType")) == 1 ? 1 : 0;
+                }
+                long msgId = c.msgs.isEmpty() ? c.id : ++nextId;
+                c.msgs.add(map("id", msgId, "parentId", c.id, "custArchiveId", a.id, "number", number, "sendType", 1,
+                        "msgType", msgType, "msg", msg, "modiDate", now()));
+                r.put("msgId", msgId);
+                return r;
+            }
+            case "GetConsultList": {
+                List<Object> infos = new ArrayList<Object>();
+                long hours = num(seed.get("consultHours"));
+                for (Consult c : consults.values()) {
+                    if (c.accountId != a.id) {
+                        continue;
+                    }
+                    int self = 0;
+                    int other = 0;
+                    for (Map<String, Object> m : c.msgs) {
+                        if (num(m.get("sendType")) == 1) {
+                            self++;
+                        } else {
+                            other++;
+                        }
+                    }
+                    Map<String, Object> first = c.msgs.get(0);
+                    Map<String, Object> last = c.msgs.get(c.msgs.size() - 1);
+                    long left = (parse(c.created) + hours * 3600000L - System.currentTimeMillis()) / 60000L;
+                    infos.add(map("id", c.id, "custArchiveId", a.id, "userId", a.id, "selfNumber", self, "otherNumber", other,
+                            "readNumber", 0, "firstMsg", first.get("msg"), "lastMsg", last.get("msg"),
+                            "firstSendDate", first.get("modiDate"), "lastSendDate", last.get("modiDate"),
+                            "deadline", Math.max(0, left)));
+                }
+                r.put("consultInfos", infos);
+                return r;
+            }
+            case "GetConsultDetail": {
+                Consult c = consults.get(num(q.get("id")));
+                List<Object> details = new ArrayList<Object>();
+                if (c != null && c.accountId == a.id) {
+                    for (Map<String, Object> m : c.msgs) {
+                        long max = num(q.get(num(m.get("sendType")) == 1 ? "maxNumber" : "maxOtherNumber"));
+                        if (num(m.get("number")) > max) {
+                            details.add(m);
+                        }
+                    }
+                }
+                r.put("consultDetails", details);
+                return r;
+            }
+            case "GetReturnVisitList": {
+                List<Object> infos = new ArrayList<Object>();
+                for (Object o : list(a.office.get("returnVisits"))) {
+                    Map<String, Object> v = (Map<String, Object>) o;
+                    List<Object> d = list(v.get("details"));
+                    Map<String, Object> last = (Map<String, Object>) d.get(d.size() - 1);
+                    infos.add(map("custArchiveId", a.id, "userId", 0, "number", d.size(), "visitDate", v.get("visitDate"),
+                            "type", last.get("type"), "msg", last.get("msg"), "modiDate", a.created));
+                }
+                r.put("returnVisitInfos", infos);
+                return r;
+            }
+            case "GetReturnDetail": {
+                List<Object> details = new ArrayList<Object>();
+                for (Object o : list(a.office.get("returnVisits"))) {
+                    Map<String, Object> v = (Map<String, Object>) o;
+                    if (!v.get("visitDate").equals(q.get("returnVisitDate"))) {
+                        continue;
+                    }
+                    List<Object> d = list(v.get("details"));
+                    for (int i = (int) num(q.get("maxNumber")); i < d.size(); i++) {
+                        Map<String, Object> each = (Map<String, Object>) d.get(i);
+                        details.add(map("id", a.id * 1000 + i + 1, "custArchiveId", a.id, "usrId", 0, "number", i + 1,
+                                "visitDate", v.get("visitDate"), "type", each.get("type"), "msg", each.get("msg"),
+                                "modiDate", a.created, "status", "1"));
+                    }
+                }
+                r.put("returnVisitDetails", details);
+                return r;
+            }
+            case "getPlan": {
+                Map<String, Object> plan = (Map<String, Object>) a.office.get("plan");
+                if (plan != null) {
+                    Map<String, Object> p = new LinkedHashMap<String, Object>(plan);
+                    p.put("modiDate", a.created);
+                    p.put("create", "true");
+                    r.put("bloogSugar", p);
+                }
+                return r;
+            }
+            case "GetWarningNotice":
+                r.put("notices", seed.get("notices"));
+                return r;
+            case "GetIntegralRemind": {
+                String today = now().substring(0, 10);
+                if (!today.equals(q.get("lastDate")) && today.equals(a.scoreDay)) {
+                    r.put("result", "今日登录获得" + seed.get("dailyLoginScore") + "积分，当前积分" + a.score);
+                    r.put("lastDate", today);
+                } else {
+                    r.put("result", "");
+                    r.put("lastDate", q.get("lastDate"));
+                }
+                return r;
+            }
+            case "GetExtraInfo":
+                r.put("extraInfo", map("scoreCount", a.score, "articleCount", a.favArticles.size(), "cookCount", a.favCooks.size()));
+                return r;
+            case "getScoreInfo":
+                r.put("scoreInfos", a.scoreInfos);
+                return r;
+            case "GetExchangeHis":
+                r.put("exchangeInfos", list(a.office.get("exchanges")));
+                return r;
+            case "GetProductGroups":
+                r.put("productGroups", seed.get("productGroups"));
+                return r;
+            case "GetProductGroupsRecommend":
+                r.put("reasons", list(((Map<String, Object>) seed.get("reasons")).get(str(q.get("productGroupId")))));
+                return r;
+            case "GetOrderDetailsInfo": {
+                // type 0 全部，1 待发货，2 待收货(有快递单号和快递公司)
+                long type = num(q.get("type"));
+                List<Object> orders = new ArrayList<Object>();
+                for (Object o : list(a.office.get("orders"))) {
+                    Map<String, Object> order = (Map<String, Object>) o;
+                    boolean shipped = !str(order.get("fastMailNo")).isEmpty() && !str(order.get("fastMailName")).isEmpty();
+                    if (type == 0 || type == 1 && !shipped || type == 2 && shipped) {
+                        orders.add(order);
+                    }
+                }
+                r.put("result", orders);
+                return r;
+            }
+            case "collectArticle":
+            case "collectCook": {
+                Map<Long, String> fav = name.equals("collectArticle") ? a.favArticles : a.favCooks;
+                long id = num(q.get(name.equals("collectArticle") ? "articleId" : "cookBookId"));
+                if ("1".equals(q.get("status"))) {
+                    fav.put(id, now());
+                } else {
+                    fav.remove(id);
+                }
+                return reply(1, "1".equals(q.get("status")) ? "收藏成功" : "已取消收藏");
+            }
+            case "getCollectArtiles":
+            case "getCollectCooks": {
+                boolean articles = name.equals("getCollectArtiles");
+                List<Object> rows = new ArrayList<Object>();
+                for (Map.Entry<Long, String> e : (articles ? a.favArticles : a.favCooks).entrySet()) {
+                    rows.add(map(articles ? "articlesId" : "cookbookId", e.getKey(), "modiDate", e.getValue()));
+                }
+                r.put(articles ? "collectArticles" : "collectCooks", rows);
+                return r;
+            }
+            case "GetRecommendArticle": {
+                // 每天从推荐列表中轮换三篇
+                List<Object> ids = list(seed.get("recommendArticles"));
+                List<Object> picked = new ArrayList<Object>();
+                long day = System.currentTimeMillis() / 86400000L;
+                for (int i = 0; i < Math.min(3, ids.size()); i++) {
+                    Map<String, Object> art = find(tables.get("articles"), "id", str(ids.get((int) ((day + i) % ids.size()))));
+                    if (art != null) {
+                        picked.add(art);
+                    }
+                }
+                r.put("recommendInfo", map("createDate", now(), "type", "1", "articles", picked));
+                return r;
+            }
+            case "UploadFeedback":
+                a.feedback.add(now() + " " + str(q.get("feedback")));
+                return reply(1, "感谢您的反馈");
+            case "WeeklyMonthlyHistory": {
+                // type 0: 周报和月报；3: 餐盘周评估(放在 weeklys)
+                boolean plate = num(q.get("type")) == 3;
+                List<Object> weeklys = new ArrayList<Object>();
+                List<Object> monthlys = new ArrayList<Object>();
+                for (Object o : list(a.office.get("reports"))) {
+                    Map<String, Object> rep = (Map<String, Object>) o;
+                    Object kind = rep.get("kind");
+                    Map<String, Object> row = map("id", rep.get("id"), "modiDate", rep.get("modiDate"));
+                    if (plate ? "plate".equals(kind) : "weekly".equals(kind)) {
+                        weeklys.add(row);
+                    } else if (!plate && "monthly".equals(kind)) {
+                        monthlys.add(row);
+                    }
+                }
+                if (weeklys.isEmpty() && monthlys.isEmpty()) {
+                    return reply(2, "暂无报告");
+                }
+                r.put("weeklys", weeklys);
+                r.put("monthlys", monthlys);
+                return r;
+            }
+            case "WeekOrMonthReport": {
+                String kind = new String[]{"", "weekly", "monthly", "plate"}[(int) Math.max(0, Math.min(3, num(q.get("type"))))];
+                for (Object o : list(a.office.get("reports"))) {
+                    Map<String, Object> rep = (Map<String, Object>) o;
+                    if (kind.equals(rep.get("kind")) && num(rep.get("id")) == num(q.get("reportId"))) {
+                        r.put(kind.equals("monthly") ? "monthly" : "weekly", map("content", Json.write(rep.get("content"))));
+                        return r;
+                    }
+                }
+                return reply(2, "获取报告失败");
+            }
+            default:
+                return reply(0, "unknown endpoint " + name);
+        }
+    }
+
+    // ------------------------------------------------------------------ accounts and login
+
+    private static class Account {
+        long id;
+        String created;
+        String phone;
+        String password;
+        String qq;
+        String weixin;
+        String testName;
+        String bindPhone;
+        String bindBloodSugar;
+        String bindBloodPressure;
+        long consultCount;
+        long visitRemainDays;
+        long score;
+        /** 最近一次得到每日登录积分的日期 */
+        String scoreDay;
+        List<Object> scoreInfos = new ArrayList<Object>();
+        Map<String, Object> office = new HashMap<String, Object>();
+        Map<String, Map<String, Object>> values = new LinkedHashMap<String, Map<String, Object>>();
+        List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
+        Map<Long, String> favArticles = new LinkedHashMap<Long, String>();
+        Map<Long, String> favCooks = new LinkedHashMap<Long, String>();
+        List<String> feedback = new ArrayList<String>();
+    }
+
+    private static class Consult {
+        final long id;
+        final long accountId;
+        final String created;
+        final List<Map<String, Object>> msgs = new ArrayList<Map<String, Object>>();
+
+        Consult(long id, long accountId, String created) {
+            this.id = id;
+            this.accountId = accountId;
+            this.created = created;
+        }
+    }
+
+    private Account newAccount(String phone) {
+        Account a = new Account();
+        a.id = ++nextId;
+        a.created = now();
+        a.phone = phone;
+        Map<String, Object> office = (Map<String, Object>) seed.get("newAccount");
+        Map<String, Object> own = phone == null ? null : (Map<String, Object>) ((Map<String, Object>) seed.get("accounts")).get(phone);
+        if (own != null) {
+            office = own;
+        }
+        a.office.putAll(office);
+        a.consultCount = num(office.get("consultCount"));
+        a.visitRemainDays = num(office.get("visitRemainDays"));
+        accounts.put(a.id, a);
+        return a;
+    }
+
+    private Account accountByPhone(String phone, boolean create) {
+        for (Account a : accounts.values()) {
+            if (phone.equals(a.phone)) {
+                return a;
+            }
+        }
+        return create && !phone.isEmpty() ? newAccount(phone) : null;
+    }
+
+    /** True and used up when the code is the one last sent to this phone within 10 minutes. */
+    private boolean checkCode(String phone, Object code) {
+        Object[] sent = smsCodes.get(phone);
+        if (sent == null || !sent[0].equals(str(code)) || System.currentTimeMillis() - (Long) sent[1] > 600000L) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private String newToken(Account a) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(a.id);
+        tokens.put(token, a.id);
+        return token;
+    }
+
+    private Object[] binding(long relativeId, long patientId) {
+        for (Object[] b : bindings) {
+            if (b[0].equals(relativeId) && b[1].equals(patientId)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** A login reply with a new token; the first login of a day earns the daily points. */
+    private Map<String, Object> login(Account a, String msg) {
+        String today = now().substring(0, 10);
+        long add = 0;
+        if (!today.equals(a.scoreDay)) {
+            add = num(seed.get("dailyLoginScore"));
+            a.scoreDay = today;
+            a.score += add;
+            a.scoreInfos.add(map("description", "每日登录", "meaureDate", now(), "score", add));
+        }
+        Map<String, Object> r = relativeLogin(a);
+        r.put("msg", msg);
+        r.put("addScore", add);
+        r.put("phone1", a.phone);
+        r.put("bindPhone", a.bindPhone);
+        r.put("bindphone", a.bindPhone);
+        r.put("bindBloodSugar", a.bindBloodSugar);
+        r.put("bindBloodPressure", a.bindBloodPressure);
+        r.put("qq", a.qq);
+        r.put("weixin", a.weixin);
+        r.put("role", 1);
+        return r;
+    }
+
+    private Map<String, Object> relativeLogin(Account a) {
+        Map<String, Object> r = reply(1, "");
+        r.put("id", a.id);
+        r.put("token", newToken(a));
+        r.put("domain", domain);
+        r.put("createdDate", a.created);
+        return r;
+    }
+
+    private String saveImage(Account a, String base64, String format) throws IOException {
+        String file = a.id + "_" + (++nextId) + "." + (format.isEmpty() ? "jpg" : format.replace(".", ""));
+        Files.write(new File(uploadDir, file).toPath(), Base64.getMimeDecoder().decode(base64));
+        return "/upload/" + file;
+    }
+
+    // ------------------------------------------------------------------ base data
+
+    private void loadTables() {
+        String defaultDate = str(seed.get("defaultModiDate"));
+        Map<String, Object> t = (Map<String, Object>) seed.get("tables");
+        for (Map.Entry<String, Object> e : t.entrySet()) {
+            tables.put(e.getKey(), list(e.getValue()));
+        }
+        List<Object> items = tables.get("archiveItems");
+        for (Object code : list(seed.get("archiveItemCodes"))) {
+            if (find(items, "code", str(code)) == null) {
+                items.add(map("id", 200000 + Long.parseLong(str(code).substring(3)), "code", code, "name", code));
+            }
+        }
+        List<Object> questionnaires = new ArrayList<Object>();
+        for (Object code : list(seed.get("archiveQuestionnaireCodes"))) {
+            questionnaires.add(map("id", 300 + Long.parseLong(str(code).substring(3)), "code", code, "name", code,
+                    "questionnaireClassifyId", 1));
+        }
+        tables.put("archiveQuestionnaires", questionnaires);
+        for (List<Object> rows : tables.values()) {
+            for (Object row : rows) {
+                Map<String, Object> m = (Map<String, Object>) row;
+                if (!m.containsKey("modiDate")) {
+                    m.put("modiDate", defaultDate);
+                }
+                if (!m.containsKey("auditStatus")) {
+                    m.put("auditStatus", "2");
+                }
+            }
+        }
+    }
+
+    /**
+     * pairs: request holder, response key. A table whose holder carries a modiDate returns the rows
+     * changed since then; without a holder it returns every row.
+     */
+    private Map<String, Object> baseData(Map<String, Object> q, String... pairs) {
+        Map<String, Object> r = reply(1, "");
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object holder = q.get(pairs[i]);
+            String since = holder instanceof Map ? str(((Map<String, Object>) holder).get("modiDate")) : "";
+            List<Object> rows = new ArrayList<Object>();
+            List<Object> all = tables.get(pairs[i + 1]);
+            for (Object row : all == null ? new ArrayList<Object>() : all) {
+                if (str(((Map<String, Object>) row).get("modiDate")).compareTo(since) >= 0) {
+                    rows.add(row);
+                }
+            }
+            r.put(pairs[i + 1], rows);
+        }
+        return r;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Map<String, Object> reply(int code, String msg) {
+        return map("code", code, "msg", msg);
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static Map<String, Object> find(List<Object> rows, String key, String value) {
+        for (Object row : rows == null ? new ArrayList<Object>() : rows) {
+            if (str(((Map<String, Object>) row).get(key)).equals(value)) {
+                return (Map<String, Object>) row;
+            }
+        }
+        return null;
+    }
+
+    private static List<Object> list(Object o) {
+        return o instanceof List ? (List<Object>) o : new ArrayList<Object>();
+    }
+
+    private static String str(Object o) {
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) {
+            return String.valueOf(((Double) o).longValue());
+        }
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    private static long num(Object o) {
+        try {
+            return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(str(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+    }
+
+    private static long parse(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** Minimal JSON: objects become LinkedHashMap, arrays ArrayList, numbers Long or Double. */
+    static class Json {
+        private final String s;
+        private int i;
+
+        Json(String s) {
+            this.s = s;
+        }
+
+        Object value() {
+            skip();
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                i++;
+                skip();
+                if (s.charAt(i) == '}') {
+                    i++;
+                    return m;
+                }
+                do {
+                    skip();
+                    String key = (String) value();
+                    skip();
+                    i++; // ':'
+                    m.put(key, value());
+                    skip();
+                } while (s.charAt(i++) == ',');
+                return m;
+            }
+            if (c == '[') {
+                List<Object> l = new ArrayList<Object>();
+                i++;
+                skip();
+                if (s.charAt(i) == ']') {
+                    i++;
+                    return l;
+                }
+                do {
+                    l.add(value());
+                    skip();
+                } while (s.charAt(i++) == ',');
+                return l;
+            }
+            if (c == '"') {
+                StringBuilder b = new StringBuilder();
+                for (i++; s.charAt(i) != '"'; i++) {
+                    char ch = s.charAt(i);
+                    if (ch == '\\') {
+                        ch = s.charAt(++i);
+                        if (ch == 'u') {
+                            ch = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+                            i += 4;
+                        } else if ("bfnrt".indexOf(ch) >= 0) {
+                            ch = "\b\f\n\r\t".charAt("bfnrt".indexOf(ch));
+                        }
+                    }
+                    b.append(ch);
+                }
+                i++;
+                return b.toString();
+            }
+            int start = i;
+            while (i < s.length() && ",]} \t\r\n".indexOf(s.charAt(i)) < 0) {
+                i++;
+            }
+            String word = s.substring(start, i);
+            if (word.equals("true") || word.equals("false")) {
+                return Boolean.valueOf(word);
+            }
+            if (word.equals("null")) {
+                return null;
+            }
+            return word.matches("-?\\d+") ? (Object) Long.valueOf(word) : (Object) Double.valueOf(word);
+        }
+
+        private void skip() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        static String write(Object o) {
+            StringBuilder b = new StringBuilder();
+            write(o, b);
+            return b.toString();
+        }
+
+        private static void write(Object o, StringBuilder b) {
+            if (o instanceof Map) {
+                b.append('{');
+                String sep = "";
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+                    if (e.getValue() != null) {
+                        b.append(sep);
+                        write(e.getKey(), b);
+                        b.append(':');
+                        write(e.getValue(), b);
+                        sep = ",";
+                    }
+                }
+                b.append('}');
+            } else if (o instanceof List) {
+                b.append('[');
+                String sep = "";
+                for (Object each : (List<Object>) o) {
+                    b.append(sep);
+                    write(each, b);
+                    sep = ",";
+                }
+                b.append(']');
+            } else if (o instanceof String) {
+                b.append('"');
+                for (char c : ((String) o).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        b.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        b.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        b.append(c);
+                    }
+                }
+                b.append('"');
+            } else if (o instanceof Double && (Double) o == Math.rint((Double) o)) {
+                b.append(((Double) o).longValue());
+            } else {
+                b.append(o);
+            }
+        }
+    }
+}

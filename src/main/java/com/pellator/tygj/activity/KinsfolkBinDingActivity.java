@@ -372,6 +372,7 @@ public class KinsfolkBinDingActivity extends AutoLayoutActivity {
                         con.setRequestProperty("connection", "Keep-Alive");
                         con.setRequestProperty("Content-Type", "application/JSON");
                         con.setRequestMethod("POST");
+                        con.setDoOutput(true);
                         con.connect();
                         dos = new DataOutputStream(con.getOutputStream());
                         // Only fields marked @Expose(serialize = false) are skipped; fields
@@ -513,6 +514,7 @@ public class KinsfolkBinDingActivity extends AutoLayoutActivity {
                         con.setRequestProperty("connection", "Keep-Alive");
                         con.setRequestProperty("Content-Type", "application/JSON");
                         con.setRequestMethod("POST");
+                        con.setDoOutput(true);
                         con.connect();
                         dos = new DataOutputStream(con.getOutputStream());
                         Gson mGson = new GsonBuilder().addSerializationExclusionStrategy(new ExclusionStrategy() {

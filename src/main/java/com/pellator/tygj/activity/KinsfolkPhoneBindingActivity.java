@@ -396,6 +396,7 @@ public class KinsfolkPhoneBindingActivity extends AutoLayoutActivity implements 
 						httpURLConnection.setRequestProperty("connection", "Keep-Alive");
 						httpURLConnection.setRequestProperty("Content-Type", "application/JSON");
 						httpURLConnection.setRequestMethod("POST");
+						httpURLConnection.setDoOutput(true);
 						httpURLConnection.connect();
 						out = new DataOutputStream(httpURLConnection.getOutputStream());
 						// Skips only fields marked @Expose(serialize = false). Fields with no
@@ -521,6 +522,7 @@ public class KinsfolkPhoneBindingActivity extends AutoLayoutActivity implements 
 						httpURLConnection.setRequestProperty("connection", "Keep-Alive");
 						httpURLConnection.setRequestProperty("Content-Type", "application/JSON");
 						httpURLConnection.setRequestMethod("POST");
+						httpURLConnection.setDoOutput(true);
 						httpURLConnection.connect();
 
 						out = new DataOutputStream(httpURLConnection.getOutputStream());

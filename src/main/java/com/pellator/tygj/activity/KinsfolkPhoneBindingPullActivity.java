@@ -527,6 +527,7 @@ private void updateArchiveItem() {
                     httpURLConnection.setRequestProperty("connection", "Keep-Alive");
                     httpURLConnection.setRequestProperty("Content-Type", "application/JSON");
                     httpURLConnection.setRequestMethod("POST");
+                    httpURLConnection.setDoOutput(true);
                     httpURLConnection.connect();
                     out = new DataOutputStream(httpURLConnection.getOutputStream());
                     // Only fields marked @Expose(serialize = false) are dropped from the outgoing
@@ -664,6 +665,7 @@ private void updateArchiveItem() {
                         httpURLConnection.setRequestProperty("connection", "Keep-Alive");
                         httpURLConnection.setRequestProperty("Content-Type", "application/JSON");
                         httpURLConnection.setRequestMethod("POST");
+                        httpURLConnection.setDoOutput(true);
                         httpURLConnection.connect();
                         out = new DataOutputStream(httpURLConnection.getOutputStream());
                         final Gson mGson = new GsonBuilder().addSerializationExclusionStrategy(new ExclusionStrategy() {

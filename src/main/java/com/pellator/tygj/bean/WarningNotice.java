@@ -1,11 +1,12 @@
 package com.pellator.tygj.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 预警通知。字段公开，直接读写。
  */
-public class WarningNotice {
+public class WarningNotice implements Serializable {
     public Long id;
     public Integer type;
     public Integer level;

@@ -524,7 +524,7 @@ public class SyncBaseDataUtil extends Observable {
      * constructor; the loop polls every 100 ms until it is set.
      */
     public static void sendSynMsg(int status) {
-        if (!handler.hasMessages(status)) {
+        if (handler == null || !handler.hasMessages(status)) {
             Message message = new Message();
             message.what = status;
             try {

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pellator.tygj.R;
+import com.pellator.tygj.app.App;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.entity.CustArchive;
@@ -34,7 +35,7 @@ public class UploadErrorFileUtil {
         this.context = context;
     }
 
-    private static String urlString = "http://203.0.113.10:8080/statistics/UploadDB.do";
+    private static String urlString = App.getApp().getString(R.string.upload_db_url);
     private static final String FILE_NAME = "/data/data/com.pellator.screening/databases/screening";
     private ProgressBar progressbar = null;
     private TextView tv_uploadState;

@@ -313,6 +313,7 @@ public class LoginActivityNew extends AutoLayoutActivity implements IWXAPIEventH
                         httpURLConnection.setRequestProperty("Content-Type",
                                 "application/JSON");
                         httpURLConnection.setRequestMethod("POST");
+                        httpURLConnection.setDoOutput(true);
                         httpURLConnection.connect();
                         outStream = new DataOutputStream(
                                 httpURLConnection.getOutputStream());
@@ -921,6 +922,7 @@ public class LoginActivityNew extends AutoLayoutActivity implements IWXAPIEventH
                         httpURLConnection.setRequestProperty("Content-Type",
                                 "application/JSON");
                         httpURLConnection.setRequestMethod("POST");
+                        httpURLConnection.setDoOutput(true);
                         httpURLConnection.connect();
                         outStream = new DataOutputStream(
                                 httpURLConnection.getOutputStream());

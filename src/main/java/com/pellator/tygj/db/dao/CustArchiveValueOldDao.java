@@ -287,7 +287,7 @@ public class CustArchiveValueOldDao extends SyncDataDao<CustArchiveValueOld> {
 	}
 
 	/**
-	 * 每个指标最新的记录(code -> 记录)；出错时为空
+	 * 每个指标最新的记录(code -> 记录)，没有记录的指标为一条空值记录
 	 */
 	public HashMap<String, CustArchiveValueOld> queryByCodes(String... codes) {
 		HashMap<String, CustArchiveValueOld> map = new HashMap<String, CustArchiveValueOld>();
@@ -295,6 +295,12 @@ public class CustArchiveValueOldDao extends SyncDataDao<CustArchiveValueOld> {
 			map = getLastBeanBetweenDate(null, null, codes);
 		} catch (SQLException e) {
 			e.printStackTrace();
+		}
+		// 每个编码都有一项: 没有记录的编码给一个空值的记录，调用方直接 get(code).getValue()
+		for (String code : codes) {
+			if (!map.containsKey(code)) {
+				map.put(code, new CustArchiveValueOld());
+			}
 		}
 		return map;
 	}

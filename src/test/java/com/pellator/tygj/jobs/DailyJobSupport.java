@@ -1,0 +1,206 @@
+package com.pellator.tygj.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.pellator.tygj.R;
+import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.bean.GetComplicationBaseDataRequest;
+import com.pellator.tygj.bean.GetComplicationBaseDataResponse;
+import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.DbTestSupport;
+import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.ArchiveItemEnumDao;
+import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.request.CRMBaseRequest;
+import com.pellator.tygj.request.CaptchaRequest;
+import com.pellator.tygj.request.GetComplicationBaseData;
+import com.pellator.tygj.request.LoginDirect;
+import com.pellator.tygj.request.LoginDirectRequest;
+import com.pellator.tygj.request.LoginDirectResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Shared set-up of the daily task job tests: an account signed in on the backend stand-in with the archive items of
+ * its first sync and a filled-in archive, a task page in the main screen's drawer, and waiting for the app's threads.
+ */
+class DailyJobSupport {
+
+    /** the stand-in's root URL; a free port of its own, as other test classes may hold 8080 */
+    private static String serverRoot;
+
+    /** Starts the backend stand-in for a test class. */
+    static void startServer() throws Exception {
+        ServerSocket probe = new ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        BackendServer.start(port);
+        serverRoot = "http://127.0.0.1:" + port + "/tygj/";
+    }
+
+    static void stopServer() {
+        BackendServer.stop();
+        CRMBaseRequest.setBaseUrl("");
+    }
+
+    /**
+     * A fresh database and the account signed in as after the SMS login, with the archive items that the first sync
+     * (GetArchiveItemRel.do) stores, and the archive form's values: 170 cm, 65 kg, male, born 1960, light labour,
+     * type 2 diabetes.
+     */
+    static void signIn(String phone) throws Exception {
+        DbTestSupport.reset();
+        CRMBaseRequest.BASE_URL_ROOT = serverRoot;
+        CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
+        codeRequest.setPhone(phone);
+        Reply<GetCaptchaResponse> sent = new Reply<GetCaptchaResponse>();
+        assertEquals(1, sent.await(new CaptchaRequest(codeRequest, sent, sent)).getCode());
+        LoginDirectRequest request = new LoginDirectRequest();
+        request.setPhone(phone);
+        request.setCheckCode(BackendServer.smsCode(phone));
+        request.setSn("test-sn");
+        request.setVersion("1.0");
+        Reply<LoginDirectResponse> reply = new Reply<LoginDirectResponse>();
+        LoginDirectResponse login = reply.await(new LoginDirect(request, reply, reply));
+        assertEquals(1, login.getCode());
+        CRMBaseRequest.setBaseUrl(login.getDomain() + "/");
+        DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).saveLoginInfo(login);
+
+        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication());
+        ArchiveItemEnumDao enums = DaoManager.getDao(ArchiveItemEnumDao.class, RuntimeEnvironment.getApplication());
+        GetComplicationBaseDataRequest itemRequest = new GetComplicationBaseDataRequest();
+        itemRequest.setArchiveItem(items.getLastModiDateRequest());
+        itemRequest.setArchiveItemEnum(enums.getLastModiDateRequest());
+        Reply<GetComplicationBaseDataResponse> itemReply = new Reply<GetComplicationBaseDataResponse>();
+        GetComplicationBaseDataResponse base = itemReply.await(new GetComplicationBaseData(itemRequest, itemReply, itemReply));
+        items.updateData(base.getArchiveItems());
+        enums.updateData(base.getArchiveItemEnums());
+
+        Date lastMonth = new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+        value("AI-00000036", "170", lastMonth);
+        value("AI-00000037", "65", lastMonth);
+        value("AI-00000330", "1", lastMonth);
+        value("AI-00000388", "1960-01-01", lastMonth);
+        value("AI-00000093", "1", lastMonth);
+        value("AI-00000072", "2", lastMonth);
+    }
+
+    /** One stored value of an archive item, as the entry screens and the sync write it. */
+    static void value(String code, String value, Date measureDate) throws Exception {
+        ArchiveItem item = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication()).queryByCode(code);
+        CustArchiveValueOld old = new CustArchiveValueOld();
+        old.setArchiveItem(item);
+        old.setValue(value);
+        old.setMeasureDate(measureDate);
+        values().saveORUpdate(old);
+    }
+
+    /** Today's latest value of the item, or null. */
+    static String today(String code) throws Exception {
+        CustArchiveValueOld old = values().queryToadyByCode(code);
+        return old == null ? null : old.getValue();
+    }
+
+    static CustArchiveValueOldDao values() {
+        return DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication());
+    }
+
+    /** The main screen with this task's page in its right drawer, as TodayTaskUtil4.replaceTaskFragment puts it. */
+    static NewTaskTreeActivity task(String taskName, Fragment page) {
+        NewTaskTreeActivity activity = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        idle();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_drawerRight, page, taskName)
+                .commitNowAllowingStateLoss();
+        idle();
+        return activity;
+    }
+
+    /** key, value, key, value... (String, int) */
+    static Bundle args(Object... pairs) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof Integer) {
+                b.putInt((String) pairs[i], (Integer) pairs[i + 1]);
+            } else {
+                b.putString((String) pairs[i], (String) pairs[i + 1]);
+            }
+        }
+        return b;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (Volley and runOnUiThread deliver there) until the condition holds, at most 20 s. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        idle();
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** A request of the app sent on its own queue; the reply arrives on the main looper. */
+    static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
+        private T value;
+        private VolleyError error;
+
+        @Override
+        public void onResponse(T response) {
+            value = response;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError e) {
+            error = e;
+        }
+
+        T await(Request<?> request) throws Exception {
+            RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+            queue.add(request);
+            DailyJobSupport.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return value != null || error != null;
+                }
+            });
+            queue.stop();
+            if (error != null) {
+                throw new AssertionError(error);
+            }
+            return value;
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.pellator.tygj.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.pellator.tygj.R;
+import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.DbTestSupport;
+import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.db.entity.CustArchive;
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.request.CRMBaseRequest;
+import com.pellator.tygj.request.CaptchaRequest;
+import com.pellator.tygj.request.LoginDirect;
+import com.pellator.tygj.request.LoginDirectRequest;
+import com.pellator.tygj.request.LoginDirectResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/** Shared set-up of the service job tests: a signed-in account on the backend stand-in, stored values, waiting. */
+class ServiceJobSupport {
+
+    /** the stand-in's account with back-office content (consults, return visits, reports, orders) */
+    static final String OFFICE_PHONE = "13800000000";
+
+    /** A fresh database and the account signed in as after the SMS login: the stored login row and its server. */
+    static CustArchive signIn(String phone) throws Exception {
+        DbTestSupport.reset();
+        CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
+        codeRequest.setPhone(phone);
+        Reply<GetCaptchaResponse> sent = new Reply<GetCaptchaResponse>();
+        assertEquals(1, sent.await(new CaptchaRequest(codeRequest, sent, sent)).getCode());
+        LoginDirectRequest request = new LoginDirectRequest();
+        request.setPhone(phone);
+        request.setCheckCode(BackendServer.smsCode(phone));
+        request.setSn("test-sn");
+        request.setVersion("1.0");
+        Reply<LoginDirectResponse> reply = new Reply<LoginDirectResponse>();
+        LoginDirectResponse login = reply.await(new LoginDirect(request, reply, reply));
+        assertEquals(1, login.getCode());
+        CRMBaseRequest.setBaseUrl(login.getDomain() + "/");
+        CustArchive user = DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).saveLoginInfo(login);
+        // the archive form's basic values: height, weight, sex, birthday, labour
+        Date now = new Date();
+        value("AI-00000036", "170", now);
+        value("AI-00000037", "65", now);
+        value("AI-00000330", "1", now);
+        value("AI-00000388", "1960-01-01", now);
+        value("AI-00000093", "1", now);
+        return user;
+    }
+
+    /** One stored value of an archive item, as the entry screens and the sync write it. */
+    static void value(String code, String value, Date measureDate) throws Exception {
+        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication());
+        ArchiveItem item = items.getDao().queryBuilder().where().eq("code", code).queryForFirst();
+        if (item == null) {
+            item = new ArchiveItem();
+            item.setId(200000 + Long.parseLong(code.substring(3)));
+            item.setCode(code);
+            items.getDao().create(item);
+        }
+        CustArchiveValueOld old = new CustArchiveValueOld();
+        old.setArchiveItem(item);
+        old.setValue(value);
+        old.setMeasureDate(measureDate);
+        DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication()).saveORUpdate(old);
+    }
+
+    /** The main screen with this task page in its right drawer, as TodayTaskUtil4.replaceTaskFragment puts it there. */
+    static NewTaskTreeActivity inDrawer(Fragment page) {
+        NewTaskTreeActivity activity = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        idle();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_drawerRight, page)
+                .commitNowAllowingStateLoss();
+        idle();
+        return activity;
+    }
+
+    /** Types digits on the number keypad popup (PopupWindowNumberInputUtil) and confirms. */
+    static void keypad(String digits) {
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (char c : digits.toCharArray()) {
+            pad.findViewById(c == '.' ? R.id.popup_numPoint
+                    : pad.getResources().getIdentifier("popup_num" + c, "id", pad.getContext().getPackageName())).performClick();
+        }
+        pad.findViewById(R.id.popup_sure).performClick();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (Volley and runOnUiThread deliver there) until the condition holds, at most 20 s. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** The visible texts under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** A request sent with its own queue; the reply arrives on the main looper. */
+    static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
+        private T value;
+        private VolleyError error;
+
+        @Override
+        public void onResponse(T response) {
+            value = response;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError e) {
+            error = e;
+        }
+
+        T await(Request<?> request) throws Exception {
+            RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+            queue.add(request);
+            ServiceJobSupport.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return value != null || error != null;
+                }
+            });
+            queue.stop();
+            if (error != null) {
+                throw new AssertionError(error);
+            }
+            return value;
+        }
+    }
+}

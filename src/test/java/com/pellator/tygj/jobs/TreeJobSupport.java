@@ -1,0 +1,155 @@
+package com.pellator.tygj.jobs;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.pellator.tygj.app.App;
+import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.bean.GetComplicationBaseDataRequest;
+import com.pellator.tygj.bean.GetComplicationBaseDataResponse;
+import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.DbTestSupport;
+import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.ArchiveItemEnumDao;
+import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.request.CRMBaseRequest;
+import com.pellator.tygj.request.CaptchaRequest;
+import com.pellator.tygj.request.GetComplicationBaseData;
+import com.pellator.tygj.request.LoginDirect;
+import com.pellator.tygj.request.LoginDirectRequest;
+import com.pellator.tygj.request.LoginDirectResponse;
+import com.pellator.tygj.utilLogic.DateUtil;
+
+import java.util.Date;
+
+import server.BackendServer;
+
+/**
+ * Set-up shared by the archive and task-tree job tests: an account signed in on the backend stand-in
+ * the way the login screen does it, archive values as the archive form stores them, and waiting for
+ * the app's worker threads and Volley replies on the main looper.
+ */
+public class TreeJobSupport {
+
+    /** the stand-in's account that carries back-office content (reports, plan) */
+    public static final String OFFICE_PHONE = "13800000000";
+
+    public interface Check {
+        boolean done() throws Exception;
+    }
+
+    /**
+     * Signs phone in with the SMS code the server sent (LoginDirect, as LoginActivityNew does for 本人,
+     * role 1; a relative's role is 2 or 3), loads the archive items from the account's server as the
+     * login sync chain does, and stores the login.
+     */
+    public static LoginDirectResponse logIn(String phone, int role) throws Exception {
+        DbTestSupport.reset();
+        App.setTaskName("");
+        App.setNotificationTaskName("");
+        CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
+        codeRequest.setPhone(phone);
+        Reply<GetCaptchaResponse> sent = new Reply<GetCaptchaResponse>();
+        sent.await(new CaptchaRequest(codeRequest, sent, sent));
+
+        LoginDirectRequest request = new LoginDirectRequest();
+        request.setPhone(phone);
+        request.setCheckCode(BackendServer.smsCode(phone));
+        request.setSn("test-sn");
+        request.setVersion("1.0");
+        Reply<LoginDirectResponse> reply = new Reply<LoginDirectResponse>();
+        LoginDirectResponse login = reply.await(new LoginDirect(request, reply, reply));
+        assertTrue(login.getMsg(), login.getCode() == 1);
+        login.setLoginType("1");
+        login.setRole(role);
+        App.setUserId(login.getId());
+        CRMBaseRequest.setBaseUrl(login.getDomain() + "/");
+
+        ArchiveItemDao itemDao = DaoManager.getDao(ArchiveItemDao.class, App.mApp);
+        ArchiveItemEnumDao enumDao = DaoManager.getDao(ArchiveItemEnumDao.class, App.mApp);
+        GetComplicationBaseDataRequest items = new GetComplicationBaseDataRequest();
+        items.setArchiveItem(itemDao.getLastModiDateRequest());
+        items.setArchiveItemEnum(enumDao.getLastModiDateRequest());
+        Reply<GetComplicationBaseDataResponse> base = new Reply<GetComplicationBaseDataResponse>();
+        GetComplicationBaseDataResponse response = base.await(new GetComplicationBaseData(items, base, base));
+        itemDao.updateData(response.getArchiveItems());
+        enumDao.updateData(response.getArchiveItemEnums());
+
+        DaoManager.getDao(CustArchiveDao.class, App.mApp).saveLoginInfo(login);
+        return login;
+    }
+
+    /**
+     * The answers of a finished archive form (man born 1960, 170 cm, 80 kg, moderate activity, type 2
+     * diabetes), with the archive date daysAgo days back.
+     */
+    public static void archive(int daysAgo) throws Exception {
+        Date created = DateUtil.getSomeDate(new Date(), -daysAgo);
+        value("AI-00000330", "1", created);
+        value("AI-00000388", "1960-01-01", created);
+        value("AI-00000036", "170", created);
+        value("AI-00000037", "80", created);
+        value("AI-00000093", "2", created);
+        value("AI-00000072", "2", created);
+        value("AI-00001337", DateUtil.format5(created), created);
+    }
+
+    /** one archive value, stored as the app stores it */
+    public static void value(String code, String value, Date measureDate) throws Exception {
+        CustArchiveValueOld old = new CustArchiveValueOld();
+        old.setArchiveItem(DaoManager.getDao(ArchiveItemDao.class, App.mApp).queryByCode(code));
+        old.setValue(value);
+        old.setMeasureDate(measureDate);
+        DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp).saveORUpdate(old);
+    }
+
+    /** runs the main looper, letting worker threads and replies in, until check holds (20 s at most) */
+    public static void idleUntil(String what, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!check.done()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** a Volley request sent through the app's shared queue, awaited on the main looper */
+    private static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
+        private T value;
+        private VolleyError error;
+        private boolean done;
+
+        @Override
+        public void onResponse(T response) {
+            value = response;
+            done = true;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError e) {
+            error = e;
+            done = true;
+        }
+
+        T await(Request<?> request) throws Exception {
+            App.getRequestQueue().add(request);
+            idleUntil(request.getUrl(), new Check() {
+                @Override
+                public boolean done() {
+                    return done;
+                }
+            });
+            assertNull(error);
+            return value;
+        }
+    }
+}

@@ -674,15 +674,28 @@ public class BackendServer implements HttpHandler {
                 return r;
             }
             case "WeekOrMonthReport": {
-                String kind = new String[]{"", "weekly", "monthly", "plate"}[(int) Math.max(0, Math.min(3, num(q.get("type"))))];
+                // type 0 (推送打开的报告页): 周报和月报各一份; reportId 0: 最新的一份
+                long type = num(q.get("type"));
+                long reportId = num(q.get("reportId"));
+                String kind = new String[]{"", "weekly", "monthly", "plate"}[(int) Math.max(0, Math.min(3, type))];
+                Map<String, Map<String, Object>> picked = new HashMap<String, Map<String, Object>>();
                 for (Object o : list(a.office.get("reports"))) {
                     Map<String, Object> rep = (Map<String, Object>) o;
-                    if (kind.equals(rep.get("kind")) && num(rep.get("id")) == num(q.get("reportId"))) {
-                        r.put(kind.equals("monthly") ? "monthly" : "weekly", map("content", Json.write(rep.get("content"))));
-                        return r;
+                    String k = str(rep.get("kind"));
+                    Map<String, Object> before = picked.get(k);
+                    if ((type == 0 ? k.equals("weekly") || k.equals("monthly") : k.equals(kind)) && (reportId == 0
+                            ? before == null || str(rep.get("modiDate")).compareTo(str(before.get("modiDate"))) > 0
+                            : num(rep.get("id")) == reportId)) {
+                        picked.put(k, rep);
                     }
                 }
-                return reply(2, "获取报告失败");
+                if (picked.isEmpty()) {
+                    return reply(2, "获取报告失败");
+                }
+                for (Map.Entry<String, Map<String, Object>> e : picked.entrySet()) {
+                    r.put(e.getKey().equals("monthly") ? "monthly" : "weekly", map("content", Json.write(e.getValue().get("content"))));
+                }
+                return r;
             }
             default:
                 return reply(0, "unknown endpoint " + name);

@@ -1,15 +1,12 @@
 package com.pellator.tygj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.pellator.tygj.R;
-import com.pellator.tygj.autolayoutfunction.utils.AutoUtils;
 import com.pellator.tygj.bean.BloodSugerOptionsBean;
 
 import java.util.HashMap;
@@ -20,17 +17,14 @@ import java.util.Map;
  * 血糖异常的可选原因：每行一个复选项
  * The choices live on the option beans. Ticking any option clears the "none of these" box.
  */
-public class BloodSugerChooseAdapter extends BaseAdapter {
+public class BloodSugerChooseAdapter extends ListBaseAdapter<BloodSugerOptionsBean> {
 
-    private Context context;
-    private List<BloodSugerOptionsBean> list;
     /** “以上都没有”选项 */
     private CheckBox cb_if_all_checked;
     private OnOptionChangeListener onOptionChangeListener;
 
     public BloodSugerChooseAdapter(Context context, List<BloodSugerOptionsBean> list, CheckBox cb_if_all_checked) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.cb_if_all_checked = cb_if_all_checked;
     }
 
@@ -61,28 +55,10 @@ public class BloodSugerChooseAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_bloodsuger_choose, parent, false);
-            AutoUtils.autoSize(convertView);
-        }
+        convertView = inflate(convertView, R.layout.item_bloodsuger_choose, parent);
         CheckBox cb_option = (CheckBox) convertView.findViewById(R.id.cb_option);
-        final BloodSugerOptionsBean bean = list.get(position);
+        final BloodSugerOptionsBean bean = getItem(position);
         cb_option.setOnCheckedChangeListener(null);
         cb_option.setText(bean.getName());
         cb_option.setChecked(bean.isChoosed());

@@ -1,72 +1,25 @@
 package com.pellator.tygj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.pellator.tygj.R;
-import com.pellator.tygj.autolayoutfunction.utils.AutoUtils;
 import com.pellator.tygj.db.entity.ReportMonthBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 月报告血脂风险：每行问题和建议
  */
-public class ItemBloodFatMonthReportAdapter extends BaseAdapter {
-
-    private List<ReportMonthBean.CaBloodFatResultMapBean.BfhiddenContentBean.HiddenbfHighShowBean> objects = new ArrayList<ReportMonthBean.CaBloodFatResultMapBean.BfhiddenContentBean.HiddenbfHighShowBean>();
-    private Context context;
-    private LayoutInflater layoutInflater;
+public class ItemBloodFatMonthReportAdapter extends ListBaseAdapter<ReportMonthBean.CaBloodFatResultMapBean.BfhiddenContentBean.HiddenbfHighShowBean> {
 
     public ItemBloodFatMonthReportAdapter(Context context, List<ReportMonthBean.CaBloodFatResultMapBean.BfhiddenContentBean.HiddenbfHighShowBean> objects) {
-        this.context = context;
-        this.objects = objects;
-        this.layoutInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return objects.size();
-    }
-
-    @Override
-    public ReportMonthBean.CaBloodFatResultMapBean.BfhiddenContentBean.HiddenbfHighShowBean getItem(int position) {
-        return objects.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, objects);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.item_title_content, parent, false);
-            convertView.setTag(new ViewHolder(convertView));
-            AutoUtils.autoSize(convertView);
-        }
-        initializeViews(getItem(position), (ViewHolder) convertView.getTag());
-        return convertView;
-    }
-
-    private void initializeViews(ReportMonthBean.CaBloodFatResultMapBean.BfhiddenContentBean.HiddenbfHighShowBean object, ViewHolder holder) {
-        holder.tvTitle.setText(object.getBfIssue());
-        holder.tvContent.setText(object.getBfSuggest());
-    }
-
-    protected class ViewHolder {
-        private TextView tvTitle;
-        private TextView tvContent;
-
-        public ViewHolder(View view) {
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-        }
+        ReportMonthBean.CaBloodFatResultMapBean.BfhiddenContentBean.HiddenbfHighShowBean object = getItem(position);
+        return titleContent(convertView, parent, object.getBfIssue(), object.getBfSuggest());
     }
 }

@@ -1,60 +1,32 @@
 package com.pellator.tygj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.pellator.tygj.R;
-import com.pellator.tygj.autolayoutfunction.utils.AutoUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 饮食记录首页的食材网格：每格一个可勾选的食材，勾选状态存在食材上
  */
-public class ItemFrIndexFoodAdapter extends BaseAdapter {
-
-    private List<FrFood> objects = new ArrayList<FrFood>();
-    private Context context;
-    private LayoutInflater layoutInflater;
+public class ItemFrIndexFoodAdapter extends ListBaseAdapter<ItemFrIndexFoodAdapter.FrFood> {
 
     public ItemFrIndexFoodAdapter(Context context, List<FrFood> objects) {
-        this.context = context;
-        this.objects = objects;
-        this.layoutInflater = LayoutInflater.from(context);
+        super(context, objects);
     }
 
     public void setObjects(List<FrFood> objects) {
-        this.objects = objects;
+        this.list = objects;
         notifyDataSetChanged();
     }
 
     @Override
-    public int getCount() {
-        return objects.size();
-    }
-
-    @Override
-    public FrFood getItem(int position) {
-        return objects.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.item_fr_index_food, parent, false);
-            AutoUtils.autoSize(convertView);
-        }
+        convertView = inflate(convertView, R.layout.item_fr_index_food, parent);
         CheckBox cbItemFrIndexFood = (CheckBox) convertView.findViewById(R.id.cb_item_fr_index_food);
         final FrFood food = getItem(position);
         cbItemFrIndexFood.setOnCheckedChangeListener(null);

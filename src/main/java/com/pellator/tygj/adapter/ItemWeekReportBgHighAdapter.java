@@ -1,55 +1,26 @@
 package com.pellator.tygj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.pellator.tygj.R;
-import com.pellator.tygj.autolayoutfunction.utils.AutoUtils;
 import com.pellator.tygj.bean.ReportWeekBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 周报告中一周的高血糖记录：每条记录一行
  * The record bean carries no fields yet, so a row shows nothing of its own.
  */
-public class ItemWeekReportBgHighAdapter extends BaseAdapter {
-
-    private List<ReportWeekBean.Page1Bean.BgHighBean> objects = new ArrayList<ReportWeekBean.Page1Bean.BgHighBean>();
-    private Context context;
-    private LayoutInflater layoutInflater;
+public class ItemWeekReportBgHighAdapter extends ListBaseAdapter<ReportWeekBean.Page1Bean.BgHighBean> {
 
     public ItemWeekReportBgHighAdapter(Context context, List<ReportWeekBean.Page1Bean.BgHighBean> objects) {
-        this.context = context;
-        this.objects = objects;
-        this.layoutInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return objects.size();
-    }
-
-    @Override
-    public ReportWeekBean.Page1Bean.BgHighBean getItem(int position) {
-        return objects.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, objects);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.item_title_content, parent, false);
-            AutoUtils.autoSize(convertView);
-        }
-        return convertView;
+        return inflate(convertView, R.layout.item_title_content, parent);
     }
 }

@@ -2,7 +2,6 @@ package com.pellator.tygj.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,27 +15,10 @@ import java.util.List;
 /**
  * 我的用药标准：每行疾病图标、疾病名和用药提示
  */
-public class MyShowMedicationAdapter extends BaseAdapter {
-
-    private List<TreeMedicationDiseaseBean> list;
+public class MyShowMedicationAdapter extends ListBaseAdapter<TreeMedicationDiseaseBean> {
 
     public MyShowMedicationAdapter(List<TreeMedicationDiseaseBean> list) {
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(App.getApp(), list);
     }
 
     @Override
@@ -45,7 +27,7 @@ public class MyShowMedicationAdapter extends BaseAdapter {
             convertView = View.inflate(App.getApp(), R.layout.item_show_medication, null);
             AutoUtils.autoSize(convertView);
         }
-        TreeMedicationDiseaseBean bean = list.get(position);
+        TreeMedicationDiseaseBean bean = getItem(position);
         ImageView iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
         // 0 is never a valid resource id: the bean had no picture set.
         if (bean.getDiseaseDrawableId() != 0) {

@@ -1,55 +1,24 @@
 package com.pellator.tygj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.pellator.tygj.R;
-import com.pellator.tygj.autolayoutfunction.utils.AutoUtils;
 
 import java.util.List;
 
 /**
  * 步数历史：每行日子（今天、昨天或星期）、日期和步数
  */
-public class StepHistoryTaskAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<HistoryData> list;
+public class StepHistoryTaskAdapter extends ListBaseAdapter<StepHistoryTaskAdapter.HistoryData> {
 
     public StepHistoryTaskAdapter(Context context, List<HistoryData> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_title_content, parent, false);
-            AutoUtils.autoSize(convertView);
-        }
-        HistoryData data = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(data.day + " " + data.date);
-        ((TextView) convertView.findViewById(R.id.tv_content)).setText(data.stepNum);
-        return convertView;
+        HistoryData data = getItem(position);
+        return titleContent(convertView, parent, data.day + " " + data.date, data.stepNum);
     }
 
     /**

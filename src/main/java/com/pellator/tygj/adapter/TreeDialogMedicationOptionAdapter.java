@@ -1,14 +1,11 @@
 package com.pellator.tygj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.pellator.tygj.R;
-import com.pellator.tygj.autolayoutfunction.utils.AutoUtils;
 
 import java.util.List;
 
@@ -16,15 +13,12 @@ import java.util.List;
  * 用药弹框中的选项网格（服药时间、剂量）：只有选中的一项高亮
  * Nothing is selected (-1) until setData or setSeclection picks a position.
  */
-public class TreeDialogMedicationOptionAdapter extends BaseAdapter {
+public class TreeDialogMedicationOptionAdapter extends ListBaseAdapter<String> {
 
-    private Context mContext;
-    private List<String> list;
     private int selection = -1;
 
     public TreeDialogMedicationOptionAdapter(Context context, List<String> list) {
-        this.mContext = context;
-        this.list = list;
+        super(context, list);
     }
 
     /**
@@ -45,26 +39,8 @@ public class TreeDialogMedicationOptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_tree_dialog_option, parent, false);
-            AutoUtils.autoSize(convertView);
-        }
+        convertView = inflate(convertView, R.layout.item_tree_dialog_option, parent);
         TextView tv_option = (TextView) convertView.findViewById(R.id.tv_option);
         tv_option.setText(list.get(position));
         tv_option.setSelected(position == selection);

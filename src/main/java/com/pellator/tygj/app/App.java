@@ -94,9 +94,9 @@ public class App extends Application {
         return custArchive.getRole();
     }
 
-    /** 放在“您”之后的称呼(亲属与本人的关系), 本人为空 */
+    /** 本人为"本人"(把关、副食指导据此区分本人与亲属), 亲属为放在“您”之后的称呼(与本人的关系) */
     public static String getRoleName() {
-        return getUserRole() < 2 ? "" : getCustArchive().getRoleName();
+        return getUserRole() < 2 ? "本人" : getCustArchive().getRoleName();
     }
 
     /** 建档日期 */

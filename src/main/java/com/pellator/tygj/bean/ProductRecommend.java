@@ -1,33 +1,15 @@
 package com.pellator.tygj.bean;
 
-import com.pellator.tygj.request.IResponse;
+import com.pellator.tygj.bean.responseBean.BaseResponse;
 
 import java.util.List;
 
 /**
  * GetProductGroups.do 的应答：推荐的产品套餐。价格(integralCost、discount、originalCost)按十倍存放
  */
-public class ProductRecommend implements IResponse {
+public class ProductRecommend extends BaseResponse {
 
-    private int code;
-    private String msg;
     private List<ProductGroups> productGroups;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<ProductGroups> getProductGroups() {
         return productGroups;

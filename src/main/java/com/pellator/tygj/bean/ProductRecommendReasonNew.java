@@ -1,33 +1,15 @@
 package com.pellator.tygj.bean;
 
-import com.pellator.tygj.request.IResponse;
+import com.pellator.tygj.bean.responseBean.BaseResponse;
 
 import java.util.List;
 
 /**
  * GetProductGroupsRecommend.do 的应答：套餐推荐原因。explains 与 contions 按下标一一对应
  */
-public class ProductRecommendReasonNew implements IResponse {
+public class ProductRecommendReasonNew extends BaseResponse {
 
-    private int code;
-    private String msg;
     private List<Reasons> reasons;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<Reasons> getReasons() {
         return reasons;

@@ -25,6 +25,36 @@ public class ReportWeekBean {
     }
 
     /**
+     * 只有名称的一条原因。
+     */
+    public static class NameBean implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    /**
+     * 一个血糖值；ValueDateBean 另带测量时间。
+     */
+    public static class ValueBean implements Serializable {
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    public static class ValueDateBean extends ValueBean {
+        private String date;
+
+        public String getDate() {
+            return date;
+        }
+    }
+
+    /**
      * 第一页: 血糖分布、低血糖和高血糖、BMI 以及各类原因的建议。
      */
     public static class Page1Bean implements Serializable {
@@ -120,17 +150,7 @@ public class ReportWeekBean {
             }
         }
 
-        public static class BmiMoreBean implements Serializable {
-            private String title;
-            private String reminder;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getReminder() {
-                return reminder;
-            }
+        public static class BmiMoreBean extends PieChart2Bean {
         }
 
         /**
@@ -158,36 +178,16 @@ public class ReportWeekBean {
                 return other;
             }
 
-            public static class DietBean implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class DietBean extends NameBean {
             }
 
-            public static class SportsBean implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class SportsBean extends NameBean {
             }
 
-            public static class PharmacyBean implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class PharmacyBean extends NameBean {
             }
 
-            public static class OtherBean implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class OtherBean extends NameBean {
             }
         }
 
@@ -216,36 +216,16 @@ public class ReportWeekBean {
                 return other;
             }
 
-            public static class DietBeanX implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class DietBeanX extends NameBean {
             }
 
-            public static class SportsBeanX implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class SportsBeanX extends NameBean {
             }
 
-            public static class PharmacyBeanX implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class PharmacyBeanX extends NameBean {
             }
 
-            public static class OtherBean implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class OtherBean extends NameBean {
             }
         }
 
@@ -274,36 +254,16 @@ public class ReportWeekBean {
                 return other;
             }
 
-            public static class DietBeanXX implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class DietBeanXX extends NameBean {
             }
 
-            public static class SportsBeanXX implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class SportsBeanXX extends NameBean {
             }
 
-            public static class PharmacyBeanXX implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class PharmacyBeanXX extends NameBean {
             }
 
-            public static class OtherBeanX implements Serializable {
-                private String name;
-
-                public String getName() {
-                    return name;
-                }
+            public static class OtherBeanX extends NameBean {
             }
         }
     }
@@ -378,68 +338,28 @@ public class ReportWeekBean {
                 return AI00000359;
             }
 
-            public static class AI00000079Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000079Bean extends ValueBean {
             }
 
-            public static class AI00000080Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000080Bean extends ValueBean {
             }
 
-            public static class AI00000081Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000081Bean extends ValueBean {
             }
 
-            public static class AI00000082Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000082Bean extends ValueBean {
             }
 
-            public static class AI00000083Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000083Bean extends ValueBean {
             }
 
-            public static class AI00000084Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000084Bean extends ValueBean {
             }
 
-            public static class AI00000085Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000085Bean extends ValueBean {
             }
 
-            public static class AI00000359Bean implements Serializable {
-                private String value;
-
-                public String getValue() {
-                    return value;
-                }
+            public static class AI00000359Bean extends ValueBean {
             }
         }
 
@@ -593,82 +513,22 @@ public class ReportWeekBean {
                     return AI00000084;
                 }
 
-                public static class AI00000079BeanX implements Serializable {
-                    private String value;
-                    private String date;
-
-                    public String getValue() {
-                        return value;
-                    }
-
-                    public String getDate() {
-                        return date;
-                    }
+                public static class AI00000079BeanX extends ValueDateBean {
                 }
 
-                public static class AI00000080BeanX implements Serializable {
-                    private String value;
-                    private String date;
-
-                    public String getValue() {
-                        return value;
-                    }
-
-                    public String getDate() {
-                        return date;
-                    }
+                public static class AI00000080BeanX extends ValueDateBean {
                 }
 
-                public static class AI00000081BeanX implements Serializable {
-                    private String value;
-                    private String date;
-
-                    public String getValue() {
-                        return value;
-                    }
-
-                    public String getDate() {
-                        return date;
-                    }
+                public static class AI00000081BeanX extends ValueDateBean {
                 }
 
-                public static class AI00000082BeanX implements Serializable {
-                    private String value;
-                    private String date;
-
-                    public String getValue() {
-                        return value;
-                    }
-
-                    public String getDate() {
-                        return date;
-                    }
+                public static class AI00000082BeanX extends ValueDateBean {
                 }
 
-                public static class AI00000083BeanX implements Serializable {
-                    private String value;
-                    private String date;
-
-                    public String getValue() {
-                        return value;
-                    }
-
-                    public String getDate() {
-                        return date;
-                    }
+                public static class AI00000083BeanX extends ValueDateBean {
                 }
 
-                public static class AI00000084BeanX implements Serializable {
-                    private String value;
-                    private String date;
-
-                    public String getValue() {
-                        return value;
-                    }
-
-                    public String getDate() {
-                        return date;
-                    }
+                public static class AI00000084BeanX extends ValueDateBean {
                 }
             }
         }

@@ -821,6 +821,7 @@ public class GuardToolsEnteringWeightFragment extends Fragment implements View.O
                     if (null != wvHeight && wvHeight.length > finalI) {
                         wvItemEnteringWeight[finalI].setHeight(wvHeight[finalI]);
                     }
+                    imgvItemEnteringWeightType[finalI].getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
 

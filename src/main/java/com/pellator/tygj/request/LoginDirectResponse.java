@@ -1,23 +1,11 @@
 package com.pellator.tygj.request;
 
-import com.pellator.tygj.bean.responseBean.BaseResponse;
-import java.util.Date;
-
 /**
  * LoginDirect.do 的回复。其它登录方式(体验、QQ、微信、亲属)的回复也都转成这个类，再由
  * CustArchiveDao.saveLoginInfo 保存。
  * role、loginType、kinsfolk_token、serverId 可由客户端按登录方式改写。
  */
-public class LoginDirectResponse extends BaseResponse {
-    private long id;
-    private String token;
-    private String domain;
-    private Date createdDate;
-    private String addScore;
-    private String phone1;
-    private String bindPhone;
-    private String bindBloodSugar;
-    private String bindBloodPressure;
+public class LoginDirectResponse extends LoginResponse {
     private String qq;
     private String weixin;
     /** 1 本人，2-7 亲属 */
@@ -26,76 +14,6 @@ public class LoginDirectResponse extends BaseResponse {
     private String kinsfolk_token;
     /** 亲属自己账户的 id */
     private String serverId;
-    /** "1" 手机验证码，"2" 微信，"3" QQ，"4" 体验 */
-    private String loginType;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    public void setDomain(String domain) {
-        this.domain = domain;
-    }
-
-    public Date getCreatedDate() {
-        return createdDate;
-    }
-
-    public void setCreatedDate(Date createdDate) {
-        this.createdDate = createdDate;
-    }
-
-    public void setAddScore(String addScore) {
-        this.addScore = addScore;
-    }
-
-    public String getPhone1() {
-        return phone1;
-    }
-
-    public void setPhone1(String phone1) {
-        this.phone1 = phone1;
-    }
-
-    public String getBindPhone() {
-        return bindPhone;
-    }
-
-    public void setBindPhone(String bindPhone) {
-        this.bindPhone = bindPhone;
-    }
-
-    public String getBindBloodSugar() {
-        return bindBloodSugar;
-    }
-
-    public void setBindBloodSugar(String bindBloodSugar) {
-        this.bindBloodSugar = bindBloodSugar;
-    }
-
-    public String getBindBloodPressure() {
-        return bindBloodPressure;
-    }
-
-    public void setBindBloodPressure(String bindBloodPressure) {
-        this.bindBloodPressure = bindBloodPressure;
-    }
 
     public void setQq(String qq) {
         this.qq = qq;
@@ -127,13 +45,5 @@ public class LoginDirectResponse extends BaseResponse {
 
     public void setServerId(String serverId) {
         this.serverId = serverId;
-    }
-
-    public String getLoginType() {
-        return loginType;
-    }
-
-    public void setLoginType(String loginType) {
-        this.loginType = loginType;
     }
 }

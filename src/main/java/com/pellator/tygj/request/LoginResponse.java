@@ -17,6 +17,7 @@ public class LoginResponse extends BaseResponse {
     private String bindPhone;
     private String bindBloodSugar;
     private String bindBloodPressure;
+    /** "1" 手机验证码，"2" 微信，"3" QQ，"4" 体验 */
     private String loginType;
 
     public long getId() {
@@ -49,6 +50,10 @@ public class LoginResponse extends BaseResponse {
 
     public void setCreatedDate(Date createdDate) {
         this.createdDate = createdDate;
+    }
+
+    public String getAddScore() {
+        return addScore;
     }
 
     public void setAddScore(String addScore) {

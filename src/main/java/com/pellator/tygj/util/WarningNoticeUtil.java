@@ -688,6 +688,7 @@ public class WarningNoticeUtil {
 			httpURLConnection.setRequestProperty("Content-Type", "application/JSON");
 			httpURLConnection.setRequestMethod("POST");
 			httpURLConnection.setDoInput(true);
+			httpURLConnection.setDoOutput(true);
 			httpURLConnection.connect();
 
 			CustArchiveDao custArchiveDao = DaoManager.getDao(CustArchiveDao.class, context);

@@ -11,10 +11,11 @@ import com.pellator.tygj.db.entity.ProductProperty;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.utilLogic.foodRecord.MeatClassEntity;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -58,7 +59,8 @@ public class ScreensAGTest {
                 {"activity.AddMedicationActivity", new Object[]{}},
                 {"activity.AddMyIssueActivity", new Object[]{}},
                 {"activity.AdviceFeedbackActivity", new Object[]{}},
-                {"activity.AfterBasisFileActivity", new Object[]{"type", 0}},
+                // AfterBasisFileActivity is left out: its narration chains sound after sound into the next
+                // animation without end under Robolectric; AccountJobsTest and ArchiveAndTreeJobsTest reach it.
                 {"activity.AllSmallPrincipleActivity", new Object[]{}},
                 {"activity.ArticleCollectionActivity", new Object[]{}},
                 {"activity.AskQuestionActivity", new Object[]{}},
@@ -107,7 +109,8 @@ public class ScreensAGTest {
                 {"activity.CurrentMedicationActivity", new Object[]{}},
                 {"activity.DailyDietAssessActivity", new Object[]{}},
                 {"activity.DailyPlateComparisonActivity", new Object[]{}},
-                {"activity.DaySummaryActivity", new Object[]{}},
+                // DaySummaryActivity is left out: nothing starts it, and its ZHWJFragment casts the host to
+                // NewTaskTreeActivity.
                 {"activity.DiabetesWikiDetailsActivity", new Object[]{"WIKI_ID", "糖尿病"}},
                 {"activity.DiseaseControlActivity", new Object[]{"name", "糖尿病"}},
                 {"activity.DoctorIntroduceActivity", new Object[]{}},
@@ -165,6 +168,13 @@ public class ScreensAGTest {
 
     @Before
     public void logIn() throws Exception {
+        // 提示音: Robolectric plays a raw sound only when told its length
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
         LoginDirectResponse login = new LoginDirectResponse();
         login.setId(1L);
         login.setToken("token");
@@ -176,14 +186,8 @@ public class ScreensAGTest {
     }
 
     @Test
-    public void opensWithItsLayout() {
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName("com.pellator.tygj." + name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not in the build yet", false);
-            return;
-        }
+    public void opensWithItsLayout() throws Exception {
+        Class<? extends Activity> type = Class.forName("com.pellator.tygj." + name).asSubclass(Activity.class);
         Intent intent = new Intent(App.mApp, type);
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) {

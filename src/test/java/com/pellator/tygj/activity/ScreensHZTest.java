@@ -1,7 +1,6 @@
 package com.pellator.tygj.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -250,19 +249,19 @@ public class ScreensHZTest {
             inflateLayouts();
             return;
         }
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName("com.pellator.tygj.activity." + screen.split(" ")[0]).asSubclass(Activity.class);
-        } catch (ClassNotFoundException notBuiltYet) {
-            assumeTrue(screen + " is not in the build yet", false);
-            return;
-        }
+        Class<? extends Activity> type = Class.forName("com.pellator.tygj.activity." + screen.split(" ")[0])
+                .asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         intent.putExtras(bundle(extras));
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         assertTrue(screen + " shows nothing", content.getChildCount() > 0);
+        // the task tree's loading threads post back to the main thread: let them finish within this test
+        for (int i = 0; i < 20 && "NewTaskTreeActivity".equals(screen); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** each row or dialog layout inflates, custom views included */

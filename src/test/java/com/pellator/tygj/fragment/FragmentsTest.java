@@ -2,7 +2,6 @@ package com.pellator.tygj.fragment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -150,6 +151,13 @@ public class FragmentsTest {
 
     @Before
     public void setUp() throws Exception {
+        // 提示音: Robolectric plays a raw sound only when told its length
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
         DbTestSupport.reset();
         App.setUserId(7);
         CustArchive user = new CustArchive();
@@ -207,13 +215,8 @@ public class FragmentsTest {
         DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication()).saveORUpdate(old);
     }
 
-    private static Class<?> type(String name) {
-        try {
-            return Class.forName("com.pellator.tygj." + name);
-        } catch (ClassNotFoundException notBuiltYet) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
+    private static Class<?> type(String name) throws ClassNotFoundException {
+        return Class.forName("com.pellator.tygj." + name);
     }
 
     /** each row, dialog or mask layout inflates, custom views included */

@@ -3,27 +3,56 @@ package com.pellator.tygj.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.APPIntroduceActivity;
 import com.pellator.tygj.activity.BasisFileActivity;
+import com.pellator.tygj.activity.ChangeNicknameActivity;
+import com.pellator.tygj.activity.ChangePasswordActivity;
+import com.pellator.tygj.activity.KinsfolkBinDingActivity;
+import com.pellator.tygj.activity.KinsfolkPhoneBindingActivity;
+import com.pellator.tygj.activity.MVCSmartDeviceActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.activity.PersonalInformationActivity;
+import com.pellator.tygj.activity.RelationBindingActivity;
+import com.pellator.tygj.activity.ScanBarcodeActivity;
+import com.pellator.tygj.activity.ThreeTrialBindingPhoneActivity;
+import com.pellator.tygj.activity.UnbindActivity;
+import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
+import com.pellator.tygj.bean.requestBean.SetNewPasswordRequestBean;
+import com.pellator.tygj.bean.responseBean.SetNewPasswordResponseBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
-import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
-import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.entity.CustArchive;
-import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.request.CRMBaseRequest;
+import com.pellator.tygj.request.CaptchaRequest;
+import com.pellator.tygj.request.GetSetNewPasswordRequest;
+import com.pellator.tygj.request.LoginDirectResponse;
+import com.pellator.tygj.request.LoginRelative;
+import com.pellator.tygj.request.LoginRelativeRequest;
+import com.pellator.tygj.request.LoginRelativeResponse;
+import com.pellator.tygj.util.EncryptionUtils;
 import com.pellator.tygj.wxapi.LoginActivityNew;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +61,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,22 +77,17 @@ public class AccountJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        BackendServer.start();
+        JobTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        BackendServer.stop();
+        JobTestSupport.stopServer();
     }
 
     @Before
     public void setUp() throws Exception {
-        DbTestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        CRMBaseRequest.setBaseUrl("");
+        JobTestSupport.reset();
     }
 
     // ------------------------------------------------------------------ J01 sign in
@@ -80,7 +106,6 @@ public class AccountJobsTest {
         // a new account has no archive yet: the one-page archive form comes next
         Intent next = JobTestSupport.awaitStarted(login);
         assertEquals(BasisFileActivity.class.getName(), next.getComponent().getClassName());
-        for (CustArchive c : DaoManager.getDao(com.pellator.tygj.db.dao.CustArchiveDao.class, login).getDao().queryForAll()) System.out.println("ROW " + c.getId() + " " + c.getPhone1()+ " " + c.getLocalId());
         CustArchive stored = JobTestSupport.storedLogin();
         assertEquals("13911110001", stored.getPhone1());
         assertEquals("1", stored.getLoginType());
@@ -111,17 +136,8 @@ public class AccountJobsTest {
     @Test
     public void storedLoginSkipsTheForm() throws Exception {
         JobTestSupport.login("13911110003");
-        ArchiveItem createdDate = new ArchiveItem();
-        createdDate.setId(201337);
-        createdDate.setCode("AI-00001337");
-        createdDate.setAuditStatus("2");
-        DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication()).getDao().create(createdDate);
-        CustArchiveValueOld created = new CustArchiveValueOld();
-        created.setArchiveItem(createdDate);
-        created.setValue("2024-01-01");
-        created.setMeasureDate(new Date());
-        DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication()).saveORUpdate(created);
-        DbTestSupport.reset();
+        JobTestSupport.createArchive();
+        DbTestSupport.reset(); // the app starts again
 
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
         Intent next = JobTestSupport.awaitStarted(login);
@@ -144,6 +160,414 @@ public class AccountJobsTest {
         assertEquals("4", stored.getLoginType());
         assertNotNull(stored.getCreateItemDate());
         assertNotNull(stored.getLogonToken());
+    }
+
+    // ------------------------------------------------------------------ J02 trial upgrade
+
+    @Test
+    public void expiredTrialIsBlockedUntilAPhoneIsBound() throws Exception {
+        trialAccount("13911110021", 4);
+        final NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        awaitOverlay(main);
+        // the overlay covers the main screen: taps on the 我的 tab do not get through
+        tapTwice(main, main.findViewById(R.id.rL_key_mine));
+        assertEquals(View.GONE, main.findViewById(R.id.lL_mine_rootView).getVisibility());
+
+        main.findViewById(R.id.rl_binding).performClick();
+        Intent bind = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThreeTrialBindingPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        ThreeTrialBindingPhoneActivity binding = Robolectric.buildActivity(ThreeTrialBindingPhoneActivity.class, bind)
+                .setup().get();
+        ((EditText) binding.findViewById(R.id.et_cellphone)).setText("13911110022");
+        binding.findViewById(R.id.btn_CaptchaCode).performClick();
+        ((EditText) binding.findViewById(R.id.edit_Captcha)).setText(JobTestSupport.awaitSmsCode("13911110022"));
+        binding.findViewById(R.id.tv_login).performClick();
+
+        assertEquals(NewTaskTreeActivity.class.getName(),
+                JobTestSupport.awaitStarted(binding).getComponent().getClassName());
+        assertEquals("1", JobTestSupport.storedLogin().getLoginType());
+        // the waiting main screen is let go
+        JobTestSupport.await("the overlay to go", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return main.findViewById(R.id.rl_masking).getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    @Test
+    public void expiredTrialCanOnlyLeaveByLoggingOut() throws Exception {
+        trialAccount("13911110023", 3);
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        awaitOverlay(main);
+
+        main.findViewById(R.id.rl_reset_regist).performClick();
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertNull(JobTestSupport.storedLogin());
+    }
+
+    @Test
+    public void trialYoungerThanThreeDaysIsNotBlocked() throws Exception {
+        trialAccount("13911110024", 2);
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_masking).getVisibility());
+        tapTwice(main, main.findViewById(R.id.rL_key_mine));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lL_mine_rootView).getVisibility());
+    }
+
+    /** A logged-in account whose stored login is a trial (loginType "4") made this many days ago. */
+    private static void trialAccount(String phone, int daysOld) throws Exception {
+        CustArchive trial = JobTestSupport.login(phone);
+        JobTestSupport.createArchive();
+        trial.setLoginType("4");
+        trial.setCreateItemDate(new Date(System.currentTimeMillis() - daysOld * 24L * 3600 * 1000));
+        DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).upDateCustArchive(trial);
+    }
+
+    private static void awaitOverlay(final NewTaskTreeActivity main) throws Exception {
+        JobTestSupport.await("the trial overlay", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return main.findViewById(R.id.rl_masking).getVisibility() == View.VISIBLE
+                        && main.findViewById(R.id.rl_binding) != null;
+            }
+        });
+    }
+
+    /**
+     * Two finger taps at the middle of the view, sent to the window as the screen would (the first one may only
+     * close the task tree's teaching layer).
+     */
+    private static void tapTwice(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // ------------------------------------------------------------------ J03 relatives
+
+    @Test
+    public void relativeLogsInAndBindsToThePatient() throws Exception {
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        JobTestSupport.awaitStarted(login); // the introduction
+        enterPhoneAndCode(login, "13911110031");
+        login.findViewById(R.id.tv_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_kinsfolk).performClick();
+
+        // the relative's own login is not stored: it travels on to the role screen
+        Intent roles = JobTestSupport.awaitStarted(login);
+        assertEquals(RelationBindingActivity.class.getName(), roles.getComponent().getClassName());
+        assertNull(JobTestSupport.storedLogin());
+        LoginDirectResponse relative = new Gson().fromJson(roles.getStringExtra("response"), LoginDirectResponse.class);
+        RelationBindingActivity relation = Robolectric.buildActivity(RelationBindingActivity.class, roles).setup().get();
+        relation.findViewById(R.id.tv_fz).performClick();
+        relation.findViewById(R.id.tv_confirm).performClick();
+
+        Intent phone = shadowOf(relation).getNextStartedActivity();
+        assertEquals("父亲", phone.getStringExtra("role"));
+        KinsfolkPhoneBindingActivity binding = Robolectric.buildActivity(KinsfolkPhoneBindingActivity.class, phone)
+                .setup().get();
+        ((EditText) binding.findViewById(R.id.et_cellphone)).setText("13911110032");
+        binding.findViewById(R.id.btn_CaptchaCode).performClick();
+        ((EditText) binding.findViewById(R.id.et_Captcha)).setText(JobTestSupport.awaitSmsCode("13911110032"));
+        binding.findViewById(R.id.tv_binding).performClick();
+
+        // the patient is new: the archive form comes next, for the patient's account
+        assertEquals(BasisFileActivity.class.getName(), JobTestSupport.awaitStarted(binding).getComponent().getClassName());
+        CustArchive stored = JobTestSupport.storedLogin();
+        assertEquals(Integer.valueOf(2), stored.getRole());
+        assertEquals(String.valueOf(relative.getId()), stored.getServerId());
+        assertEquals(relative.getToken(), stored.getKinsfolkToken());
+        assertTrue(stored.getId() != relative.getId());
+    }
+
+    @Test
+    public void patientSeesAndUnbindsARelative() throws Exception {
+        // a relative (13911110033) has bound to the patient (13911110034) as 母亲
+        bindRelative(JobTestSupport.login("13911110033"), "13911110034", "母亲");
+
+        NewTaskTreeActivity main = openPersonalCentre("13911110034");
+        final TextView relatives = (TextView) main.findViewById(R.id.tv_if_boodrelatives);
+        JobTestSupport.await("the relatives' state", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return relatives.getText().length() > 0;
+            }
+        });
+        assertEquals("已绑定", relatives.getText().toString());
+        main.findViewById(R.id.rl_relatives_binding).performClick();
+        Intent unbind = shadowOf(main).getNextStartedActivity();
+        assertEquals(UnbindActivity.class.getName(), unbind.getComponent().getClassName());
+
+        UnbindActivity list = Robolectric.buildActivity(UnbindActivity.class, unbind).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_bind_list);
+        JobTestSupport.await("the relatives list", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return rows.getChildCount() > 0;
+            }
+        });
+        View row = rows.getChildAt(0);
+        assertEquals("13911110033", ((TextView) row.findViewById(R.id.tv_bind_phonenumber)).getText().toString());
+        assertEquals("母亲", ((TextView) row.findViewById(R.id.tv_role)).getText().toString());
+        row.findViewById(R.id.tv_unBind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
+        JobTestSupport.await("the unbinding", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "解绑成功！".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        // the stand-in no longer has the binding
+        final UnbindActivity again = Robolectric.buildActivity(UnbindActivity.class, unbind).setup().get();
+        JobTestSupport.await("the empty list", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "您还未绑定亲属！".equals(((TextView) again.findViewById(R.id.tv_noBinddata_text)).getText().toString());
+            }
+        });
+    }
+
+    /** The main screen's header [+] (shown to relatives) opens the relatives' list with no extras. */
+    @Test
+    public void relativeSwitchesBetweenBoundPatients() throws Exception {
+        CustArchive relative = JobTestSupport.login("13911110035");
+        LoginRelativeResponse father = bindRelative(relative, "13911110036", "父亲");
+        LoginRelativeResponse mother = bindRelative(relative, "13911110037", "母亲");
+        // the login as KinsfolkPhoneBindingActivity stores it after binding to the first patient
+        LoginDirectResponse asFather = new LoginDirectResponse();
+        asFather.setId(father.getId());
+        asFather.setToken(father.getToken());
+        asFather.setDomain(father.getDomain());
+        asFather.setRole(2);
+        asFather.setKinsfolk_token(relative.getLogonToken());
+        asFather.setServerId(String.valueOf(relative.getId()));
+        DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).saveLoginInfo(asFather);
+
+        KinsfolkBinDingActivity kinsfolk = Robolectric.buildActivity(KinsfolkBinDingActivity.class).setup().get();
+        final ViewGroup patients = (ViewGroup) kinsfolk.findViewById(R.id.mlv_my_kinsfolk);
+        JobTestSupport.await("the patients", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return patients.getChildCount() == 2;
+            }
+        });
+        View second = patients.getChildAt(1);
+        assertEquals("13911110037", ((TextView) second.findViewById(R.id.tv_phone)).getText().toString());
+        second.findViewById(R.id.rl_kinsfolk_one).performClick();
+        JobTestSupport.await("the switch", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "切换成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        CustArchive stored = JobTestSupport.storedLogin();
+        assertEquals(Long.valueOf(mother.getId()), stored.getId());
+        assertEquals(Integer.valueOf(3), stored.getRole());
+        assertEquals(relative.getLogonToken(), stored.getKinsfolkToken());
+    }
+
+    // ------------------------------------------------------------------ J28 personal centre
+
+    @Test
+    public void personalCentreChangesTheNicknameAndLogsOut() throws Exception {
+        NewTaskTreeActivity main = openPersonalCentre("13911110281");
+        CustArchive user = JobTestSupport.storedLogin();
+        assertEquals("ID:" + user.getId(), ((TextView) main.findViewById(R.id.tv_id)).getText().toString());
+        main.findViewById(R.id.rl_count_setting).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(String.valueOf(user.getId()), open.getStringExtra("id"));
+
+        ActivityController<PersonalInformationActivity> personal = Robolectric
+                .buildActivity(PersonalInformationActivity.class, open).setup();
+        personal.get().findViewById(R.id.rl_nickname).performClick();
+        ShadowActivity.IntentForResult nickname = shadowOf(personal.get()).getNextStartedActivityForResult();
+        ChangeNicknameActivity change = Robolectric.buildActivity(ChangeNicknameActivity.class, nickname.intent)
+                .setup().get();
+        ((EditText) change.findViewById(R.id.et_nickname)).setText("  老张 ");
+        change.findViewById(R.id.titleBar_rightLayout).performClick();
+        assertTrue(change.isFinishing());
+        assertEquals("老张", JobTestSupport.storedLogin().getName());
+        shadowOf(personal.get()).receiveResult(nickname.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("老张", ((TextView) personal.get().findViewById(R.id.tv_nickName)).getText().toString());
+
+        personal.get().findViewById(R.id.tv_un_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
+        assertEquals(LoginActivityNew.class.getName(),
+                shadowOf(personal.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(personal.get().isFinishing());
+        assertNull(JobTestSupport.storedLogin());
+        assertEquals("", CRMBaseRequest.getBaseUrl());
+    }
+
+    /** The profile screen hides its password row, so the password screen is opened directly. */
+    @Test
+    public void passwordChangeNeedsTheOldPassword() throws Exception {
+        JobTestSupport.login("13911110282");
+        // the account got a password through the app's reset request (findPw), as 123456
+        sendCode("13911110282");
+        SetNewPasswordRequestBean reset = new SetNewPasswordRequestBean();
+        reset.setPhone("13911110282");
+        reset.setCheckCode(BackendServer.smsCode("13911110282"));
+        reset.setPassword(EncryptionUtils.getMD5("123456"));
+        JobTestSupport.Reply<SetNewPasswordResponseBean> done = new JobTestSupport.Reply<SetNewPasswordResponseBean>();
+        assertEquals(1, done.await(new GetSetNewPasswordRequest(reset, done, done)).getCode());
+
+        final ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_original_password)).setText("654321");
+        ((EditText) change.findViewById(R.id.et_new_password)).setText("abcdef");
+        ((EditText) change.findViewById(R.id.et_new_password1)).setText("abcdef");
+        change.findViewById(R.id.titleBar_rightLayout).performClick();
+        JobTestSupport.await("the refusal", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "原密码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(!change.isFinishing());
+
+        ((EditText) change.findViewById(R.id.et_original_password)).setText("123456");
+        change.findViewById(R.id.titleBar_rightLayout).performClick();
+        JobTestSupport.await("the change", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return change.isFinishing();
+            }
+        });
+        assertEquals("密码修改完毕!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------------ J29 device binding
+
+    @Test
+    public void scannedMetersAreBoundAndUnbound() throws Exception {
+        NewTaskTreeActivity main = openPersonalCentre("13911110291");
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_all_equipment)).getText().toString());
+        main.findViewById(R.id.rl_equipment_binding).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        final MVCSmartDeviceActivity devices = Robolectric.buildActivity(MVCSmartDeviceActivity.class, open).setup().get();
+        final TextView sugar = (TextView) devices.findViewById(R.id.tv_bind_bloodsuger);
+        final TextView pressure = (TextView) devices.findViewById(R.id.tv_bind_bloodpressure);
+        assertEquals("绑定设备", sugar.getText().toString());
+
+        scan(devices, sugar, 5, "SN0012345");
+        awaitText(sugar, "解除绑定");
+        assertEquals(View.VISIBLE, devices.findViewById(R.id.tv_isbind_bs).getVisibility());
+        scan(devices, pressure, 6, "MBB\nBP778899");
+        awaitText(pressure, "解除绑定");
+        CustArchive stored = JobTestSupport.storedLogin();
+        assertEquals("2_SN0012345", stored.getBindBloodSugar());
+        assertEquals("1_BP778899", stored.getBindBloodPressure());
+
+        sugar.performClick();
+        awaitText(sugar, "绑定设备");
+        assertNull(JobTestSupport.storedLogin().getBindBloodSugar());
+        // the stand-in keeps the meter that is still bound: the next login brings it back
+        CustArchive again = JobTestSupport.login("13911110291");
+        assertNull(again.getBindBloodSugar());
+        assertEquals("1_BP778899", again.getBindBloodPressure());
+    }
+
+    @Test
+    public void unreadableScansBindNothing() throws Exception {
+        JobTestSupport.login("13911110292");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MVCSmartDeviceActivity devices = Robolectric.buildActivity(MVCSmartDeviceActivity.class).setup().get();
+        TextView pressure = (TextView) devices.findViewById(R.id.tv_bind_bloodpressure);
+
+        // a blood-pressure code needs a second line
+        scan(devices, pressure, 6, "BP778899");
+        assertEquals("不支持的设备条码！", ShadowToast.getTextOfLatestToast());
+        // a failed scan
+        pressure.performClick();
+        Bundle failed = new Bundle();
+        failed.putInt("result_type", 2);
+        shadowOf(devices).receiveResult(shadowOf(devices).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtras(failed));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("绑定设备", pressure.getText().toString());
+        assertNull(JobTestSupport.storedLogin().getBindBloodPressure());
+    }
+
+    /** Taps the button, and the scanner it opens (for this device) reads the code. */
+    private static void scan(MVCSmartDeviceActivity devices, TextView button, int device, String code) {
+        button.performClick();
+        ShadowActivity.IntentForResult scanner = shadowOf(devices).getNextStartedActivityForResult();
+        assertEquals(ScanBarcodeActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        assertEquals(device, scanner.intent.getIntExtra("whatdevice", 0));
+        assertEquals(device, scanner.requestCode);
+        Bundle read = new Bundle();
+        read.putInt("result_type", 1);
+        read.putString("result_string", code);
+        shadowOf(devices).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtras(read));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitText(final TextView view, final String text) throws Exception {
+        JobTestSupport.await(text, new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    /**
+     * Logs the phone in with an archive, opens the main screen and there 我的体质 > 其他 > 个人中心
+     * (MyOtherUtil, MyCenterUtil).
+     */
+    private static NewTaskTreeActivity openPersonalCentre(String phone) throws Exception {
+        JobTestSupport.login(phone);
+        JobTestSupport.createArchive();
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        main.findViewById(R.id.rL_key_mine).performClick();
+        main.findViewById(R.id.tv_myOther).performClick();
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_myOther_addProject);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ("个人中心".equals(((TextView) row.findViewById(R.id.tv_myOther_titleTxt)).getText().toString())) {
+                row.findViewById(R.id.ll_myOther_ProjectParent).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The patient's SMS code, and the relative binds to the patient (LoginRelative.do) in this role. */
+    private static LoginRelativeResponse bindRelative(CustArchive relative, String patient, String role) throws Exception {
+        sendCode(patient);
+        LoginRelativeRequest bind = new LoginRelativeRequest();
+        bind.setPhone(patient);
+        bind.setCheckCode(BackendServer.smsCode(patient));
+        bind.setServerId(relative.getId().intValue());
+        bind.setRole(role);
+        JobTestSupport.Reply<LoginRelativeResponse> bound = new JobTestSupport.Reply<LoginRelativeResponse>();
+        LoginRelativeResponse patientLogin = bound.await(new LoginRelative(bind, bound, bound));
+        assertEquals(1, patientLogin.getCode());
+        return patientLogin;
+    }
+
+    private static void sendCode(String phone) throws Exception {
+        CheckCodeRequestBean request = new CheckCodeRequestBean();
+        request.setPhone(phone);
+        JobTestSupport.Reply<GetCaptchaResponse> sent = new JobTestSupport.Reply<GetCaptchaResponse>();
+        assertEquals(1, sent.await(new CaptchaRequest(request, sent, sent)).getCode());
     }
 
     /** Types the phone, asks for the code and types the code the stand-in sent. */

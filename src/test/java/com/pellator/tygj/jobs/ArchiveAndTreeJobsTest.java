@@ -1,27 +1,48 @@
 package com.pellator.tygj.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.AfterBasisFileActivity;
+import com.pellator.tygj.activity.AssessHistoryActivity;
 import com.pellator.tygj.activity.BasisFileActivity;
+import com.pellator.tygj.activity.IntegralMallActivityNew;
+import com.pellator.tygj.activity.ManagerTargetActivity;
+import com.pellator.tygj.activity.MessageRemindActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.activity.SmallPrincipleActivity;
+import com.pellator.tygj.activity.WarningNoticeActivity;
+import com.pellator.tygj.activity.WeekAssessNewActivity;
+import com.pellator.tygj.activity.YesterdaySummaryActivity;
 import com.pellator.tygj.app.App;
+import com.pellator.tygj.bean.WarningNotice;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
 import com.pellator.tygj.fragment.FoodRecordIndexFragment;
+import com.pellator.tygj.fragment.StewardRemindFragment;
 import com.pellator.tygj.request.CRMBaseRequest;
+import com.pellator.tygj.request.LoginDirectResponse;
+import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
+import com.pellator.tygj.utilLogic.DateUtil;
+import com.pellator.tygj.view.CustomDialogNew;
 import com.pellator.tygj.view.mydrawerlayout.MyDrawerLayout;
+import com.pellator.tygj.wxapi.LoginActivityNew;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,9 +50,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -61,27 +85,8 @@ public class ArchiveAndTreeJobsTest {
         TreeJobSupport.logIn("13900000401", 1);
         CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp);
         assertTrue(!values.isCreatedItem());
-        Intent start = new Intent(App.mApp, BasisFileActivity.class).putExtra("type", 0);
-        final BasisFileActivity form = Robolectric.buildActivity(BasisFileActivity.class, start).setup().get();
-
-        form.findViewById(R.id.rb_basis_file_sex_man).performClick();
-        ((TextView) form.findViewById(R.id.tv_birthday_year)).setText("1960年");
-        ((TextView) form.findViewById(R.id.tv_birthday_month_day)).setText("05月20日");
-        ((TextView) form.findViewById(R.id.edt_bf_height)).setText("170");
-        ((TextView) form.findViewById(R.id.edt_bf_weight)).setText("65");
-        for (int id : new int[]{R.id.cb_bf_activity1, R.id.cb_bf_diabetes_class0, R.id.cb_bf_diseases6,
-                R.id.cb_bf_diseases_eyes6, R.id.cb_bf_diseases_kidney1, R.id.cb_bf_diseases_tz1,
-                R.id.cb_bf_diseases_mssjy1, R.id.cb_bf_diseases_gmdxj0, R.id.cb_bf_questions10}) {
-            form.findViewById(id).performClick();
-        }
-        form.findViewById(R.id.btn_answer_over).performClick();
-        // the score popup plays first; the form moves on when it ends
-        TreeJobSupport.idleUntil("the form to move on", new TreeJobSupport.Check() {
-            @Override
-            public boolean done() {
-                return form.isFinishing();
-            }
-        });
+        BasisFileActivity form = firstArchiveForm("170");
+        saveAndWait(form);
 
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(AfterBasisFileActivity.class.getName(), next.getComponent().getClassName());
@@ -95,6 +100,86 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("65", saved.get("AI-00000037"));
         assertEquals("2", saved.get("AI-00000093"));
         assertEquals("1", saved.get("AI-00000072"));
+
+        // from now on the stored login opens the task tree instead of the form
+        shadowOf(form).clearNextStartedActivities();
+        Robolectric.buildActivity(LoginActivityNew.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewTaskTreeActivity.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J04: the form refuses a height under 50 cm and saves nothing; a height typed over 250 becomes 250. */
+    @Test
+    public void archiveFormKeepsHeightWithin50To250() throws Exception {
+        TreeJobSupport.logIn("13900000402", 1);
+        BasisFileActivity form = firstArchiveForm("49");
+        form.findViewById(R.id.btn_answer_over).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("身高范围为50-250！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing() && form.findViewById(R.id.btn_answer_over).isClickable());
+        assertTrue(!DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp).isCreatedItem());
+
+        TextView height = (TextView) form.findViewById(R.id.edt_bf_height);
+        height.setText("251");
+        assertEquals("250", height.getText().toString());
+        saveAndWait(form);
+        assertEquals("250", DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp)
+                .getValueByItemCode("AI-00000036").get("AI-00000036"));
+    }
+
+    /** J04: 其他 > 档案编辑 opens the saved archive for editing; a changed answer is stored and the form just closes. */
+    @Test
+    public void archiveEditedFromTheTreeIsStored() throws Exception {
+        TreeJobSupport.logIn("13900000403", 1);
+        saveAndWait(firstArchiveForm("170"));
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_myOther).performClick();
+        View row = otherRow(tree, "档案编辑");
+        row.performClick();
+        Intent edit = TreeJobSupport.opens(row.findViewById(R.id.tv_base_info));
+        assertEquals(BasisFileActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("type", -1));
+
+        BasisFileActivity form = Robolectric.buildActivity(BasisFileActivity.class, edit).setup().get();
+        TextView weight = (TextView) form.findViewById(R.id.edt_bf_weight);
+        assertEquals("65", weight.getText().toString());
+        weight.setText("72");
+        saveAndWait(form);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals("72", DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp)
+                .getValueByItemCode("AI-00000037").get("AI-00000037"));
+    }
+
+    /** the first archive form, filled in: a man born 1960-05-20, this height, 65 kg, no diseases */
+    private static BasisFileActivity firstArchiveForm(String height) {
+        Intent start = new Intent(App.mApp, BasisFileActivity.class).putExtra("type", 0);
+        BasisFileActivity form = Robolectric.buildActivity(BasisFileActivity.class, start).setup().get();
+        form.findViewById(R.id.rb_basis_file_sex_man).performClick();
+        // the birthday picker writes these two texts
+        ((TextView) form.findViewById(R.id.tv_birthday_year)).setText("1960年");
+        ((TextView) form.findViewById(R.id.tv_birthday_month_day)).setText("05月20日");
+        ((TextView) form.findViewById(R.id.edt_bf_height)).setText(height);
+        ((TextView) form.findViewById(R.id.edt_bf_weight)).setText("65");
+        for (int id : new int[]{R.id.cb_bf_activity1, R.id.cb_bf_diabetes_class0, R.id.cb_bf_diseases6,
+                R.id.cb_bf_diseases_eyes6, R.id.cb_bf_diseases_kidney1, R.id.cb_bf_diseases_tz1,
+                R.id.cb_bf_diseases_mssjy1, R.id.cb_bf_diseases_gmdxj0, R.id.cb_bf_questions10}) {
+            form.findViewById(id).performClick();
+        }
+        return form;
+    }
+
+    /** taps 提交 and waits for the form to close (a first archive plays its score popup first) */
+    private static void saveAndWait(final BasisFileActivity form) throws Exception {
+        shadowOf(form).clearNextStartedActivities();
+        form.findViewById(R.id.btn_answer_over).performClick();
+        TreeJobSupport.idleUntil("the form to close", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return form.isFinishing();
+            }
+        });
     }
 
     /** J05: today's tree lists the day's tasks; tapping one opens its page in the right-hand drawer. */
@@ -102,29 +187,395 @@ public class ArchiveAndTreeJobsTest {
     public void todaysTasksAreListedAndOpenInTheDrawer() throws Exception {
         TreeJobSupport.logIn("13900000501", 1);
         TreeJobSupport.archive(1);
-        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
-        final LinearLayout tasks = (LinearLayout) tree.findViewById(R.id.ll_addChildView);
-        TreeJobSupport.idleUntil("today's tasks", new TreeJobSupport.Check() {
-            @Override
-            public boolean done() {
-                return taskNames(tasks).contains("副食指导") && tasks.isClickable();
-            }
-        });
-        System.out.println("tasks: " + taskNames(tasks));
-        assertTrue(taskNames(tasks).containsAll(Arrays.asList("早餐把关", "午餐把关", "晚餐把关", "副食指导", "运动")));
-
-        task(tasks, "副食指导").performClick();
-        final MyDrawerLayout drawer = (MyDrawerLayout) tree.findViewById(R.id.drawerLayout_todayTask);
-        TreeJobSupport.idleUntil("the task page", new TreeJobSupport.Check() {
-            @Override
-            public boolean done() {
-                return tree.getSupportFragmentManager().findFragmentById(R.id.layout_drawerRight) != null;
-            }
-        });
-        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
-        Fragment page = tree.getSupportFragmentManager().findFragmentById(R.id.layout_drawerRight);
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        Fragment page = openTask(tree, "副食指导");
         assertTrue(String.valueOf(page), page instanceof FoodRecordIndexFragment);
         assertEquals("副食指导", page.getTag());
+        List<String> tasks = taskNames((LinearLayout) tree.findViewById(R.id.ll_addChildView));
+        assertTrue(tasks.toString(), tasks.containsAll(Arrays.asList("早餐把关", "午餐把关", "晚餐把关", "副食指导", "运动")));
+    }
+
+    /**
+     * J06: the day's points reminder greets the user on the tree; the 管家提醒 task lists the warning
+     * notices (the server's and the ones worked out on the phone), and closing a read one files it.
+     */
+    @Test
+    public void pointsReminderAndStewardNoticesShowAndReadOnesAreFiled() throws Exception {
+        final LoginDirectResponse login = TreeJobSupport.logIn("13900000601", 1);
+        TreeJobSupport.archive(1);
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        TreeJobSupport.idleUntil("the points reminder", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return ShadowDialog.getLatestDialog() instanceof CustomDialogNew;
+            }
+        });
+        Dialog points = ShadowDialog.getLatestDialog();
+        assertTrue(text(points.findViewById(R.id.tv_content_cd_new)).startsWith("今日登录获得5积分"));
+        assertEquals(IntegralMallActivityNew.class.getName(),
+                TreeJobSupport.opens(points.findViewById(R.id.tv_positive_cd_new)).getComponent().getClassName());
+
+        Fragment page = openTask(tree, "管家提醒");
+        assertTrue(String.valueOf(page), page instanceof StewardRemindFragment);
+        final ListView list = (ListView) page.getView().findViewById(R.id.lv_other_warning_notice);
+        TreeJobSupport.idleUntil("the notices", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount();
+            }
+        });
+        List<String> titles = rowTitles(list);
+        // the server's notice, and the phone's own one for 80 kg at 170 cm
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("注意监测血糖", "请务必控制好【体重】！")));
+
+        list.getChildAt(titles.indexOf("注意监测血糖")).findViewById(R.id.all_content).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("注意监测血糖", text(notice.findViewById(R.id.tv_title)));
+        assertTrue(text(notice.findViewById(R.id.ll_voice_content)).contains("请每天监测空腹血糖。"));
+        notice.findViewById(R.id.rl_iv_close_dialog).performClick();
+        TreeJobSupport.idleUntil("the read notice to leave the list", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return !rowTitles(list).contains("注意监测血糖");
+            }
+        });
+        assertEquals("1", new SharedPreferencesUtils(App.mApp).getParam("network_ids" + login.getId(), ""));
+    }
+
+    /** J06: a relative opens 消息 from the tree's header and reads the patient's summary of yesterday. */
+    @Test
+    public void relativeReadsMessagesAndYesterdaysSummary() throws Exception {
+        TreeJobSupport.logIn("13900000602", 2);
+        TreeJobSupport.archive(3);
+        TreeJobSupport.value("AI-00000079", "12.0", DateUtil.getSomeDate(new Date(), -1));
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        final View messages = tree.findViewById(R.id.ll_hvMessage);
+        TreeJobSupport.idleUntil("the 消息 button", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return messages.getVisibility() == View.VISIBLE && messages.hasOnClickListeners();
+            }
+        });
+        Intent open = TreeJobSupport.opens(messages);
+        assertEquals(MessageRemindActivity.class.getName(), open.getComponent().getClassName());
+
+        final MessageRemindActivity remind = Robolectric.buildActivity(MessageRemindActivity.class, open)
+                .setup().get();
+        TreeJobSupport.idleUntil("yesterday's summary", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return remind.findViewById(R.id.rl_yesterday_summary).getVisibility() == View.VISIBLE;
+            }
+        });
+        Intent more = TreeJobSupport.opens(remind.findViewById(R.id.ll_seeMore));
+        assertEquals(YesterdaySummaryActivity.class.getName(), more.getComponent().getClassName());
+
+        final YesterdaySummaryActivity summary = Robolectric.buildActivity(YesterdaySummaryActivity.class, more)
+                .setup().get();
+        TreeJobSupport.idleUntil("yesterday's fasting glucose", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return text(summary.findViewById(R.id.tv_sugar_beforeBreakfast)).startsWith("12.0(");
+            }
+        });
+    }
+
+    /** J07: 管理目标 in the tree's header lists the user's targets, worked out from the archive. */
+    @Test
+    public void managementTargetsFollowFromTheArchive() throws Exception {
+        TreeJobSupport.logIn("13900000701", 1);
+        TreeJobSupport.archive(1);
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        final View manage = tree.findViewById(R.id.ll_hvManage);
+        TreeJobSupport.idleUntil("the 管理目标 button", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return manage.getVisibility() == View.VISIBLE && manage.hasOnClickListeners();
+            }
+        });
+        Intent open = TreeJobSupport.opens(manage);
+        assertEquals(ManagerTargetActivity.class.getName(), open.getComponent().getClassName());
+
+        final ManagerTargetActivity targets = Robolectric.buildActivity(ManagerTargetActivity.class, open)
+                .setup().get();
+        final ListView list = (ListView) targets.findViewById(R.id.lv_manager);
+        TreeJobSupport.idleUntil("the targets", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return list.getAdapter() != null && list.getChildCount() > 0;
+            }
+        });
+        // every row, also those below the screen
+        String shown = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown += text(list.getAdapter().getView(i, null, list));
+        }
+        assertTrue(shown, shown.contains("按照主食把关、运动模块指导，把血糖控制平稳"));
+        // 80 kg at 170 cm is overweight, so weight is among the values to keep under control
+        assertTrue(shown, shown.contains("【体重】"));
+    }
+
+    /**
+     * J20: 我的体质 > 健康状态 shows the disease systems and diseases worked out from the archive; a risk's
+     * 小原则 opens its page with the user's own risk factors.
+     */
+    @Test
+    public void healthStatusShowsDiseasesAndOpensTheirPrinciples() throws Exception {
+        TreeJobSupport.logIn("13900002001", 1);
+        TreeJobSupport.archive(1);
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_healthStatus).performClick();
+        final ViewGroup systems = (ViewGroup) tree.findViewById(R.id.lv_health_status_disease);
+        TreeJobSupport.idleUntil("the disease systems", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return systems.getChildCount() > 0;
+            }
+        });
+        View risk = null;
+        for (View name : views(systems, R.id.tv_item_disease_name)) {
+            if ("冠心病风险".equals(text(name))) {
+                risk = (View) name.getParent();
+                while (risk.findViewById(R.id.tv_item_disease_principle) == null) {
+                    risk = (View) risk.getParent();
+                }
+            }
+        }
+        assertTrue(text(systems), risk != null);
+        Intent open = TreeJobSupport.opens(risk.findViewById(R.id.tv_item_disease_principle));
+        assertEquals(SmallPrincipleActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("冠心病风险", open.getStringExtra("name"));
+
+        final SmallPrincipleActivity principle = Robolectric.buildActivity(SmallPrincipleActivity.class, open)
+                .setup().get();
+        TreeJobSupport.idleUntil("the risk factors", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return ((ViewGroup) principle.findViewById(R.id.mlv_risk)).getChildCount() > 0;
+            }
+        });
+        String factors = text(principle.findViewById(R.id.mlv_risk));
+        assertTrue(factors, factors.contains("糖尿病") && factors.contains("超重"));
+    }
+
+    /** J21: 我的体质 > 其他 opens each personal standard in its row, worked out from the archive. */
+    @Test
+    public void personalStandardsOpenInTheirRows() throws Exception {
+        TreeJobSupport.logIn("13900002101", 1);
+        TreeJobSupport.archive(1);
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_myOther).performClick();
+        // row, then a text its panel shows once filled (注意事项 lists the server's disease education,
+        // which the stand-in's base data has none of, so only its panel is checked)
+        String[] rows = {"主食标准", "我的主食全天总摄入量", "副食标准", "蛋类", "水果标准", "能吃",
+                "饮水标准", "毫升的水", "加餐标准", "必加", "饮食禁忌", "暂无禁忌食物", "运动标准", "建议您",
+                "指标标准", "超敏C反应蛋白<1mg/L", "注意事项", ""};
+        for (int i = 0; i < rows.length; i += 2) {
+            final View row = otherRow(tree, rows[i]);
+            final String expected = rows[i + 1];
+            row.performClick();
+            TreeJobSupport.idleUntil(rows[i], new TreeJobSupport.Check() {
+                @Override
+                public boolean done() {
+                    ViewGroup panel = (ViewGroup) row.findViewById(R.id.rL_myOtherAddView);
+                    return panel.isShown() && panel.getChildCount() > 0 && text(panel).contains(expected);
+                }
+            });
+        }
+    }
+
+    /**
+     * J22: 我的体质 > 其他 > 营养评估 lists the week the back office assessed and the current 28 days; a row
+     * opens the plate assessment of its days, which leads on to the earlier assessments.
+     */
+    @Test
+    public void nutritionAssessmentCoversTheRecordedDays() throws Exception {
+        TreeJobSupport.logIn(TreeJobSupport.OFFICE_PHONE, 1);
+        TreeJobSupport.archive(0);
+        // today's coarse-grain share, as 副食指导 records it
+        TreeJobSupport.value("AI-00001397", "50", new Date());
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_myOther).performClick();
+        View row = otherRow(tree, "营养评估");
+        row.performClick();
+        final ViewGroup reports = (ViewGroup) row.findViewById(R.id.mlv_my_other_report);
+        TreeJobSupport.idleUntil("the assessments", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return reports.getChildCount() == 2;
+            }
+        });
+        Intent open = TreeJobSupport.opens(reports.getChildAt(1));
+        assertEquals(WeekAssessNewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("type", -1));
+        String days = open.getStringExtra("dateRange");
+        assertEquals(DateUtil.dateAddDaysBy9(new Date(), -28) + "-" + DateUtil.dateAddDaysBy9(new Date(), 0), days);
+
+        final WeekAssessNewActivity assess = Robolectric.buildActivity(WeekAssessNewActivity.class, open)
+                .setup().get();
+        TreeJobSupport.idleUntil("the assessment", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return "实际记录1天".equals(text(assess.findViewById(R.id.tv_wa_new_title)));
+            }
+        });
+        assertEquals(days + "（28天评估）", text(assess.findViewById(R.id.titleText)));
+        assertTrue(text(assess.findViewById(R.id.tv_wa_new_ct_ac0)).contains("达标x1天"));
+        Intent history = TreeJobSupport.opens(assess.findViewById(R.id.titleBar_rightLayout));
+        assertEquals(AssessHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(1, history.getIntExtra("type", -1));
+    }
+
+    /** J22: without an assessment from the back office the 营养评估 row says there is none yet. */
+    @Test
+    public void nutritionAssessmentSaysWhenThereIsNone() throws Exception {
+        TreeJobSupport.logIn("13900002202", 1);
+        TreeJobSupport.archive(0);
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_myOther).performClick();
+        View row = otherRow(tree, "营养评估");
+        row.performClick();
+        final View none = row.findViewById(R.id.tv_report_notice);
+        TreeJobSupport.idleUntil("the answer", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return none.isShown() && text(none).length() > 0;
+            }
+        });
+        assertEquals("您暂时没有营养评估", text(none));
+        assertEquals(View.GONE, row.findViewById(R.id.mlv_my_other_report).getVisibility());
+    }
+
+    /** the row of 我的体质 > 其他 with this title */
+    private static View otherRow(Activity tree, String title) {
+        for (View name : views(tree.findViewById(R.id.ll_myOther_addProject), R.id.tv_myOther_titleTxt)) {
+            if (title.equals(text(name))) {
+                View row = name;
+                while (row.getId() != R.id.ll_myOther_ProjectParent) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError(title + " is not in 其他");
+    }
+
+    /** the views with this id under parent, in order */
+    private static List<View> views(View parent, int id) {
+        List<View> found = new ArrayList<View>();
+        if (parent.getId() == id) {
+            found.add(parent);
+        }
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) parent).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * J06: on the warning page (as the tree's banner opens it) 知道了 files the open notice; leaving the page
+     * hands the rest back to the banner, and tapping the banner opens them again.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void noticeAcknowledgedOnTheWarningPageLeavesTheBanner() throws Exception {
+        final LoginDirectResponse login = TreeJobSupport.logIn("13900000603", 1);
+        TreeJobSupport.archive(1);
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        ArrayList<WarningNotice> notices = new ArrayList<WarningNotice>();
+        notices.add(notice(1L, "注意监测血糖", false));
+        notices.add(notice(-1001L, "请务必控制好【体重】！", true));
+        Intent start = new Intent(App.mApp, WarningNoticeActivity.class).putExtra("dataList", notices);
+        final WarningNoticeActivity page = Robolectric.buildActivity(WarningNoticeActivity.class, start)
+                .setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.lv_warning_notice);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the open notice comes first
+        assertEquals("请务必控制好【体重】！", text(list.getChildAt(0).findViewById(R.id.tv_notice_title)));
+        TextView know = (TextView) list.getChildAt(0).findViewById(R.id.tv_goto_know);
+        assertEquals("知道了", text(know));
+        know.performClick();
+        assertEquals("-1001", new SharedPreferencesUtils(App.mApp).getParam("native_ids" + login.getId(), ""));
+
+        page.onBackPressed();
+        final TextSwitcher banner = (TextSwitcher) tree.findViewById(R.id.ts_test);
+        TreeJobSupport.idleUntil("the banner", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return tree.findViewById(R.id.notice_layout).isShown() && banner.getCurrentView() != null
+                        && "注意监测血糖".equals(text(banner.getCurrentView()));
+            }
+        });
+        Intent again = TreeJobSupport.opens(banner.getCurrentView());
+        assertEquals(WarningNoticeActivity.class.getName(), again.getComponent().getClassName());
+        List<WarningNotice> left = (List<WarningNotice>) again.getSerializableExtra("dataList");
+        assertEquals(1, left.size());
+        assertEquals(Long.valueOf(1), left.get(0).id);
+        assertTrue(left.get(0).is_select);
+    }
+
+    /** a warning notice as the banner carries it */
+    private static WarningNotice notice(long id, String title, boolean open) {
+        WarningNotice notice = new WarningNotice();
+        notice.id = id;
+        notice.type = 2;
+        notice.level = 1;
+        notice.title = title;
+        notice.content = title;
+        notice.is_select = open;
+        return notice;
+    }
+
+    /** the titles of the steward's notice rows */
+    private static List<String> rowTitles(ListView list) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i).findViewById(R.id.tv_title)));
+        }
+        return titles;
+    }
+
+    /** all text shown in view and below it */
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
+            }
+        }
+        return all.toString();
+    }
+
+    /** waits for the task on today's tree, taps it and waits for its page in the opened drawer */
+    private static Fragment openTask(final NewTaskTreeActivity tree, final String name) throws Exception {
+        final LinearLayout tasks = (LinearLayout) tree.findViewById(R.id.ll_addChildView);
+        TreeJobSupport.idleUntil("the task " + name, new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                // rows come in hidden and are shown by the day's first-open animation
+                return taskNames(tasks).contains(name) && task(tasks, name).isShown();
+            }
+        });
+        task(tasks, name).performClick();
+        final MyDrawerLayout drawer = (MyDrawerLayout) tree.findViewById(R.id.drawerLayout_todayTask);
+        TreeJobSupport.idleUntil("the page of " + name, new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                TreeJobSupport.drawFrame(tree);
+                return tree.getSupportFragmentManager().findFragmentById(R.id.layout_drawerRight) != null
+                        && drawer.isDrawerOpen(Gravity.RIGHT);
+            }
+        });
+        return tree.getSupportFragmentManager().findFragmentById(R.id.layout_drawerRight);
     }
 
     /** names of the task rows on today's tree, top to bottom */

@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -15,6 +26,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.bean.GetCaptchaResponse;
@@ -35,12 +48,19 @@ import com.pellator.tygj.request.GetComplicationBaseData;
 import com.pellator.tygj.request.LoginDirect;
 import com.pellator.tygj.request.LoginDirectRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
+import com.pellator.tygj.stepfunction.step.service.NewStepService;
+import com.pellator.tygj.utilLogic.DateUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -70,8 +90,10 @@ class DailyJobSupport {
 
     /**
      * A fresh database and the account signed in as after the SMS login, with the archive items that the first sync
-     * (GetArchiveItemRel.do) stores, and the archive form's values: 170 cm, 65 kg, male, born 1960, light labour,
-     * type 2 diabetes.
+     * (GetArchiveItemRel.do) stores, and the archive filled in a month ago: 170 cm, 65 kg, male, born 1960, light
+     * labour, type 2 diabetes. Afterwards the app's requests go to a closed port: the main screen starts the
+     * base-data syncs, whose writers on several threads at once now and then never get Robolectric's SQLite
+     * connection, so the tests keep them off.
      */
     static void signIn(String phone) throws Exception {
         DbTestSupport.reset();
@@ -108,6 +130,16 @@ class DailyJobSupport {
         value("AI-00000388", "1960-01-01", lastMonth);
         value("AI-00000093", "1", lastMonth);
         value("AI-00000072", "2", lastMonth);
+        value("AI-00001337", DateUtil.format5(lastMonth), lastMonth);
+        // the phone plays the app's voice clips
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo();
+            }
+        });
+        CRMBaseRequest.BASE_URL_ROOT = "http://127.0.0.1:9/tygj/";
+        CRMBaseRequest.setBaseUrl(CRMBaseRequest.BASE_URL_ROOT);
     }
 
     /** One stored value of an archive item, as the entry screens and the sync write it. */
@@ -118,6 +150,12 @@ class DailyJobSupport {
         old.setValue(value);
         old.setMeasureDate(measureDate);
         values().saveORUpdate(old);
+    }
+
+    /** Base-data rows as the base-data sync receives them: a JSON array with the server's date format. */
+    static <T> List<T> rows(Class<T> type, String json) {
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
+                .fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }
 
     /** Today's latest value of the item, or null. */
@@ -155,6 +193,71 @@ class DailyJobSupport {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A phone with a step counter: the sensor the main screen looks for, and the step service it binds (the app's
+     * NewStepService, which has counted nothing yet today).
+     */
+    static void pedometer() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NewStepService.class),
+                Robolectric.setupService(NewStepService.class).onBind(null));
+    }
+
+    /** Lays out and draws a slider bar 640 px wide (32 marks of 20 px), then touches it at the given mark. */
+    static void slide(View bar, int mark) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        bar.layout(0, 0, 640, bar.getMeasuredHeight());
+        bar.draw(new Canvas(Bitmap.createBitmap(640, Math.max(1, bar.getMeasuredHeight()), Bitmap.Config.ARGB_8888)));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, mark * 20, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, mark * 20, 10, 0));
+    }
+
+    /** The view shown for an item of a list, grid or recycler view, after laying the list out as a screen would. */
+    static View row(ViewGroup list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        if (list instanceof RecyclerView) {
+            return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+        }
+        return list.getChildAt(position - ((AbsListView) list).getFirstVisiblePosition());
+    }
+
+    /** The first text view under root showing exactly this text. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
     }
 
     static void idle() {

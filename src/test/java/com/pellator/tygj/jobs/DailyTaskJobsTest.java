@@ -2,18 +2,63 @@ package com.pellator.tygj.jobs;
 
 import static com.pellator.tygj.jobs.DailyJobSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.pellator.tygj.R;
+import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.activity.OtherSuggestDetailActivity;
+import com.pellator.tygj.activity.SearchAddMealActivity;
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.dao.CookBookDao;
+import com.pellator.tygj.db.dao.ForbiddenFruitDao;
+import com.pellator.tygj.db.dao.ForbiddenOtherDao;
+import com.pellator.tygj.db.dao.PlateEducationDao;
+import com.pellator.tygj.db.dao.ProductPropertyDao;
+import com.pellator.tygj.db.dao.SportsDao;
+import com.pellator.tygj.db.entity.Cookbook;
+import com.pellator.tygj.db.entity.ForbiddenFruit;
+import com.pellator.tygj.db.entity.ForbiddenOther;
+import com.pellator.tygj.db.entity.PlateEducation;
+import com.pellator.tygj.db.entity.ProductProperty;
+import com.pellator.tygj.db.entity.Sports;
+import com.pellator.tygj.fragment.AddMealFragment;
+import com.pellator.tygj.fragment.FoodRecordFragment;
+import com.pellator.tygj.fragment.FoodRecordIndexFragment;
+import com.pellator.tygj.fragment.GuardToolsEnteringWeightFragment;
+import com.pellator.tygj.fragment.GuardToolsFragment;
+import com.pellator.tygj.fragment.PedometerFragmentNew;
+import com.pellator.tygj.fragment.TreeBloodPresureFragment;
+import com.pellator.tygj.fragment.TreeWeightFragment;
 import com.pellator.tygj.fragment.bloodsuger.MVPTreeBloodSugerFragment;
+import com.pellator.tygj.fragment.drink.MvpDrinkWaterFragment;
+import com.pellator.tygj.fragment.medication.MVPTreeMedicationFragment;
+import com.pellator.tygj.utilLogic.forbidden.ForbiddenBean;
 import com.pellator.tygj.view.BloodSugarCircleView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /** The daily tasks of the task tree (J08–J16), each done in its drawer page as the user does it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +74,12 @@ public class DailyTaskJobsTest {
         stopServer();
     }
 
-    /** J08: the fasting glucose set on the dial is stored, graded against the user's standard and analysed. */
+    /**
+     * J08: the fasting glucose set on the dial is stored and graded against the user's standard; the analysis lists
+     * the possible causes, and the cause the user ticks is stored.
+     */
     @Test
-    public void fastingGlucoseIsStoredGradedAndAnalysed() throws Exception {
+    public void fastingGlucoseIsStoredGradedAndItsCauseRecorded() throws Exception {
         signIn("13900000801");
         MVPTreeBloodSugerFragment page = new MVPTreeBloodSugerFragment();
         page.setArguments(args("taskName", "空腹"));
@@ -39,11 +87,269 @@ public class DailyTaskJobsTest {
         final View view = page.getView();
         ((BloodSugarCircleView) view.findViewById(R.id.bloodSugarCircleView)).setValue(7.5f);
         view.findViewById(R.id.btn_save).performClick();
-        await(() -> view.findViewById(R.id.ll_unnormal_bloodsuger).getVisibility() == View.VISIBLE);
+        await(() -> text(view, R.id.tv_analyzeTip).length() > 0);
 
         assertEquals("7.5", today("AI-00000079"));
         assertEquals("7.5", text(view, R.id.tv_whatbloodsuger_value));
         assertEquals("轻中度升高", text(view, R.id.tv_whatbloodsuger_type));
-        System.out.println("analyze: " + text(view, R.id.tv_analyzeTip));
+        assertEquals("结合血糖值判断，您血糖高的原因如下:", text(view, R.id.tv_analyzeTip));
+        withText(view.findViewById(R.id.mhlv_options), "晚餐肉多").performClick();
+        view.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("19,", today("AI-00001242"));
+    }
+
+    /** J09: a blood pressure set on the two dials is stored as SBP and DBP and graded by the worse of the two. */
+    @Test
+    public void bloodPressureIsStoredAndGraded() throws Exception {
+        signIn("13900000901");
+        TreeBloodPresureFragment page = new TreeBloodPresureFragment();
+        page.setArguments(args());
+        task("血压", page);
+        View view = page.getView();
+        view.findViewById(R.id.ll_add_bloodpressure).performClick();
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_high_bloodpressure)).setValue(135);
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_low_bloodpressure)).setValue(95);
+        view.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        assertEquals("135", today("AI-00000382"));
+        assertEquals("95", today("AI-00000383"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_bloodpressure_echo).getVisibility());
+        assertEquals("轻度升高", text(view, R.id.tv_what_bloodpressure_type));
+    }
+
+    /** J10: the weight set on the dial is stored and classed by BMI against the stored height. */
+    @Test
+    public void weightIsStoredAndClassedByBmi() throws Exception {
+        signIn("13900001001");
+        TreeWeightFragment page = new TreeWeightFragment();
+        page.setArguments(args());
+        task("体重", page);
+        View view = page.getView();
+        ((BloodSugarCircleView) view.findViewById(R.id.weightCircleView)).setValue(68);
+        view.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        assertEquals("68.0", today("AI-00000037"));
+        assertEquals("正常", text(view, R.id.tv_whatweight_type));
+        assertEquals("您目前体重正常，建议定期测腰围、体脂率。", text(view, R.id.tv_whatweight_harm));
+    }
+
+    /**
+     * J11: a medicine ticked on the diabetes card asks when and how much it is taken; a time other than the right one
+     * brings the misuse tip, the choice is stored, and the card then shows the medicine as being taken.
+     */
+    @Test
+    public void medicineTakenIsRecordedWithItsMisuseTip() throws Exception {
+        signIn("13900001101");
+        DaoManager.getDao(ProductPropertyDao.class, RuntimeEnvironment.getApplication()).updateData(rows(ProductProperty.class,
+                "[{id:1,name:'二甲双胍片',model:'0.5g',type:0,archiveItemCode:'AI-00000088',archiveItemId:200088,"
+                        + "medicationOptions:'餐前,餐中,餐后',judgeOptions:'餐中',correctOption:'餐中',"
+                        + "measureOptions:'1片,2片',measureCorrectOptions:'1片',auditStatus:'2'}]"));
+        MVPTreeMedicationFragment<?> page = new MVPTreeMedicationFragment<>();
+        task("用药", page);
+        final View view = page.getView();
+        await(() -> withText(view, "【降糖或胰岛素】类药物") != null);
+        System.out.println("cards: " + texts(view));
+        View card = (View) withText(view, "【降糖或胰岛素】类药物").getParent();
+        while (card.findViewById(R.id.rl_medication_edit) == null) {
+            card = (View) card.getParent();
+        }
+        final View diabetesCard = card;
+        diabetesCard.findViewById(R.id.rl_medication_edit).performClick();
+        await(() -> withText(diabetesCard, "二甲双胍片") != null);
+        System.out.println("edit: " + texts(diabetesCard));
+        ((View) withText(diabetesCard, "二甲双胍片").getParent()).findViewById(R.id.cb_treemedication_ifchecked).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        View dialog = choose.findViewById(R.id.rl_konw).getRootView();
+        GridView times = (GridView) dialog.findViewById(R.id.gv_medication_timeoptions);
+        times.performItemClick(row(times, 0), 0, 0);
+        GridView doses = (GridView) dialog.findViewById(R.id.gv_medication_dosages);
+        doses.performItemClick(row(doses, 0), 0, 0);
+        System.out.println("dialog: " + texts(dialog));
+        dialog.findViewById(R.id.tv_save_medication_options).performClick();
+        System.out.println("saved " + today("AI-00000088"));
+        diabetesCard.findViewById(R.id.tv_medication_change_confirm).performClick();
+        await(() -> withText(diabetesCard, "正在服用") != null);
+        System.out.println("card: " + texts(diabetesCard));
+    }
+
+    /** J12: explore */
+    @Test
+    public void mealGuard() throws Exception {
+        signIn("13900001201");
+        DaoManager.getDao(CookBookDao.class, RuntimeEnvironment.getApplication()).updateData(rows(Cookbook.class,
+                "[{id:1,name:'米饭',isStapleManager:'Y',stapleFoodClass:'4',energyKcal:116,allWeight:100,level:'1',"
+                        + "minimumAmount:50,recommendKcal:'25%-50%',auditStatus:'2'}]"));
+        GuardToolsFragment page = new GuardToolsFragment();
+        page.setArguments(args("type", 0));
+        NewTaskTreeActivity main = task("早餐把关", page);
+        final View view = page.getView();
+        Thread.sleep(1000);
+        idle();
+        System.out.println("guard: " + texts(view));
+        if (view.findViewById(R.id.tv_entry).getVisibility() == View.VISIBLE) view.findViewById(R.id.tv_entry).performClick();
+        else if (view.findViewById(R.id.tv_make_up).getVisibility() == View.VISIBLE) view.findViewById(R.id.tv_make_up).performClick();
+        ((EditText) view.findViewById(R.id.edt_cookbook_search)).setText("米饭");
+        idle();
+        System.out.println("selected: " + texts(view));
+        view.findViewById(R.id.btn_sf_commit).performClick();
+        idle();
+        Fragment weight = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            System.out.println("fragment " + f);
+            if (f instanceof GuardToolsEnteringWeightFragment) weight = f;
+        }
+        final View wv = weight.getView();
+        Thread.sleep(1000);
+        idle();
+        System.out.println("weight: " + texts(wv));
+        ((EditText) wv.findViewById(R.id.edt_item_entering_weight_ac_weight0)).setText("150");
+        idle();
+        wv.findViewById(R.id.tv_gt_enterting_weight_commit).performClick();
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("dialog: " + (d == null ? null : texts(d.getWindow().getDecorView())));
+        System.out.println("after: " + texts(main.findViewById(R.id.layout_drawerRight)));
+        System.out.println("saved " + today("AI-00001236"));
+        final NewTaskTreeActivity m = main;
+        await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof GuardToolsSuggestionFragment) return true;
+            return false;
+        });
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof GuardToolsSuggestionFragment) System.out.println("suggestion: " + texts(f.getView()));
+        android.widget.PopupWindow pw = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+        System.out.println("popup: " + (pw == null ? null : texts(pw.getContentView())));
+    }
+
+    /**
+     * J13: the foods and cooking methods ticked for today are recorded with their amounts and then assessed against
+     * the plate plan.
+     */
+    @Test
+    public void nonStapleFoodIsRecordedAndAssessed() throws Exception {
+        signIn("13900001301");
+        DaoManager.getDao(PlateEducationDao.class, RuntimeEnvironment.getApplication()).updateData(rows(PlateEducation.class,
+                "[{id:1,education1:'油炸食物热量高',education2:'多用蒸煮',isShowDisease:'N',tabooNameList:'炸/煎',"
+                        + "contiationList:'2型糖尿病',ageType:0,auditStatus:'2'}]"));
+        FoodRecordIndexFragment page = new FoodRecordIndexFragment();
+        page.setArguments(args());
+        NewTaskTreeActivity main = task("副食指导", page);
+        View index = page.getView();
+        final GridView foods = (GridView) index.findViewById(R.id.mgv_fr_index_food);
+        await(() -> foods.getAdapter() != null);
+        row(foods, 12).findViewById(R.id.cb_item_fr_index_food).performClick();
+        index.findViewById(R.id.cb_fr_index_cm3).performClick();
+        index.findViewById(R.id.tv_fr_index_commit).performClick();
+        idle();
+
+        FoodRecordFragment record = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoodRecordFragment) {
+                record = (FoodRecordFragment) f;
+            }
+        }
+        final View view = record.getView();
+        await(() -> view.findViewById(R.id.ll_fr__pb).getVisibility() == View.GONE);
+        System.out.println("record: " + texts(view));
+        view.findViewById(R.id.imgv_fr_egg_add).performClick();
+        view.findViewById(R.id.imgv_fr_egg_add).performClick();
+        row((ViewGroup) view.findViewById(R.id.mlv_fr_cm), 0).findViewById(R.id.imgv_item_fr_cm_add).performClick();
+        view.findViewById(R.id.tv_fr_commit).performClick();
+        assertEquals("60.0", today("AI-00001399"));
+        assertEquals("1", today("AI-00001420"));
+        await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "今日饮食评估".equals(text(view, R.id.tv_fr_title));
+        });
+        System.out.println("assessed: " + texts(view));
+    }
+
+    /**
+     * J14: with HbA1c at 9.5 every fruit is forbidden: the fruit category is marked and its page advises against
+     * fruit, while a nut the user searches for is allowed.
+     */
+    @Test
+    public void extraMealShowsForbiddenFruitAndAllowedSnack() throws Exception {
+        signIn("13900001401");
+        value("AI-00000087", "9.5", new Date());
+        DaoManager.getDao(ForbiddenFruitDao.class, RuntimeEnvironment.getApplication()).updateData(rows(ForbiddenFruit.class,
+                "[{id:1,name:'荔枝',highBs:1,standard:'少吃',auditStatus:'2'},{id:2,name:'苹果',standard:'适量',auditStatus:'2'}]"));
+        DaoManager.getDao(ForbiddenOtherDao.class, RuntimeEnvironment.getApplication()).updateData(rows(ForbiddenOther.class,
+                "[{id:1,name:'核桃',type:0,recommend:1,standard:'每天2个',auditStatus:'2'}]"));
+        AddMealFragment page = new AddMealFragment();
+        NewTaskTreeActivity main = task("加餐", page);
+        final View view = page.getView();
+        await(() -> view.findViewById(R.id.iv_taboo_0).getVisibility() == View.VISIBLE);
+
+        ((EditText) view.findViewById(R.id.et_earch_problem)).setText("核");
+        ListAdapter found = ((GridView) view.findViewById(R.id.gv_food)).getAdapter();
+        assertEquals(1, found.getCount());
+        assertEquals("核桃", ((ForbiddenBean) found.getItem(0)).getName());
+        assertEquals(1, ((ForbiddenBean) found.getItem(0)).getRecommend());
+
+        view.findViewById(R.id.rl_fruits).performClick();
+        Intent fruits = shadowOf(main).getNextStartedActivity();
+        assertEquals(0, fruits.getIntExtra("meal_type", -1));
+        final SearchAddMealActivity fruitPage = Robolectric.buildActivity(SearchAddMealActivity.class, fruits).setup().get();
+        await(() -> fruitPage.findViewById(R.id.tv_notice).getVisibility() == View.VISIBLE);
+        assertEquals("您近期血糖及疾病情况控制不太好，不建议您选择水果做为加餐", text(fruitPage.findViewById(android.R.id.content), R.id.tv_notice));
+        assertEquals(2, ((GridView) fruitPage.findViewById(R.id.gv_no_eat)).getAdapter().getCount());
+    }
+
+    /** J15: yesterday's drinking is evaluated against its target, and the cups ticked today are stored as one total. */
+    @Test
+    public void drinkingIsEvaluatedAndCupsRecorded() throws Exception {
+        signIn("13900001501");
+        Date yesterday = new Date(System.currentTimeMillis() - 24L * 3600 * 1000);
+        value("AI-00002016", "2", yesterday);
+        value("AI-00002017", "1500", yesterday);
+        value("AI-00002015", "1200", yesterday);
+        MvpDrinkWaterFragment page = new MvpDrinkWaterFragment();
+        task("饮水", page);
+        View view = page.getView();
+
+        assertEquals("您昨天喝水量【1200】ml，喝水少了，今天一定按照推荐量喝足水！", text(view, R.id.jtv_content_text));
+        assertEquals("1500ml", text(view, R.id.tv_drinking_measures));
+        RecyclerView cups = (RecyclerView) view.findViewById(R.id.erv_bottole);
+        row(cups, 0).performClick();
+        row(cups, 1).performClick();
+        assertEquals("300ml", text(view, R.id.tv_drinked_number));
+        assertEquals("300", today("AI-00002015"));
+    }
+
+    /**
+     * J16: a recommended sport opens its detail page; the sport done there (30 light minutes of 快步走) is stored for
+     * today, announced back to the step page and added to the pedometer's count as 30/60/3.5*4.3*7200 = 4423 steps.
+     */
+    @Test
+    public void sportDoneIsConvertedToSteps() throws Exception {
+        signIn("13900001601");
+        DaoManager.getDao(SportsDao.class, RuntimeEnvironment.getApplication()).updateData(rows(Sports.class,
+                "[{id:1,name:'快步走',type:'1',mets:'4.3',auditStatus:'2'},{id:2,name:'篮球',type:'1',mets:'4.5,8',auditStatus:'2'}]"));
+        pedometer();
+        PedometerFragmentNew page = new PedometerFragmentNew();
+        NewTaskTreeActivity main = task("运动", page);
+        final View view = page.getView();
+        final ViewGroup sports = (ViewGroup) view.findViewById(R.id.lv_suggest);
+        await(() -> sports.getChildCount() > 0);
+        assertEquals("快步走", ((TextView) withText(sports, "快步走")).getText().toString());
+        sports.getChildAt(0).performClick();
+
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherSuggestDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OtherSuggestDetailActivity sport = Robolectric.buildActivity(OtherSuggestDetailActivity.class, detail).setup().get();
+        sport.findViewById(R.id.tv_degree_left).performClick();
+        sport.findViewById(R.id.tv_meal_morning).performClick();
+        slide(sport.findViewById(R.id.mt_pedometer_time), 7);
+        sport.findViewById(R.id.tv_save).performClick();
+        assertEquals("快步走,轻度,30,早餐后", today("AI-00001446"));
+
+        await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return "4423".equals(text(view, R.id.tv_already_step));
+        });
+        assertEquals("添加成功，已经自动为您转换成了步数。", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,30 +14,64 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.bean.GetComplicationBaseDataRequest;
+import com.pellator.tygj.bean.GetComplicationBaseDataResponse;
 import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
 import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.DbTestSupport;
+import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.ArchiveItemEnumDao;
 import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
 import com.pellator.tygj.db.entity.CustArchive;
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.CaptchaRequest;
+import com.pellator.tygj.request.GetComplicationBaseData;
 import com.pellator.tygj.request.LoginDirect;
 import com.pellator.tygj.request.LoginDirectRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
+import com.pellator.tygj.utilLogic.DateUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Date;
 
 import server.BackendServer;
 
 /**
- * Shared set-up for the job tests: waiting on the main looper while the app talks to the backend stand-in,
- * and an account logged in on the stand-in.
+ * Shared set-up for the account job tests: the backend stand-in, waiting on the main looper while the app talks
+ * to it, and an account logged in on it with a filled-in archive.
  */
 public class JobTestSupport {
 
+    /** the stand-in's root URL: a free port of its own, as other test classes may hold 8080 */
+    private static String serverRoot;
+
     public interface Condition {
         boolean met() throws Exception;
+    }
+
+    public static void startServer() throws Exception {
+        ServerSocket probe = new ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        BackendServer.start(port);
+        serverRoot = "http://127.0.0.1:" + port + "/tygj/";
+    }
+
+    public static void stopServer() {
+        BackendServer.stop();
+        CRMBaseRequest.setBaseUrl("");
+    }
+
+    /** Each test: a fresh database, and the app's root URL (App.onCreate sets R.string.server_root) on the stand-in. */
+    public static void reset() throws Exception {
+        DbTestSupport.reset();
+        CRMBaseRequest.BASE_URL_ROOT = serverRoot;
+        CRMBaseRequest.setBaseUrl("");
     }
 
     /**
@@ -76,8 +110,8 @@ public class JobTestSupport {
     }
 
     /**
-     * Logs this phone in on the stand-in through the app's own requests (GetCode, LoginDirect) and stores the
-     * login as LoginActivityNew does after its sync: the account is then the app's current user.
+     * Logs this phone in as 本人 through the app's own requests (GetCode, LoginDirect, GetArchiveItemRel) and stores
+     * the login as LoginActivityNew does after its sync: the account is then the app's current user.
      */
     public static CustArchive login(String phone) throws Exception {
         CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
@@ -94,7 +128,40 @@ public class JobTestSupport {
         login.setLoginType("1");
         login.setRole(1);
         CRMBaseRequest.setBaseUrl(login.getDomain() + "/");
+
+        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication());
+        ArchiveItemEnumDao enums = DaoManager.getDao(ArchiveItemEnumDao.class, RuntimeEnvironment.getApplication());
+        GetComplicationBaseDataRequest since = new GetComplicationBaseDataRequest();
+        since.setArchiveItem(items.getLastModiDateRequest());
+        since.setArchiveItemEnum(enums.getLastModiDateRequest());
+        Reply<GetComplicationBaseDataResponse> base = new Reply<GetComplicationBaseDataResponse>();
+        GetComplicationBaseDataResponse itemRows = base.await(new GetComplicationBaseData(since, base, base));
+        items.updateData(itemRows.getArchiveItems());
+        enums.updateData(itemRows.getArchiveItemEnums());
         return DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).saveLoginInfo(login);
+    }
+
+    /**
+     * The answers of a finished archive form for the current user (man born 1960, 170 cm, 80 kg, type 2 diabetes),
+     * with its creation date AI-00001337: what the main screen expects.
+     */
+    public static void createArchive() throws Exception {
+        Date now = new Date();
+        value("AI-00000330", "1", now);
+        value("AI-00000388", "1960-01-01", now);
+        value("AI-00000036", "170", now);
+        value("AI-00000037", "80", now);
+        value("AI-00000093", "2", now);
+        value("AI-00000072", "2", now);
+        value("AI-00001337", DateUtil.format5(now), now);
+    }
+
+    private static void value(String code, String value, Date measureDate) throws Exception {
+        CustArchiveValueOld old = new CustArchiveValueOld();
+        old.setArchiveItem(DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication()).queryByCode(code));
+        old.setValue(value);
+        old.setMeasureDate(measureDate);
+        DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication()).saveORUpdate(old);
     }
 
     /** The stored login row (auditStatus "2") as the database holds it, or null. */
@@ -103,7 +170,8 @@ public class JobTestSupport {
                 .queryBuilder().where().eq("auditStatus", "2").queryForFirst();
     }
 
-    private static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
+    /** A request of the app on its own queue; the reply arrives on the main looper. */
+    static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
         private T value;
         private VolleyError error;
 

@@ -15,10 +15,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.j256.ormlite.dao.Dao;
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.bean.GetCaptchaResponse;
 import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
+import com.pellator.tygj.db.DBHelper;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
@@ -35,7 +38,10 @@ import com.pellator.tygj.request.LoginDirectResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -52,6 +58,13 @@ class ServiceJobSupport {
     /** A fresh database and the account signed in as after the SMS login: the stored login row and its server. */
     static CustArchive signIn(String phone) throws Exception {
         DbTestSupport.reset();
+        // the app's sound clips play as short clips
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
         CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
         codeRequest.setPhone(phone);
         Reply<GetCaptchaResponse> sent = new Reply<GetCaptchaResponse>();
@@ -66,8 +79,9 @@ class ServiceJobSupport {
         assertEquals(1, login.getCode());
         CRMBaseRequest.setBaseUrl(login.getDomain() + "/");
         CustArchive user = DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).saveLoginInfo(login);
-        // the archive form's basic values: height, weight, sex, birthday, labour
+        // the archive form's basic values: height, weight, sex, birthday, labour, and the day the archive was made
         Date now = new Date();
+        value("AI-00001337", new SimpleDateFormat("yyyy-MM-dd 00:00:00.000").format(now), now);
         value("AI-00000036", "170", now);
         value("AI-00000037", "65", now);
         value("AI-00000330", "1", now);
@@ -76,18 +90,25 @@ class ServiceJobSupport {
         return user;
     }
 
+    /** An archive item as the base-data sync stores it (the stand-in's id for the code), for screens that save to it. */
+    static ArchiveItem item(String code) throws Exception {
+        ArchiveItem item = new ArchiveItem();
+        item.setId(200000 + Long.parseLong(code.substring(3)));
+        item.setCode(code);
+        DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication()).getDao().createOrUpdate(item);
+        return item;
+    }
+
+    /** A base-data row as the sync stores it: parsed from the server's JSON, written to its table. */
+    static <T> void baseData(Class<T> type, String json) throws Exception {
+        T row = new Gson().fromJson(json, type);
+        DBHelper.<Dao<T, ?>, T>getDao(RuntimeEnvironment.getApplication(), type).createOrUpdate(row);
+    }
+
     /** One stored value of an archive item, as the entry screens and the sync write it. */
     static void value(String code, String value, Date measureDate) throws Exception {
-        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication());
-        ArchiveItem item = items.getDao().queryBuilder().where().eq("code", code).queryForFirst();
-        if (item == null) {
-            item = new ArchiveItem();
-            item.setId(200000 + Long.parseLong(code.substring(3)));
-            item.setCode(code);
-            items.getDao().create(item);
-        }
         CustArchiveValueOld old = new CustArchiveValueOld();
-        old.setArchiveItem(item);
+        old.setArchiveItem(item(code));
         old.setValue(value);
         old.setMeasureDate(measureDate);
         DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication()).saveORUpdate(old);
@@ -103,18 +124,33 @@ class ServiceJobSupport {
         return activity;
     }
 
+    private static final int[] KEYS = {R.id.popup_num0, R.id.popup_num1, R.id.popup_num2, R.id.popup_num3, R.id.popup_num4,
+            R.id.popup_num5, R.id.popup_num6, R.id.popup_num7, R.id.popup_num8, R.id.popup_num9};
+
     /** Types digits on the number keypad popup (PopupWindowNumberInputUtil) and confirms. */
     static void keypad(String digits) {
         View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (char c : digits.toCharArray()) {
-            pad.findViewById(c == '.' ? R.id.popup_numPoint
-                    : pad.getResources().getIdentifier("popup_num" + c, "id", pad.getContext().getPackageName())).performClick();
+            pad.findViewById(KEYS[c - '0']).performClick();
         }
         pad.findViewById(R.id.popup_sure).performClick();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the replies still on their way arrive in the test that asked for them: idles the main looper
+     * until it has stayed empty for half a second (at most 5 s).
+     */
+    static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            idle();
+            Thread.sleep(50);
+        }
     }
 
     /** Idles the main looper (Volley and runOnUiThread deliver there) until the condition holds, at most 20 s. */
@@ -126,6 +162,22 @@ class ServiceJobSupport {
             Thread.sleep(20);
         }
         idle();
+    }
+
+    /** The first view under root that shows exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible texts under a view, in layout order. */

@@ -2,24 +2,64 @@ package com.pellator.tygj.jobs;
 
 import static com.pellator.tygj.jobs.ServiceJobSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pellator.tygj.R;
+import com.pellator.tygj.activity.AskQuestionActivity;
+import com.pellator.tygj.activity.ChartActivity;
+import com.pellator.tygj.activity.ChooseIntegralMallActivity;
+import com.pellator.tygj.activity.DiabetesWikiDetailsActivity;
+import com.pellator.tygj.activity.ExpertRemindsActivity;
+import com.pellator.tygj.activity.HealthMallActivity;
+import com.pellator.tygj.activity.HealthMallComposeActivity;
 import com.pellator.tygj.activity.HeartInspectActivity;
+import com.pellator.tygj.activity.IntegralMallActivityNew;
+import com.pellator.tygj.activity.LogisticsActivity;
+import com.pellator.tygj.activity.MyOrderActivity;
+import com.pellator.tygj.activity.MyReportActivity;
+import com.pellator.tygj.activity.NewConsultActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.activity.PayActivity;
+import com.pellator.tygj.activity.ReportHistoryActivity;
+import com.pellator.tygj.activity.ScanWebviewActivity;
+import com.pellator.tygj.app.Const;
+import com.pellator.tygj.bean.requestBean.GetCollectArticlesDataRequestBean;
+import com.pellator.tygj.bean.responseBean.GetCollectArtilesResponseBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.ArticlesContiations;
+import com.pellator.tygj.db.entity.CustArchive;
+import com.pellator.tygj.db.entity.MallProduct;
+import com.pellator.tygj.db.entity.Nutrients;
+import com.pellator.tygj.db.entity.ProductRecommend;
 import com.pellator.tygj.fragment.DBSXFragment;
+import com.pellator.tygj.fragment.EducationFragment;
 import com.pellator.tygj.inspect_project.fragment.HeartRateFragment;
 import com.pellator.tygj.request.CRMBaseRequest;
+import com.pellator.tygj.request.GetArticlesCollectDataRequest;
+import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,9 +67,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -49,11 +93,95 @@ public class ServiceJobsTest {
         CRMBaseRequest.setBaseUrl("");
     }
 
+    @After
+    public void settleReplies() throws Exception {
+        settle();
+    }
+
+    /** J17: the education page lists the articles for the user's own disease; a tap opens the article and marks it read. */
+    @Test
+    public void educationListOpensArticleAndMarksItRead() throws Exception {
+        CustArchive user = signIn("13900000117");
+        value("AI-00000072", "2", new Date());  // type 2 diabetes
+        baseData(ArticlesContiations.class, "{id:1,ageType:0,contiationList:'2型糖尿病',articlesTitle:'如何监测血糖',groupNumber:1,auditStatus:'2'}");
+
+        EducationFragment page = new EducationFragment();
+        inDrawer(page);
+        final ListView diseases = (ListView) page.getView().findViewById(R.id.lv_education);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return diseases.getAdapter() != null;
+            }
+        });
+        View row = diseases.getAdapter().getView(0, null, diseases);
+        assertEquals("2型糖尿病", ((TextView) row.findViewById(R.id.tv_disease_name)).getText().toString());
+        View article = ((ViewGroup) row.findViewById(R.id.ll_add_content)).getChildAt(0);
+        assertEquals("未读", ((TextView) article.findViewById(R.id.tv_read)).getText().toString());
+        article.performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DiabetesWikiDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("如何监测血糖", started.getStringExtra("WIKI_ID"));
+        assertEquals("Y", new SharedPreferencesUtils(page.getActivity()).getParam("如何监测血糖" + user.getId(), ""));
+        DiabetesWikiDetailsActivity detail = Robolectric.buildActivity(DiabetesWikiDetailsActivity.class, started).setup().get();
+        WebView web = (WebView) detail.findViewById(R.id.artivles_webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("toArticlesNew.do?content=如何监测血糖"));
+    }
+
+    /** J17: typing in the search box lists the matching article names instead of the groups; clearing it brings them back. */
+    @Test
+    public void educationSearchFiltersArticleNames() throws Exception {
+        signIn("13900000317");
+        value("AI-00000072", "2", new Date());
+        baseData(ArticlesContiations.class, "{id:1,ageType:0,contiationList:'2型糖尿病',articlesTitle:'如何监测血糖',groupNumber:1,auditStatus:'2'}");
+        baseData(ArticlesContiations.class, "{id:2,ageType:0,contiationList:'2型糖尿病',articlesTitle:'饮食控制',groupNumber:2,auditStatus:'2'}");
+        EducationFragment page = new EducationFragment();
+        inDrawer(page);
+        final ListView groups = (ListView) page.getView().findViewById(R.id.lv_education);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return groups.getAdapter() != null;
+            }
+        });
+        EditText search = (EditText) page.getView().findViewById(R.id.et_education_name);
+        search.setText("监测");
+        ListView found = (ListView) page.getView().findViewById(R.id.lv_search_education);
+        assertEquals(View.GONE, groups.getVisibility());
+        assertEquals(1, found.getAdapter().getCount());
+        View row = found.getAdapter().getView(0, null, found);
+        assertEquals("如何监测血糖", ((TextView) row.findViewById(R.id.jtv_detail)).getText().toString());
+        search.setText("");
+        assertEquals(View.VISIBLE, groups.getVisibility());
+    }
+
+    /** J17: collecting an article (opened by its id, as the collection and recommendation lists open it) is recorded by the server. */
+    @Test
+    public void collectedArticleIsRecordedOnTheServer() throws Exception {
+        CustArchive user = signIn("13900000217");
+        DiabetesWikiDetailsActivity detail = Robolectric.buildActivity(DiabetesWikiDetailsActivity.class,
+                DiabetesWikiDetailsActivity.setIntent(RuntimeEnvironment.getApplication(), "2")).setup().get();
+        detail.findViewById(R.id.titleBar_collect).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("收藏成功！");
+            }
+        });
+        GetCollectArticlesDataRequestBean request = new GetCollectArticlesDataRequestBean();
+        request.setToken(user.getLogonToken());
+        Reply<GetCollectArtilesResponseBean> reply = new Reply<GetCollectArtilesResponseBean>();
+        assertEquals(2, reply.await(new GetArticlesCollectDataRequest(request, reply, reply)).getCollectArticles().get(0).getArticlesId());
+    }
+
     /** J18: the to-do list asks for a heart-rate check; entered on the heart screen it is stored and scored. */
     @Test
     public void inspectionDueInToDoListIsEnteredOnItsScreen() throws Exception {
         signIn("13900000118");
         value("AI-00000072", "2", new Date());  // type 2 diabetes: its checks fall due
+        item("AI-00000379");
+        item("AI-00002005");
         final View list = dbsx("").getView();
         await(new Callable<Boolean>() {
             @Override
@@ -80,6 +208,410 @@ public class ServiceJobsTest {
         assertEquals("72", values.queryLatestByCode("AI-00000379").getValue());
         assertEquals("Y", values.queryLatestByCode("AI-00002005").getValue());
         assertEquals("72", ((TextView) page.getView().findViewById(R.id.tv_echo_value_XL)).getText().toString());
+    }
+
+    /** J18: the heart-rate keypad takes whole numbers from 1 to 500 and refuses the others. */
+    @Test
+    public void heartRateKeypadAcceptsOneTo500() throws Exception {
+        signIn("13900000218");
+        HeartInspectActivity heart = Robolectric.buildActivity(HeartInspectActivity.class,
+                new Intent().putExtra("projectName", "心率")).setup().get();
+        idle();
+        View page = heart.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout_heart).getView();
+        TextView rate = (TextView) page.findViewById(R.id.tv_value_rate);
+        page.findViewById(R.id.rl_heart_rate).performClick();
+        keypad("501");
+        idle();
+        assertTrue(ShadowToast.showedToast("请输入一个小于500的整数"));
+        assertEquals("", rate.getText().toString());
+        page.findViewById(R.id.rl_heart_rate).performClick();
+        keypad("0");
+        idle();
+        assertTrue(ShadowToast.showedToast("请输入一个大于0的整数"));
+        page.findViewById(R.id.rl_heart_rate).performClick();
+        keypad("500");
+        assertEquals("500", rate.getText().toString());
+    }
+
+    /** J19: the to-do list asks follow-up questions; the answers are stored and scored. */
+    @Test
+    public void followUpQuestionnaireAnswersAreStored() throws Exception {
+        signIn("13900000119");
+        value("AI-00000072", "2", new Date());
+        final View list = dbsx("请尽快完善您的信息").getView();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewWithTag("追问问卷") != null;
+            }
+        });
+        list.findViewWithTag("追问问卷").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AskQuestionActivity.class.getName(), started.getComponent().getClassName());
+        item("AI-00001378");
+        item("AI-00001923");
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class, started).setup().get();
+        withText(ask.ll_add_question, "有").performClick();  // 您是否有运动习惯？
+        ask.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+
+        CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, ask);
+        assertEquals("Y", values.queryLatestByCode("AI-00001378").getValue());
+        assertEquals("Y", values.queryLatestByCode("AI-00001923").getValue());
+    }
+
+    /** J23: a pushed week-report notice (cmd 1) opens the report screen with the latest weekly report. */
+    @Test
+    public void pushedReportNoticeOpensTheWeeklyReport() throws Exception {
+        signIn(OFFICE_PHONE);
+        Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "{\"cmd\":1,\"msg\":\"您的周报已生成\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        idle();
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notices).getNotification(1);
+        assertEquals("您的周报已生成", shadowOf(notice).getContentText().toString());
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(MyReportActivity.class.getName(), open.getComponent().getClassName());
+
+        final MyReportActivity report = Robolectric.buildActivity(MyReportActivity.class, open).setup().get();
+        final ViewPager pages = (ViewPager) report.findViewById(R.id.vp_my_report_week);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pages.getAdapter() != null;
+            }
+        });
+        List<String> shown = texts(report.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("正常70%") && shown.contains("坚持每天测空腹血糖"));
+
+        report.findViewById(R.id.titleBar_rightView).performClick();  // 历史报告
+        Intent history = shadowOf(report).getNextStartedActivity();
+        ReportHistoryActivity past = Robolectric.buildActivity(ReportHistoryActivity.class, history).setup().get();
+        final ListView months = (ListView) past.findViewById(R.id.lv_report_history_month);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return months.getAdapter() != null;
+            }
+        });
+        months.performItemClick(null, 0, 0);
+        Intent month = shadowOf(past).getNextStartedActivity();
+        assertEquals(MyReportActivity.class.getName(), month.getComponent().getClassName());
+        assertEquals(2, month.getIntExtra("reportType", 0));
+        assertEquals(2, month.getIntExtra("reportId", 0));
+    }
+
+    /** J24: 产品推荐 under 我的体质 > 其他 recommends a product; tapping it opens the mall with that product. */
+    @Test
+    public void recommendedProductOpensInTheMall() throws Exception {
+        signIn("13900000124");
+        baseData(ProductRecommend.class, "{id:1,ageType:0,contiationList:'',mistakeContiationList:'',itemContiationList:'',"
+                + "productNames:'血糖试纸',productLevelRecommend:'3',productFunction:'监测血糖',auditStatus:'2'}");
+        baseData(Nutrients.class, "{id:1,name:'血糖试纸',type:1,products:'血糖试纸',auditStatus:'2'}");
+        baseData(MallProduct.class, "{id:1,name:'血糖试纸',integral:100,integralCost:500,originalCost:800,auditStatus:'2'}");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        productGrid(main).performItemClick(null, 0, 0);
+
+        Intent mall = shadowOf(main).getNextStartedActivity();
+        assertEquals(HealthMallActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals("血糖试纸", mall.getStringExtra("fromMyProductUtil_direct"));
+        HealthMallActivity shop = Robolectric.buildActivity(HealthMallActivity.class, mall).setup().get();
+        List<String> shown = texts(shop.findViewById(R.id.ll_mall_products));
+        assertEquals(Arrays.asList("血糖试纸", "￥50+100积分"), shown);
+    }
+
+    /** J24: a product with an article opens the article (with its mall link); one the mall does not sell only says so. */
+    @Test
+    public void productTapPrefersItsArticleAndNeedsTheMallToSellIt() throws Exception {
+        signIn("13900000224");
+        baseData(ProductRecommend.class, "{id:1,ageType:0,contiationList:'',mistakeContiationList:'',itemContiationList:'',"
+                + "productNames:'鱼油,采血针',productLevelRecommend:'3,2',auditStatus:'2'}");
+        baseData(Nutrients.class, "{id:1,name:'鱼油',type:2,products:'血糖试纸',articlesName:'鱼油的作用',auditStatus:'2'}");
+        baseData(Nutrients.class, "{id:2,name:'采血针',type:1,products:'采血针',auditStatus:'2'}");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        GridView grid = productGrid(main);  // by stars: 鱼油, 采血针
+        grid.performItemClick(null, 0, 0);
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiabetesWikiDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("鱼油的作用;血糖试纸", article.getStringExtra("fromMyProductUtil"));
+
+        grid.performItemClick(null, 1, 1);
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowToast.showedToast("采血针商城不存在此产品"));
+    }
+
+    /** 我的体质 > 其他 > 产品推荐, opened; its default-product grid once loaded. */
+    private static GridView productGrid(NewTaskTreeActivity main) throws Exception {
+        idle();
+        main.findViewById(R.id.rL_key_mine).performClick();
+        main.findViewById(R.id.tv_myOther).performClick();
+        View products = withText(main.findViewById(R.id.ll_myOther_addProject), "产品推荐");
+        while (products.getId() != R.id.ll_myOther_ProjectParent) {
+            products = (View) products.getParent();
+        }
+        products.performClick();
+        final GridView grid = (GridView) main.findViewById(R.id.mgv_default_product);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null;
+            }
+        });
+        return grid;
+    }
+
+    /** J25: the points coin opens the points centre with the balance; a recommended package opens in the package mall. */
+    @Test
+    public void pointsCentreShowsBalanceAndOpensAPackage() throws Exception {
+        signIn(OFFICE_PHONE);
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.ll_jifen).performClick();
+        Intent points = shadowOf(main).getNextStartedActivity();
+        final ChooseIntegralMallActivity centre = Robolectric.buildActivity(ChooseIntegralMallActivity.class, points).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "5".equals(((TextView) centre.findViewById(R.id.tv_my_integral)).getText().toString());  // daily login
+            }
+        });
+        centre.findViewById(R.id.rl_integralbuy).performClick();
+        IntegralMallActivityNew mall = Robolectric.buildActivity(IntegralMallActivityNew.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        final ListView packages = (ListView) mall.findViewById(R.id.lv_voucher);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return packages.getAdapter() != null;
+            }
+        });
+        View row = packages.getAdapter().getView(0, null, packages);
+        assertEquals("控糖套餐", ((TextView) row.findViewById(R.id.tv_disease_combination)).getText().toString());
+        row.findViewById(R.id.arl_buy_compose).performClick();
+
+        Intent open = shadowOf(mall).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("fromMyProductCompose_direct"));
+        final HealthMallComposeActivity compose = Robolectric.buildActivity(HealthMallComposeActivity.class, open).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(compose.findViewById(R.id.ll_mall_products)).contains("套餐价 ￥50+100积分");
+            }
+        });
+        assertTrue(texts(compose.findViewById(R.id.ll_mall_products)).contains("血糖试纸"));
+    }
+
+    /** J25: my orders list the account's orders; a shipped one shows its courier's tracking. */
+    @Test
+    public void shippedOrderShowsItsLogistics() throws Exception {
+        signIn(OFFICE_PHONE);
+        IntegralMallActivityNew mall = Robolectric.buildActivity(IntegralMallActivityNew.class).setup().get();
+        mall.findViewById(R.id.titleBar_rightLayout).performClick();  // 我的订单
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                shadowOf(mall).getNextStartedActivity()).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(orders.findViewById(R.id.rv_orders), "查看物流") != null;
+            }
+        });
+        withText(orders.findViewById(R.id.rv_orders), "查看物流").performClick();
+
+        Intent track = shadowOf(orders).getNextStartedActivity();
+        assertEquals("SF1000000001", track.getStringExtra("OrderNumber"));
+        final LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, track).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "顺丰速运".equals(((TextView) logistics.findViewById(R.id.logistics_name)).getText().toString());
+            }
+        });
+        assertEquals("运单编号：SF1000000001",
+                ((TextView) logistics.findViewById(R.id.logistics_waybill_number)).getText().toString());
+    }
+
+    /** J26: with consults left, a new consult goes to the expert; it appears in the list and its chat takes a reply. */
+    @Test
+    public void newConsultIsSentAndItsChatTakesAMessage() throws Exception {
+        signIn(OFFICE_PHONE);  // two consults bought
+        ActivityController<NewTaskTreeActivity> controller = Robolectric.buildActivity(NewTaskTreeActivity.class).setup();
+        final NewTaskTreeActivity main = controller.get();
+        main.findViewById(R.id.rL_key_selfInquire).performClick();  // 管家咨询
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "剩余咨询次数2次".equals(((TextView) main.findViewById(R.id.tv_expert_consult_title)).getText().toString());
+            }
+        });
+        main.findViewById(R.id.btn_new_consult).performClick();
+        final NewConsultActivity ask = Robolectric.buildActivity(NewConsultActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) ask.findViewById(R.id.edit_consult_content)).setText("最近空腹血糖偏高怎么办？");
+        ask.findViewById(R.id.btn_send).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ask.isFinishing();
+            }
+        });
+        assertTrue(ShadowToast.showedToast("发送成功"));
+
+        controller.pause().resume();  // back on the consult list
+        final View consults = main.findViewById(R.id.erv_consult_expert);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(consults, "最近空腹血糖偏高怎么办？") != null
+                        && "剩余咨询次数1次".equals(((TextView) main.findViewById(R.id.tv_expert_consult_title)).getText().toString());
+            }
+        });
+        View row = withText(consults, "最近空腹血糖偏高怎么办？");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        final ChartActivity chat = Robolectric.buildActivity(ChartActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("饭后两小时是多少？");
+        chat.findViewById(R.id.emotion_send).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(chat.findViewById(R.id.chat_list), "饭后两小时是多少？") != null;
+            }
+        });
+        assertTrue(withText(chat.findViewById(R.id.chat_list), "最近空腹血糖偏高怎么办？") != null);
+    }
+
+    /** J26: with no consults left, 发起咨询 leads to buying consults, except that trial users are refused. */
+    @Test
+    public void withoutConsultsLeftNewConsultLeadsToPurchaseButNotForTrialUsers() throws Exception {
+        CustArchive user = signIn("13900000226");  // no consults bought
+        final NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        main.findViewById(R.id.rL_key_selfInquire).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.tv_expert_consult_title).getVisibility() == View.GONE;  // 0 left
+            }
+        });
+        main.findViewById(R.id.btn_new_consult).performClick();
+        Intent buy = shadowOf(main).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(2, buy.getIntExtra("pay_param", 0));
+
+        user.setLoginType("4");  // a one-tap trial account
+        main.findViewById(R.id.btn_new_consult).performClick();
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowToast.showedToast("试用用户不支持发起询问！"));
+    }
+
+    /** J27: with the service bought, 人工管理 lists the return visits; one opens with the expert's reminders. */
+    @Test
+    public void returnVisitOpensTheExpertsReminders() throws Exception {
+        signIn(OFFICE_PHONE);  // 30 days of the service left
+        final NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        main.findViewById(R.id.rL_key_selfInquire).performClick();
+        main.findViewById(R.id.rl_manual).performClick();
+        idle();
+        final View visits = main.findViewById(R.id.lv_expert_reminds);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(visits, "请继续保持饮食和运动。") != null;  // the visit's last message
+            }
+        });
+        assertEquals("30", ((TextView) main.findViewById(R.id.tv_remainDays)).getText().toString());
+        View row = withText(visits, "请继续保持饮食和运动。");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("2024-05-01", open.getStringExtra("visitDate"));
+        final ExpertRemindsActivity reminds = Robolectric.buildActivity(ExpertRemindsActivity.class, open).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(reminds.findViewById(R.id.erv_expert_reminds_details), "请继续保持饮食和运动。") != null;
+            }
+        });
+        assertTrue(withText(reminds.findViewById(R.id.erv_expert_reminds_details), "近一周血糖控制平稳。") != null);
+    }
+
+    /** J27: without the service the page offers to buy it; the pay page answers unpaid and the service stays locked. */
+    @Test
+    public void unpaidServiceStaysLocked() throws Exception {
+        CustArchive user = signIn("13900000127");
+        final NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        main.findViewById(R.id.rL_key_selfInquire).performClick();
+        main.findViewById(R.id.rl_manual).performClick();
+        idle();
+        final View buyPage = main.findViewById(R.id.layout_mannul_firstpage);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return buyPage.getVisibility() == View.VISIBLE;
+            }
+        });
+        main.findViewById(R.id.btn_buy_manual_mangement).performClick();
+        Intent buy = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, buy.getIntExtra("pay_param", 0));
+
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, buy).setup();
+        final PayActivity pay = controller.get();
+        WebView page = (WebView) pay.findViewById(R.id.mall_webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:8080/pay/vipBuy/" + user.getId() + "/1.do", url);
+        // the page reports its result through the payObject JavaScript interface; the stand-in's page answers unpaid
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        pay.payResult("unpaid");
+        idle();
+        assertTrue(ShadowToast.showedToast("支付失败，请重新支付!"));
+        // paying in WeChat and coming back: the server still counts no days, so the page stays
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1");
+        controller.pause().resume();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("支付失败!");
+            }
+        });
+        assertFalse(pay.isFinishing());
+    }
+
+    /** J30: the fourth long press on 我的体质 turns debug mode on, which lets a long press on 今日任务 open the scan page; four more turn it off. */
+    @Test
+    public void fourLongPressesToggleDebugModeAndItsScanPage() throws Exception {
+        signIn("13900000130");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        idle();
+        View mine = main.findViewById(R.id.rL_key_mine);
+        View today = main.findViewById(R.id.rL_key_todayTask);
+        for (int i = 0; i < 3; i++) {
+            mine.performLongClick();
+        }
+        assertFalse(Const.DEBUG);
+        mine.performLongClick();
+        assertTrue(Const.DEBUG);
+        today.performLongClick();
+        assertEquals(ScanWebviewActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        for (int i = 0; i < 4; i++) {
+            mine.performLongClick();
+        }
+        assertFalse(Const.DEBUG);
+        today.performLongClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        idle();
+        assertTrue(ShadowToast.showedToast("Debug模式启动") && ShadowToast.showedToast("Debug模式关闭"));
     }
 
     /** The to-do page in the main screen's drawer, as the task 待办事项 opens it. */

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -29,7 +34,11 @@ import com.pellator.tygj.request.LoginDirectRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.utilLogic.DateUtil;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -38,12 +47,12 @@ import server.BackendServer;
  * the way the login screen does it, archive values as the archive form stores them, and waiting for
  * the app's worker threads and Volley replies on the main looper.
  */
-public class TreeJobSupport {
+class TreeJobSupport {
 
     /** the stand-in's account that carries back-office content (reports, plan) */
-    public static final String OFFICE_PHONE = "13800000000";
+    static final String OFFICE_PHONE = "13800000000";
 
-    public interface Check {
+    interface Check {
         boolean done() throws Exception;
     }
 
@@ -52,8 +61,16 @@ public class TreeJobSupport {
      * role 1; a relative's role is 2 or 3), loads the archive items from the account's server as the
      * login sync chain does, and stores the login.
      */
-    public static LoginDirectResponse logIn(String phone, int role) throws Exception {
+    static LoginDirectResponse logIn(String phone, int role) throws Exception {
         DbTestSupport.reset();
+        // the app's voice clips are real resources; the test media player plays each for 300 ms
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
+        // the task chosen in an earlier test would open its drawer again
         App.setTaskName("");
         App.setNotificationTaskName("");
         CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
@@ -92,7 +109,7 @@ public class TreeJobSupport {
      * The answers of a finished archive form (man born 1960, 170 cm, 80 kg, moderate activity, type 2
      * diabetes), with the archive date daysAgo days back.
      */
-    public static void archive(int daysAgo) throws Exception {
+    static void archive(int daysAgo) throws Exception {
         Date created = DateUtil.getSomeDate(new Date(), -daysAgo);
         value("AI-00000330", "1", created);
         value("AI-00000388", "1960-01-01", created);
@@ -104,7 +121,7 @@ public class TreeJobSupport {
     }
 
     /** one archive value, stored as the app stores it */
-    public static void value(String code, String value, Date measureDate) throws Exception {
+    static void value(String code, String value, Date measureDate) throws Exception {
         CustArchiveValueOld old = new CustArchiveValueOld();
         old.setArchiveItem(DaoManager.getDao(ArchiveItemDao.class, App.mApp).queryByCode(code));
         old.setValue(value);
@@ -113,13 +130,30 @@ public class TreeJobSupport {
     }
 
     /** runs the main looper, letting worker threads and replies in, until check holds (20 s at most) */
-    public static void idleUntil(String what, Check check) throws Exception {
+    static void idleUntil(String what, Check check) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!check.done()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** taps view and returns the screen that tap starts (null if none) */
+    static Intent opens(View view) {
+        shadowOf(App.mApp).clearNextStartedActivities();
+        view.performClick();
+        return shadowOf(App.mApp).getNextStartedActivity();
+    }
+
+    /**
+     * Draws one frame of the activity's window. Views that animate by scrolling (the task drawer sliding
+     * out) move on only while they are drawn, and the test looper draws nothing by itself.
+     */
+    static void drawFrame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888)));
     }
 
     /** a Volley request sent through the app's shared queue, awaited on the main looper */

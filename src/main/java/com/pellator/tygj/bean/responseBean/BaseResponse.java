@@ -2,10 +2,12 @@ package com.pellator.tygj.bean.responseBean;
 
 import com.pellator.tygj.request.IResponse;
 
+import java.io.Serializable;
+
 /**
  * 只有 code 和 msg 的回复，其它回复类在它上面加各自的字段。
  */
-public class BaseResponse implements IResponse {
+public class BaseResponse implements IResponse, Serializable {
     private int code;
     private String msg;
 

@@ -1,6 +1,5 @@
 package com.pellator.tygj.bean.responseBean;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -16,21 +15,6 @@ public class ScoreExChangeResponseBean extends BaseResponse {
     /**
      * 一条兑换记录。
      */
-    public static class exchangeInfos {
-        private String description;
-        private Date meaureDate;
-        private int score;
-
-        public String getDescription() {
-            return description;
-        }
-
-        public Date getMeaureDate() {
-            return meaureDate;
-        }
-
-        public int getScore() {
-            return score;
-        }
+    public static class exchangeInfos extends ScoreInfoResponseBean.scoreInfos {
     }
 }

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -139,26 +140,21 @@ public class CustArchiveValueOldDao extends SyncDataDao<CustArchiveValueOld> {
 	 * 保存服务器同步回来的记录：按 uuCode 找到本地的行则沿用其 localId 更新，找不到则添加；之后重建缓存。
 	 * @param oldList 不使用
 	 * @param valueOlds 服务器返回的记录
+	 * 调用者都已在 callBatchTasks 中；这里再套一层批处理会留下一个不结束的事务(别的线程从此看不到这些写入)
 	 */
 	public void updata(List<CustArchiveValueOld> oldList, final List<CustArchiveValueOld> valueOlds) throws Exception {
 		if (valueOlds == null) {
 			return;
 		}
-		dao.callBatchTasks(new Callable<Void>() {
-			@Override
-			public Void call() throws Exception {
-				for (CustArchiveValueOld valueOld : valueOlds) {
-					CustArchiveValueOld old = valueOld.getUuCode() == null ? null : dao.queryBuilder().where()
-							.eq(CustArchiveValueOld.UUCODE, valueOld.getUuCode()).queryForFirst();
-					valueOld.setLocalId(old == null ? 0 : old.getLocalId());
-					if (valueOld.getStatus() == null) {
-						valueOld.setStatus(STATUS_VALID);
-					}
-					dao.createOrUpdate(valueOld);
-				}
-				return null;
+		for (CustArchiveValueOld valueOld : valueOlds) {
+			CustArchiveValueOld old = valueOld.getUuCode() == null ? null : dao.queryBuilder().where()
+					.eq(CustArchiveValueOld.UUCODE, valueOld.getUuCode()).queryForFirst();
+			valueOld.setLocalId(old == null ? 0 : old.getLocalId());
+			if (valueOld.getStatus() == null) {
+				valueOld.setStatus(STATUS_VALID);
 			}
-		});
+			dao.createOrUpdate(valueOld);
+		}
 		initCache();
 	}
 
@@ -679,11 +675,14 @@ public class CustArchiveValueOldDao extends SyncDataDao<CustArchiveValueOld> {
 	}
 
 	private Map<Long, ArchiveItem> itemsByCodes(Collection<String> codes) throws SQLException {
-		if (codes.isEmpty()) {
+		// 没有编码的项(如“无”选项)不查询
+		List<String> present = new ArrayList<String>(codes);
+		present.removeAll(Collections.singleton(null));
+		if (present.isEmpty()) {
 			return new HashMap<Long, ArchiveItem>();
 		}
 		return toItemMap(DaoManager.getDao(ArchiveItemDao.class, context).getDao().queryBuilder().where()
-				.in(ArchiveItem.CODE, codes).query());
+				.in(ArchiveItem.CODE, present).query());
 	}
 
 	private Map<Long, ArchiveItem> itemsByIds(Collection<Long> ids) throws SQLException {

@@ -24,6 +24,7 @@ import com.pellator.tygj.request.GetConsultListRequest;
 import com.pellator.tygj.request.GetConsultRemainRequest;
 import com.pellator.tygj.request.GetReturnVisitListRequest;
 import com.pellator.tygj.request.GetVisitRemainRequest;
+import com.pellator.tygj.request.IResponse;
 import com.pellator.tygj.util.SyncBaseDataUtil;
 
 import java.sql.SQLException;
@@ -47,27 +48,45 @@ public class HumanServiceModel implements IHumanServiceContract.Model {
         return requestBean;
     }
 
+    /**
+     * 回复 code 1 时把 value(回复) 交给 callback，2 时重新登录，其它回复和网络错误时报失败
+     */
+    private abstract static class Reply<T extends IResponse> implements Response.Listener<T>, Response.ErrorListener {
+        private final ICommonCallback callback;
+
+        Reply(ICommonCallback callback) {
+            this.callback = callback;
+        }
+
+        abstract Object value(T response);
+
+        @Override
+        public void onResponse(T response) {
+            if (response != null && response.getCode() == 1) {
+                callback.onResultSuccess(value(response));
+            } else if (response != null && response.getCode() == 2) {
+                SyncBaseDataUtil.reLogin();
+            } else {
+                callback.onFail(response != null ? response.getMsg() : "网络异常");
+            }
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            callback.onFail("网络异常");
+        }
+    }
+
     /*剩余咨询次数*/
     @Override
     public void getConsultRemain(final ICommonCallback callback) {
-        GetConsultRemainRequest request = new GetConsultRemainRequest(getTokenBean(), new Response.Listener<GetConsultRemainResponseBean>() {
+        Reply<GetConsultRemainResponseBean> reply = new Reply<GetConsultRemainResponseBean>(callback) {
             @Override
-            public void onResponse(GetConsultRemainResponseBean response) {
-                if (response != null && response.getCode() == 1) {
-                    callback.onResultSuccess(response.getConsultCount());
-                } else if (response != null && response.getCode() == 2) {
-                    SyncBaseDataUtil.reLogin();
-                } else {
-                    callback.onFail(response != null ? response.getMsg() : "网络异常");
-                }
+            Object value(GetConsultRemainResponseBean response) {
+                return response.getConsultCount();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onFail("网络异常");
-            }
-        });
-        mRequestQueue.add(request);
+        };
+        mRequestQueue.add(new GetConsultRemainRequest(getTokenBean(), reply, reply));
     }
 
     /*本地咨询列表*/
@@ -101,24 +120,13 @@ public class HumanServiceModel implements IHumanServiceContract.Model {
     /*网络咨询列表*/
     @Override
     public void getConsultListDataFromNet(final ICommonCallback callback) {
-        GetConsultListRequest request = new GetConsultListRequest(getTokenBean(), new Response.Listener<GetConsultListResponseBean>() {
+        Reply<GetConsultListResponseBean> reply = new Reply<GetConsultListResponseBean>(callback) {
             @Override
-            public void onResponse(GetConsultListResponseBean response) {
-                if (response != null && response.getCode() == 1) {
-                    callback.onResultSuccess(response.getConsultInfos());
-                } else if (response != null && response.getCode() == 2) {
-                    SyncBaseDataUtil.reLogin();
-                } else {
-                    callback.onFail(response != null ? response.getMsg() : "网络异常");
-                }
+            Object value(GetConsultListResponseBean response) {
+                return response.getConsultInfos();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onFail("网络异常");
-            }
-        });
-        mRequestQueue.add(request);
+        };
+        mRequestQueue.add(new GetConsultListRequest(getTokenBean(), reply, reply));
     }
 
     /**
@@ -151,24 +159,13 @@ public class HumanServiceModel implements IHumanServiceContract.Model {
     /*人工管理剩余天数*/
     @Override
     public void getVisitRemain(final ICommonCallback callback) {
-        GetVisitRemainRequest request = new GetVisitRemainRequest(getTokenBean(), new Response.Listener<GetVisitRemainResponseBean>() {
+        Reply<GetVisitRemainResponseBean> reply = new Reply<GetVisitRemainResponseBean>(callback) {
             @Override
-            public void onResponse(GetVisitRemainResponseBean response) {
-                if (response != null && response.getCode() == 1) {
-                    callback.onResultSuccess(response.getRemainDays());
-                } else if (response != null && response.getCode() == 2) {
-                    SyncBaseDataUtil.reLogin();
-                } else {
-                    callback.onFail(response != null ? response.getMsg() : "网络异常");
-                }
+            Object value(GetVisitRemainResponseBean response) {
+                return response.getRemainDays();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onFail("网络异常");
-            }
-        });
-        mRequestQueue.add(request);
+        };
+        mRequestQueue.add(new GetVisitRemainRequest(getTokenBean(), reply, reply));
     }
 
     /*本地回访列表*/
@@ -198,24 +195,13 @@ public class HumanServiceModel implements IHumanServiceContract.Model {
     /*网络回访列表*/
     @Override
     public void getManualmangementDataFromNet(final ICommonCallback callback) {
-        GetReturnVisitListRequest request = new GetReturnVisitListRequest(getTokenBean(), new Response.Listener<GetReturnVisitListResponseBean>() {
+        Reply<GetReturnVisitListResponseBean> reply = new Reply<GetReturnVisitListResponseBean>(callback) {
             @Override
-            public void onResponse(GetReturnVisitListResponseBean response) {
-                if (response != null && response.getCode() == 1) {
-                    callback.onResultSuccess(response.getReturnVisitInfos());
-                } else if (response != null && response.getCode() == 2) {
-                    SyncBaseDataUtil.reLogin();
-                } else {
-                    callback.onFail(response != null ? response.getMsg() : "网络异常");
-                }
+            Object value(GetReturnVisitListResponseBean response) {
+                return response.getReturnVisitInfos();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onFail("网络异常");
-            }
-        });
-        mRequestQueue.add(request);
+        };
+        mRequestQueue.add(new GetReturnVisitListRequest(getTokenBean(), reply, reply));
     }
 
     /**

@@ -856,9 +856,9 @@ public class GuardToolsFragment extends Fragment implements OnClickListener, Vie
                 searchResults.clear();
             }
             if (allCookBooks != null && allCookBooks.size() != 0) {
-                // i walks the names in classes, so only those categories are searched, at most
-                // allCookBooks.size() of them.
-                for (int i = 0; i < allCookBooks.size(); i++) {
+                // i walks the names in classes; a class without cookbooks has no entry and is
+                // skipped.
+                for (int i = 0; i < classes.length; i++) {
                     List<Cookbook> cbList = allCookBooks.get(classes[i]);
                     if (cbList != null && cbList.size() != 0) {
                         for (int j = 0; j < cbList.size(); j++) {

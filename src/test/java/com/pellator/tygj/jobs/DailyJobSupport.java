@@ -92,8 +92,8 @@ class DailyJobSupport {
      * A fresh database and the account signed in as after the SMS login, with the archive items that the first sync
      * (GetArchiveItemRel.do) stores, and the archive filled in a month ago: 170 cm, 65 kg, male, born 1960, light
      * labour, type 2 diabetes. Afterwards the app's requests go to a closed port: the main screen starts the
-     * base-data syncs, whose writers on several threads at once now and then never get Robolectric's SQLite
-     * connection, so the tests keep them off.
+     * base-data syncs, and their writers on several threads at once have hung Robolectric's SQLite connection pool
+     * (once in about 40 runs), so the tests keep them off and store the base data they need themselves.
      */
     static void signIn(String phone) throws Exception {
         DbTestSupport.reset();
@@ -176,6 +176,16 @@ class DailyJobSupport {
                 .commitNowAllowingStateLoss();
         idle();
         return activity;
+    }
+
+    /** The page of this type in the main screen's fragments (the drawer's pages), or null. */
+    static <T extends Fragment> T fragment(NewTaskTreeActivity main, Class<T> type) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        return null;
     }
 
     /** key, value, key, value... (String, int) */

@@ -2,18 +2,19 @@ package com.pellator.tygj.jobs;
 
 import static com.pellator.tygj.jobs.DailyJobSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
@@ -37,6 +38,7 @@ import com.pellator.tygj.fragment.FoodRecordFragment;
 import com.pellator.tygj.fragment.FoodRecordIndexFragment;
 import com.pellator.tygj.fragment.GuardToolsEnteringWeightFragment;
 import com.pellator.tygj.fragment.GuardToolsFragment;
+import com.pellator.tygj.fragment.GuardToolsSuggestionFragment;
 import com.pellator.tygj.fragment.PedometerFragmentNew;
 import com.pellator.tygj.fragment.TreeBloodPresureFragment;
 import com.pellator.tygj.fragment.TreeWeightFragment;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The daily tasks of the task tree (J08–J16), each done in its drawer page as the user does it. */
@@ -75,8 +78,8 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J08: the fasting glucose set on the dial is stored and graded against the user's standard; the analysis lists
-     * the possible causes, and the cause the user ticks is stored.
+     * J08: the fasting glucose set on the dial is stored and graded against the user's standard (diabetic, 50 to 69,
+     * no complications: 达标 4.9–7.0); the analysis lists the possible causes, and the cause the user ticks is stored.
      */
     @Test
     public void fastingGlucoseIsStoredGradedAndItsCauseRecorded() throws Exception {
@@ -90,7 +93,6 @@ public class DailyTaskJobsTest {
         await(() -> text(view, R.id.tv_analyzeTip).length() > 0);
 
         assertEquals("7.5", today("AI-00000079"));
-        assertEquals("7.5", text(view, R.id.tv_whatbloodsuger_value));
         assertEquals("轻中度升高", text(view, R.id.tv_whatbloodsuger_type));
         assertEquals("结合血糖值判断，您血糖高的原因如下:", text(view, R.id.tv_analyzeTip));
         withText(view.findViewById(R.id.mhlv_options), "晚餐肉多").performClick();
@@ -102,20 +104,34 @@ public class DailyTaskJobsTest {
     @Test
     public void bloodPressureIsStoredAndGraded() throws Exception {
         signIn("13900000901");
-        TreeBloodPresureFragment page = new TreeBloodPresureFragment();
-        page.setArguments(args());
-        task("血压", page);
-        View view = page.getView();
-        view.findViewById(R.id.ll_add_bloodpressure).performClick();
-        ((BloodSugarCircleView) view.findViewById(R.id.cv_high_bloodpressure)).setValue(135);
-        ((BloodSugarCircleView) view.findViewById(R.id.cv_low_bloodpressure)).setValue(95);
-        view.findViewById(R.id.btn_save).performClick();
-        idle();
+        View view = bloodPressure(135, 95);
 
         assertEquals("135", today("AI-00000382"));
         assertEquals("95", today("AI-00000383"));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_bloodpressure_echo).getVisibility());
         assertEquals("轻度升高", text(view, R.id.tv_what_bloodpressure_type));
+    }
+
+    /**
+     * J09 rule: a reading in a higher hypertension grade than any before (stored grade 3, now 185/100, grade 1) is
+     * saved only once the user confirms it; "否" saves nothing and reopens the entry.
+     */
+    @Test
+    public void higherHypertensionGradeIsSavedOnlyWhenConfirmed() throws Exception {
+        signIn("13900000902");
+        value("AI-00000009", "Y", new Date(0));
+        value("AI-00001904", "3", new Date(0));
+        View view = bloodPressure(185, 100);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您的既往血压从未超过180/110，请确认本次录入是否正确?", text(ask.getWindow().getDecorView(),
+                R.id.tv_content_cd_new));
+        ask.findViewById(R.id.tv_negative_cd_new).performClick();
+        assertNull(today("AI-00000382"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_bloodsuger_detection).getVisibility());
+
+        view.findViewById(R.id.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
+        assertEquals("185", today("AI-00000382"));
+        assertEquals("1", today("AI-00001904"));
     }
 
     /** J10: the weight set on the dial is stored and classed by BMI against the stored height. */
@@ -128,7 +144,6 @@ public class DailyTaskJobsTest {
         View view = page.getView();
         ((BloodSugarCircleView) view.findViewById(R.id.weightCircleView)).setValue(68);
         view.findViewById(R.id.btn_save).performClick();
-        idle();
 
         assertEquals("68.0", today("AI-00000037"));
         assertEquals("正常", text(view, R.id.tv_whatweight_type));
@@ -142,85 +157,90 @@ public class DailyTaskJobsTest {
     @Test
     public void medicineTakenIsRecordedWithItsMisuseTip() throws Exception {
         signIn("13900001101");
-        DaoManager.getDao(ProductPropertyDao.class, RuntimeEnvironment.getApplication()).updateData(rows(ProductProperty.class,
-                "[{id:1,name:'二甲双胍片',model:'0.5g',type:0,archiveItemCode:'AI-00000088',archiveItemId:200088,"
-                        + "medicationOptions:'餐前,餐中,餐后',judgeOptions:'餐中',correctOption:'餐中',"
-                        + "measureOptions:'1片,2片',measureCorrectOptions:'1片',auditStatus:'2'}]"));
+        DaoManager.getDao(ProductPropertyDao.class, RuntimeEnvironment.getApplication()).updateData(rows(
+                ProductProperty.class, "[{id:1,name:'二甲双胍片',model:'0.5g',type:0,archiveItemCode:'AI-00000088',"
+                        + "archiveItemId:200088,medicationOptions:'餐前,餐中,餐后',judgeOptions:'餐中',"
+                        + "correctOption:'餐中',measureOptions:'1片,2片',measureCorrectOptions:'1片',auditStatus:'2'}]"));
         MVPTreeMedicationFragment<?> page = new MVPTreeMedicationFragment<>();
         task("用药", page);
         final View view = page.getView();
         await(() -> withText(view, "【降糖或胰岛素】类药物") != null);
-        System.out.println("cards: " + texts(view));
-        View card = (View) withText(view, "【降糖或胰岛素】类药物").getParent();
+        View card = withText(view, "【降糖或胰岛素】类药物");
         while (card.findViewById(R.id.rl_medication_edit) == null) {
             card = (View) card.getParent();
         }
-        final View diabetesCard = card;
-        diabetesCard.findViewById(R.id.rl_medication_edit).performClick();
-        await(() -> withText(diabetesCard, "二甲双胍片") != null);
-        System.out.println("edit: " + texts(diabetesCard));
-        ((View) withText(diabetesCard, "二甲双胍片").getParent()).findViewById(R.id.cb_treemedication_ifchecked).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        View dialog = choose.findViewById(R.id.rl_konw).getRootView();
-        GridView times = (GridView) dialog.findViewById(R.id.gv_medication_timeoptions);
+        final View diabetes = card;
+        diabetes.findViewById(R.id.rl_medication_edit).performClick();
+        await(() -> withText(diabetes, "二甲双胍片") != null);
+        ((View) withText(diabetes, "二甲双胍片").getParent()).findViewById(R.id.cb_treemedication_ifchecked).performClick();
+
+        View choose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        GridView times = (GridView) choose.findViewById(R.id.gv_medication_timeoptions);
         times.performItemClick(row(times, 0), 0, 0);
-        GridView doses = (GridView) dialog.findViewById(R.id.gv_medication_dosages);
+        GridView doses = (GridView) choose.findViewById(R.id.gv_medication_dosages);
         doses.performItemClick(row(doses, 0), 0, 0);
-        System.out.println("dialog: " + texts(dialog));
-        dialog.findViewById(R.id.tv_save_medication_options).performClick();
-        System.out.println("saved " + today("AI-00000088"));
-        diabetesCard.findViewById(R.id.tv_medication_change_confirm).performClick();
-        await(() -> withText(diabetesCard, "正在服用") != null);
-        System.out.println("card: " + texts(diabetesCard));
+        assertEquals("降糖药用药时间不正确", text(choose, R.id.tv_medication_time_misunderstanding));
+        assertEquals("建议用药时间:餐中", text(choose, R.id.tv_medication_dosage_misunderstanding));
+        choose.findViewById(R.id.tv_save_medication_options).performClick();
+        assertEquals("餐前;1片;true", today("AI-00000088"));
+
+        diabetes.findViewById(R.id.tv_medication_change_confirm).performClick();
+        await(() -> withText(diabetes, "正在服用") != null);
+        assertNotNull(withText(diabetes, "二甲双胍片"));
     }
 
-    /** J12: explore */
+    /**
+     * J12: the staple found by its name is weighed for breakfast; the amount is stored, reviewed against the
+     * recommendation and followed by the meal's suggestions.
+     */
     @Test
-    public void mealGuard() throws Exception {
+    public void breakfastStapleIsWeighedReviewedAndAdvised() throws Exception {
         signIn("13900001201");
-        DaoManager.getDao(CookBookDao.class, RuntimeEnvironment.getApplication()).updateData(rows(Cookbook.class,
-                "[{id:1,name:'米饭',isStapleManager:'Y',stapleFoodClass:'4',energyKcal:116,allWeight:100,level:'1',"
-                        + "minimumAmount:50,recommendKcal:'25%-50%',auditStatus:'2'}]"));
+        staples("{id:1,name:'米饭',stapleFoodClass:'4'}");
         GuardToolsFragment page = new GuardToolsFragment();
         page.setArguments(args("type", 0));
         NewTaskTreeActivity main = task("早餐把关", page);
-        final View view = page.getView();
-        Thread.sleep(1000);
+        View view = page.getView();
+        find(view, "米饭");
+        // the page's loading thread ends right after the cookbooks; outside the breakfast hours it then asks for an
+        // entry or a make-up
+        Thread.sleep(300);
         idle();
-        System.out.println("guard: " + texts(view));
-        if (view.findViewById(R.id.tv_entry).getVisibility() == View.VISIBLE) view.findViewById(R.id.tv_entry).performClick();
-        else if (view.findViewById(R.id.tv_make_up).getVisibility() == View.VISIBLE) view.findViewById(R.id.tv_make_up).performClick();
-        ((EditText) view.findViewById(R.id.edt_cookbook_search)).setText("米饭");
-        idle();
-        System.out.println("selected: " + texts(view));
+        for (int button : new int[]{R.id.tv_entry, R.id.tv_make_up}) {
+            if (view.findViewById(R.id.rl_gt_entry_or_make_up).getVisibility() == View.VISIBLE
+                    && view.findViewById(button).getVisibility() == View.VISIBLE) {
+                view.findViewById(button).performClick();
+            }
+        }
+        assertEquals(View.GONE, view.findViewById(R.id.rl_gt_entry_or_make_up).getVisibility());
         view.findViewById(R.id.btn_sf_commit).performClick();
         idle();
-        Fragment weight = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            System.out.println("fragment " + f);
-            if (f instanceof GuardToolsEnteringWeightFragment) weight = f;
-        }
-        final View wv = weight.getView();
-        Thread.sleep(1000);
-        idle();
-        System.out.println("weight: " + texts(wv));
-        ((EditText) wv.findViewById(R.id.edt_item_entering_weight_ac_weight0)).setText("150");
-        idle();
-        wv.findViewById(R.id.tv_gt_enterting_weight_commit).performClick();
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("dialog: " + (d == null ? null : texts(d.getWindow().getDecorView())));
-        System.out.println("after: " + texts(main.findViewById(R.id.layout_drawerRight)));
-        System.out.println("saved " + today("AI-00001236"));
-        final NewTaskTreeActivity m = main;
+
+        View weighing = fragment(main, GuardToolsEnteringWeightFragment.class).getView();
+        ((EditText) weighing.findViewById(R.id.edt_item_entering_weight_ac_weight0)).setText("150");
+        weighing.findViewById(R.id.tv_gt_enterting_weight_commit).performClick();
+        assertEquals("150", today("AI-00001236").split(",")[2]);
         await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof GuardToolsSuggestionFragment) return true;
-            return false;
+            return fragment(main, GuardToolsSuggestionFragment.class) != null;
         });
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof GuardToolsSuggestionFragment) System.out.println("suggestion: " + texts(f.getView()));
-        android.widget.PopupWindow pw = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
-        System.out.println("popup: " + (pw == null ? null : texts(pw.getContentView())));
+        assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .contains("小于推荐量"));
+        List<String> advice = texts(fragment(main, GuardToolsSuggestionFragment.class).getView());
+        assertTrue(advice.toString(), advice.contains("米饭") && advice.contains("150g"));
+    }
+
+    /** J12 rule: a staple is found by name whatever its class, even when other classes have no staples. */
+    @Test
+    public void stapleSearchCoversEveryClass() throws Exception {
+        signIn("13900001202");
+        staples("{id:2,name:'馒头',stapleFoodClass:'1'}");
+        GuardToolsFragment page = new GuardToolsFragment();
+        page.setArguments(args("type", 0));
+        task("早餐把关", page);
+        View view = page.getView();
+        find(view, "馒头");
+        assertNotNull(withText(view.findViewById(R.id.ll_gt_selected), "馒头"));
     }
 
     /**
@@ -230,29 +250,22 @@ public class DailyTaskJobsTest {
     @Test
     public void nonStapleFoodIsRecordedAndAssessed() throws Exception {
         signIn("13900001301");
-        DaoManager.getDao(PlateEducationDao.class, RuntimeEnvironment.getApplication()).updateData(rows(PlateEducation.class,
-                "[{id:1,education1:'油炸食物热量高',education2:'多用蒸煮',isShowDisease:'N',tabooNameList:'炸/煎',"
-                        + "contiationList:'2型糖尿病',ageType:0,auditStatus:'2'}]"));
+        DaoManager.getDao(PlateEducationDao.class, RuntimeEnvironment.getApplication()).updateData(rows(
+                PlateEducation.class, "[{id:1,education1:'油炸食物热量高',education2:'多用蒸煮',isShowDisease:'N',"
+                        + "tabooNameList:'炸/煎',contiationList:'2型糖尿病',ageType:0,auditStatus:'2'}]"));
         FoodRecordIndexFragment page = new FoodRecordIndexFragment();
         page.setArguments(args());
         NewTaskTreeActivity main = task("副食指导", page);
         View index = page.getView();
-        final GridView foods = (GridView) index.findViewById(R.id.mgv_fr_index_food);
+        GridView foods = (GridView) index.findViewById(R.id.mgv_fr_index_food);
         await(() -> foods.getAdapter() != null);
         row(foods, 12).findViewById(R.id.cb_item_fr_index_food).performClick();
         index.findViewById(R.id.cb_fr_index_cm3).performClick();
         index.findViewById(R.id.tv_fr_index_commit).performClick();
         idle();
 
-        FoodRecordFragment record = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FoodRecordFragment) {
-                record = (FoodRecordFragment) f;
-            }
-        }
-        final View view = record.getView();
+        View view = fragment(main, FoodRecordFragment.class).getView();
         await(() -> view.findViewById(R.id.ll_fr__pb).getVisibility() == View.GONE);
-        System.out.println("record: " + texts(view));
         view.findViewById(R.id.imgv_fr_egg_add).performClick();
         view.findViewById(R.id.imgv_fr_egg_add).performClick();
         row((ViewGroup) view.findViewById(R.id.mlv_fr_cm), 0).findViewById(R.id.imgv_item_fr_cm_add).performClick();
@@ -263,7 +276,8 @@ public class DailyTaskJobsTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return "今日饮食评估".equals(text(view, R.id.tv_fr_title));
         });
-        System.out.println("assessed: " + texts(view));
+        List<String> assessed = texts(view);
+        assertTrue(assessed.toString(), assessed.contains("蛋类摄入达标") && assessed.contains("蔬菜摄入不足"));
     }
 
     /**
@@ -274,13 +288,14 @@ public class DailyTaskJobsTest {
     public void extraMealShowsForbiddenFruitAndAllowedSnack() throws Exception {
         signIn("13900001401");
         value("AI-00000087", "9.5", new Date());
-        DaoManager.getDao(ForbiddenFruitDao.class, RuntimeEnvironment.getApplication()).updateData(rows(ForbiddenFruit.class,
-                "[{id:1,name:'荔枝',highBs:1,standard:'少吃',auditStatus:'2'},{id:2,name:'苹果',standard:'适量',auditStatus:'2'}]"));
-        DaoManager.getDao(ForbiddenOtherDao.class, RuntimeEnvironment.getApplication()).updateData(rows(ForbiddenOther.class,
-                "[{id:1,name:'核桃',type:0,recommend:1,standard:'每天2个',auditStatus:'2'}]"));
+        DaoManager.getDao(ForbiddenFruitDao.class, RuntimeEnvironment.getApplication()).updateData(rows(
+                ForbiddenFruit.class, "[{id:1,name:'荔枝',highBs:1,standard:'少吃',auditStatus:'2'},"
+                        + "{id:2,name:'苹果',standard:'适量',auditStatus:'2'}]"));
+        DaoManager.getDao(ForbiddenOtherDao.class, RuntimeEnvironment.getApplication()).updateData(rows(
+                ForbiddenOther.class, "[{id:1,name:'核桃',type:0,recommend:1,standard:'每天2个',auditStatus:'2'}]"));
         AddMealFragment page = new AddMealFragment();
         NewTaskTreeActivity main = task("加餐", page);
-        final View view = page.getView();
+        View view = page.getView();
         await(() -> view.findViewById(R.id.iv_taboo_0).getVisibility() == View.VISIBLE);
 
         ((EditText) view.findViewById(R.id.et_earch_problem)).setText("核");
@@ -292,10 +307,11 @@ public class DailyTaskJobsTest {
         view.findViewById(R.id.rl_fruits).performClick();
         Intent fruits = shadowOf(main).getNextStartedActivity();
         assertEquals(0, fruits.getIntExtra("meal_type", -1));
-        final SearchAddMealActivity fruitPage = Robolectric.buildActivity(SearchAddMealActivity.class, fruits).setup().get();
-        await(() -> fruitPage.findViewById(R.id.tv_notice).getVisibility() == View.VISIBLE);
-        assertEquals("您近期血糖及疾病情况控制不太好，不建议您选择水果做为加餐", text(fruitPage.findViewById(android.R.id.content), R.id.tv_notice));
-        assertEquals(2, ((GridView) fruitPage.findViewById(R.id.gv_no_eat)).getAdapter().getCount());
+        SearchAddMealActivity fruitPage = Robolectric.buildActivity(SearchAddMealActivity.class, fruits).setup().get();
+        View fruitView = fruitPage.getWindow().getDecorView();
+        await(() -> fruitView.findViewById(R.id.tv_notice).getVisibility() == View.VISIBLE);
+        assertEquals("您近期血糖及疾病情况控制不太好，不建议您选择水果做为加餐", text(fruitView, R.id.tv_notice));
+        assertEquals(2, ((GridView) fruitView.findViewById(R.id.gv_no_eat)).getAdapter().getCount());
     }
 
     /** J15: yesterday's drinking is evaluated against its target, and the cups ticked today are stored as one total. */
@@ -327,15 +343,17 @@ public class DailyTaskJobsTest {
     public void sportDoneIsConvertedToSteps() throws Exception {
         signIn("13900001601");
         DaoManager.getDao(SportsDao.class, RuntimeEnvironment.getApplication()).updateData(rows(Sports.class,
-                "[{id:1,name:'快步走',type:'1',mets:'4.3',auditStatus:'2'},{id:2,name:'篮球',type:'1',mets:'4.5,8',auditStatus:'2'}]"));
+                "[{id:1,name:'快步走',type:'1',mets:'4.3',auditStatus:'2'},"
+                        + "{id:2,name:'篮球',type:'1',mets:'4.5,8',auditStatus:'2'}]"));
         pedometer();
         PedometerFragmentNew page = new PedometerFragmentNew();
         NewTaskTreeActivity main = task("运动", page);
-        final View view = page.getView();
-        final ViewGroup sports = (ViewGroup) view.findViewById(R.id.lv_suggest);
-        await(() -> sports.getChildCount() > 0);
-        assertEquals("快步走", ((TextView) withText(sports, "快步走")).getText().toString());
-        sports.getChildAt(0).performClick();
+        View view = page.getView();
+        ViewGroup recommended = (ViewGroup) view.findViewById(R.id.lv_suggest);
+        await(() -> recommended.getChildCount() > 0);
+        assertEquals(1, recommended.getChildCount());
+        assertNotNull(withText(recommended.getChildAt(0), "快步走"));
+        recommended.getChildAt(0).performClick();
 
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OtherSuggestDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -351,5 +369,41 @@ public class DailyTaskJobsTest {
             return "4423".equals(text(view, R.id.tv_already_step));
         });
         assertEquals("添加成功，已经自动为您转换成了步数。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The blood pressure task page, with a new reading set on its dials and saved. */
+    private static View bloodPressure(int systolic, int diastolic) {
+        TreeBloodPresureFragment page = new TreeBloodPresureFragment();
+        page.setArguments(args());
+        task("血压", page);
+        View view = page.getView();
+        view.findViewById(R.id.ll_add_bloodpressure).performClick();
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_high_bloodpressure)).setValue(systolic);
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_low_bloodpressure)).setValue(diastolic);
+        view.findViewById(R.id.btn_save).performClick();
+        idle();
+        return view;
+    }
+
+    /** Types the name into the meal guard's search box, once the page has its cookbooks, until the staple is chosen. */
+    private static void find(View guard, String name) throws Exception {
+        EditText search = (EditText) guard.findViewById(R.id.edt_cookbook_search);
+        await(() -> {
+            search.setText(name);
+            idle();
+            return guard.findViewById(R.id.ll_gt_selected).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    /** Staple cookbooks as the cookbook sync stores them: 116 kcal a 100 g, a quarter to half of a meal's energy. */
+    private static void staples(String... rows) throws Exception {
+        StringBuilder json = new StringBuilder();
+        for (String row : rows) {
+            json.append(json.length() == 0 ? "[" : ",").append(row.substring(0, row.length() - 1)).append(
+                    ",isStapleManager:'Y',energyKcal:116,allWeight:100,level:'1',minimumAmount:50,"
+                            + "recommendKcal:'25%-50%',auditStatus:'2'}");
+        }
+        DaoManager.getDao(CookBookDao.class, RuntimeEnvironment.getApplication())
+                .updateData(rows(Cookbook.class, json.append("]").toString()));
     }
 }

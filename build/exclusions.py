@@ -54,7 +54,7 @@ if '--update' not in sys.argv:
         print(f + ': ' + e)
     sys.exit(0)
 failing, out = fixed_point(main, cp)
-failing_tests = fixed_point(tests, cp + ':' + out)[0]
+failing_tests = fixed_point(tests, out + ':' + cp)[0]
 pom = open('pom.xml').read()
 def block(tag, paths, base):
     lines = ['<%s>' % tag, '                        <!-- not yet in the build: BEGIN -->']

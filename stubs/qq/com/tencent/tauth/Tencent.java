@@ -8,10 +8,16 @@ import android.os.Bundle;
 
 import com.tencent.open.utils.Global;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * There is never a session, and every sign-in or share ends in the listener's onError.
+ * There is never a session and every sign-in ends in the listener's onError; a share is kept in
+ * {@link #SHARED} (QQ's side of it) and completes.
  */
 public class Tencent {
+    /** the share requests QQ has received, oldest first */
+    public static final List<Bundle> SHARED = new ArrayList<Bundle>();
     private static final UiError UNAVAILABLE = new UiError(-1, "QQ is not available", null);
 
     private Tencent() {
@@ -36,8 +42,9 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        SHARED.add(params);
         if (listener != null) {
-            listener.onError(UNAVAILABLE);
+            listener.onComplete(null);
         }
     }
 

@@ -193,6 +193,12 @@ public class BasisFileSummaryActivity extends AutoLayoutActivity {
             this.fragments = fragments;
             notifyDataSetChanged();
         }
+
+        /** 每张卡片用自己的 id：关掉一张后，留下的卡片仍找回它自己的 Fragment，而不是按位置找回关掉的那张 */
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
     }
 
 

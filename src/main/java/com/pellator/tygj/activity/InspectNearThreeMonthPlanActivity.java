@@ -164,9 +164,9 @@ public class InspectNearThreeMonthPlanActivity extends AutoLayoutActivity
 						if (pBean != null) {
 							String cycle = pBean.getCycle();
 							if (!TextUtils.isEmpty(cycle)) {
-								// Daily, weekly and monthly cycles are always listed.
+								// Daily, weekly and monthly cycles (also written "1次/周", "1次/3天") are always listed.
 								if (cycle.equals("1天") || cycle.equals("1周")
-										|| cycle.equals("1月")) {
+										|| cycle.equals("1月") || cycle.contains("次/")) {
 									pList_LTM.add(pBean);
 								} else {
 									Date measureDate = pBean.getMeasureDate();

@@ -47,6 +47,7 @@ public class ManualInputActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         whattype = getIntent().getIntExtra("whattype", 0);
         custArchiveDao = DaoManager.getDao(CustArchiveDao.class, this);
+        custArchive = custArchiveDao.getCustArchive();
         mRequestQueue = App.getRequestQueue();
         setContentView(R.layout.activity_manual_input);
         smartDeviceModel = new SmartDeviceModel();

@@ -13,6 +13,7 @@ import com.pellator.tygj.app.App;
 import com.pellator.tygj.autolayoutfunction.AutoLayoutActivity;
 import com.pellator.tygj.clock.AlarmManagerUtil;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
+import com.pellator.tygj.util.DieaseAndDrinkWaterClockUtil;
 import com.pellator.tygj.util.SetStatusBarTextDarkUtil;
 import com.pellator.tygj.util.StatusBarUtil;
 import com.pellator.tygj.utilLogic.DateUtil;
@@ -323,6 +324,7 @@ public class MyAlarmActivity extends AutoLayoutActivity {
         if (!TextUtils.isEmpty(s)) {
             new SharedPreferencesUtils(App.mApp.getApplicationContext()).setParam(App.getUserId_2() + "allMedicationAlarm", s);
         }
+        new DieaseAndDrinkWaterClockUtil().setDiaseaseAndDrinkWater();
     }
 
 

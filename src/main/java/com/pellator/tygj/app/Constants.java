@@ -1,5 +1,9 @@
 package com.pellator.tygj.app;
 
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.dao.ProductPropertyDao;
+import com.pellator.tygj.db.entity.ProductProperty;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,17 +24,21 @@ public class Constants {
         payUrl = root.replaceAll("/tygj/?$", "") + "/pay";
     }
 
-    /** 降糖药 */
+    /** 降糖药：添加用药页列出的每种降糖药(type 0)记录用药情况的档案编码 */
     public static List<String> getCodeJty() {
-        List<String> codes = new ArrayList<String>();
-        codes.add("AI-00000088");
-        return codes;
+        return codesOf(DaoManager.getDao(ProductPropertyDao.class, App.getApp()).queryjtMedicationList());
     }
 
-    /** 降脂药 */
+    /** 降脂药(type 1)的档案编码 */
     public static List<String> getCodeJzy() {
+        return codesOf(DaoManager.getDao(ProductPropertyDao.class, App.getApp()).queryjzMedicationList());
+    }
+
+    private static List<String> codesOf(List<ProductProperty> medications) {
         List<String> codes = new ArrayList<String>();
-        codes.add("AI-00001452");
+        for (ProductProperty medication : medications) {
+            codes.add(medication.getArchiveItemCode());
+        }
         return codes;
     }
 }

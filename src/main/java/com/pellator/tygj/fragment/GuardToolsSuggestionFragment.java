@@ -331,6 +331,7 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
                     if (suggestionEntryList.get(i).getTitle().contains("2小时血糖")) {
                         if (!TextUtils.isEmpty(dietBsTime)
                                 && DateUtil.compareDay(DateUtil.parse5(dietBsTime), new Date())) {
+                            loadTimer();
                         }
                         break;
                     }
@@ -460,6 +461,7 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
                 break;
             case R.id.btn_gt_sugt_begin_time_picker:
                 btnGtSugtBeginTimePicker.setText("02:00:00");
+                loadTimer();
                 break;
             case R.id.btn_gt_sugt_none_staple:
                 //跳转到副食指导

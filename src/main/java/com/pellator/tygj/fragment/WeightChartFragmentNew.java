@@ -171,7 +171,7 @@ public class WeightChartFragmentNew extends Fragment {
 
             cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, Integer.parseInt(yearStr));
-            cal.set(Calendar.MONTH, Integer.parseInt(monthStr) + 1);
+            cal.set(Calendar.MONTH, Integer.parseInt(monthStr) - 1);
             int dayofMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
             int monthInt = Integer.parseInt(monthStr);

@@ -47,7 +47,7 @@ public class DieaseAndDrinkWaterClockUtil {
 						// enabled time that has passed is neither set nor cancelled.
 						if(ismeasureDate){
 							Date nowDate=new Date();
-							if(curDate.after(nowDate)){
+							if(DateUtil.parse11(DateUtil.format(nowDate)+" "+dateString).after(nowDate)){
 								AlarmManagerUtil.setAlarm(App.getApp(), 1, hour, minute,
 										dieaseAlarmNo+i, 0, "该吃药了",1);
 							}

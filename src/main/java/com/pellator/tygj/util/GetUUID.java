@@ -24,8 +24,8 @@ public class GetUUID {
         DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd0000");
         if (measureItemId == 100848L
                 || measureItemId == 100849L) {
-            // For these two item ids the actual hour and minute are used; hh is the 12-hour field.
-            dateFormat = new SimpleDateFormat("yyyyMMddhhmm");
+            // For these two item ids the actual hour and minute are used.
+            dateFormat = new SimpleDateFormat("yyyyMMddHHmm");
         }
         String result = String.valueOf(uid) + dateFormat.format(date)
                 + String.format("%06d", measureItemId);

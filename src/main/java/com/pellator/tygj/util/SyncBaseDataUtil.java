@@ -1628,11 +1628,15 @@ public class SyncBaseDataUtil extends Observable {
             public void onResponse(GetReturnVisitListResponseBean responseBean) {
                 if (responseBean == null || responseBean.getCode() != 1) {
                     ToastUtil.showToastShort(responseBean.getMsg());
+                    handler.sendEmptyMessageDelayed(STATUS_22, 100);
                     return;
                 }
 
                 List<GetReturnVisitListResponseBean.ReturnVisitInfosBean> returnVisitInfos = responseBean.getReturnVisitInfos();
-                if (returnVisitInfos == null || returnVisitInfos.size() <= 0) return;
+                if (returnVisitInfos == null || returnVisitInfos.size() <= 0) {
+                    handler.sendEmptyMessageDelayed(STATUS_22, 100);
+                    return;
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

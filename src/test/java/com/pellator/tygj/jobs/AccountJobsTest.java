@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,7 +25,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.APPIntroduceActivity;
+import com.pellator.tygj.activity.AboutUsActivity;
 import com.pellator.tygj.activity.BasisFileActivity;
+import com.pellator.tygj.activity.BloodPressureActivity;
+import com.pellator.tygj.activity.BloodSugarInputActivity;
 import com.pellator.tygj.activity.ChangeNicknameActivity;
 import com.pellator.tygj.activity.ChangePasswordActivity;
 import com.pellator.tygj.activity.KinsfolkBinDingActivity;
@@ -42,6 +48,7 @@ import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
 import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
 import com.pellator.tygj.db.entity.CustArchive;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.CaptchaRequest;
@@ -51,7 +58,11 @@ import com.pellator.tygj.request.LoginRelative;
 import com.pellator.tygj.request.LoginRelativeRequest;
 import com.pellator.tygj.request.LoginRelativeResponse;
 import com.pellator.tygj.util.EncryptionUtils;
+import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.wxapi.LoginActivityNew;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,6 +79,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -160,6 +172,25 @@ public class AccountJobsTest {
         assertEquals("4", stored.getLoginType());
         assertNotNull(stored.getCreateItemDate());
         assertNotNull(stored.getLogonToken());
+    }
+
+    /** QQ and WeChat sign in only through their apps: the stand-ins get the request and nothing signs in. */
+    @Test
+    public void qqAndWeChatSignInEndAtTheirStandIns() throws Exception {
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        JobTestSupport.awaitStarted(login); // the introduction
+        login.findViewById(R.id.iv_qq_login).performClick();
+        // the QQ stand-in ends every sign-in in onError
+        assertEquals("发生错误", ShadowToast.getTextOfLatestToast());
+
+        WXAPIFactory.SENT.clear();
+        login.findViewById(R.id.iv_wx_login).performClick();
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) WXAPIFactory.SENT.get(0)).scope);
+        // WeChat never answers: the app waits on its dialog
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(JobTestSupport.storedLogin());
     }
 
     // ------------------------------------------------------------------ J02 trial upgrade
@@ -412,6 +443,17 @@ public class AccountJobsTest {
         assertEquals("", CRMBaseRequest.getBaseUrl());
     }
 
+    /** 个人中心 > 关于我们 shows the app's version. */
+    @Test
+    public void aboutOpensFromThePersonalCentre() throws Exception {
+        NewTaskTreeActivity main = openPersonalCentre("13911110283");
+        main.findViewById(R.id.rl_about_tygj).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutUsActivity.class.getName(), open.getComponent().getClassName());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, open).setup().get();
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
     /** The profile screen hides its password row, so the password screen is opened directly. */
     @Test
     public void passwordChangeNeedsTheOldPassword() throws Exception {
@@ -503,6 +545,57 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("绑定设备", pressure.getText().toString());
         assertNull(JobTestSupport.storedLogin().getBindBloodPressure());
+    }
+
+    /**
+     * Readings of the bound meters come by push (cmd 1000 glucose, 1001 blood pressure): each is stored and its
+     * notification opens the entry screen on the reading.
+     */
+    @Test
+    public void pushedMeterReadingsAreStoredAndOpenTheirEntryScreens() throws Exception {
+        CustArchive user = JobTestSupport.login("13911110293");
+        JobTestSupport.createArchive();
+        user.setBindBloodSugar("2_SN0012345");
+        user.setBindBloodPressure("1_BP778899");
+        DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).upDateCustArchive(user);
+        String at = DateUtil.format(new Date()) + " 07:45:00";
+
+        Intent sugar = pushed("{\"cmd\":1000,\"msg\":\"\",\"measuredate\":\"" + at
+                + "\",\"value\":\"6.8\",\"foodstatus\":1}");
+        assertEquals(BloodSugarInputActivity.class.getName(), sugar.getComponent().getClassName());
+        assertEquals("空腹", sugar.getStringExtra("sugarName"));
+        assertEquals("6.8", sugar.getStringExtra("sugarValue"));
+        assertEquals(at, sugar.getStringExtra("measureDate"));
+        Intent pressure = pushed("{\"cmd\":1001,\"msg\":\"\",\"SBP\":\"150\",\"DBP\":\"95\",\"pulse\":\"72\","
+                + "\"measuredate\":\"" + at + "\"}");
+        assertEquals(BloodPressureActivity.class.getName(), pressure.getComponent().getClassName());
+        assertEquals("150", pressure.getStringExtra("SBP"));
+        assertEquals("95", pressure.getStringExtra("DBP"));
+
+        CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication());
+        assertEquals("6.8", values.queryLatestByCode("AI-00000079").getValue());
+        assertEquals("150", values.queryLatestByCode("AI-00000382").getValue());
+        assertEquals("95", values.queryLatestByCode("AI-00000383").getValue());
+
+        BloodSugarInputActivity input = Robolectric.buildActivity(BloodSugarInputActivity.class, sugar).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6.8", ((TextView) input.findViewById(R.id.tv_whatbloodsuger_value)).getText().toString());
+        Robolectric.buildActivity(BloodPressureActivity.class, pressure).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("150, ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_device_high)).getText().toString());
+    }
+
+    /** Delivers a push as the push SDK does; the screen its notification opens. */
+    private static Intent pushed(String content) {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notices.cancelAll();
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, content));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> posted = shadowOf(notices).getAllNotifications();
+        assertEquals(1, posted.size());
+        return shadowOf(posted.get(0).contentIntent).getSavedIntent();
     }
 
     /** Taps the button, and the scanner it opens (for this device) reads the code. */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,23 +24,30 @@ import com.pellator.tygj.R;
 import com.pellator.tygj.activity.AfterBasisFileActivity;
 import com.pellator.tygj.activity.AssessHistoryActivity;
 import com.pellator.tygj.activity.BasisFileActivity;
+import com.pellator.tygj.activity.BodyTypeChartActivityNew;
+import com.pellator.tygj.activity.DailyPlateComparisonActivity;
+import com.pellator.tygj.activity.DiabetesWikiDetailsActivity;
 import com.pellator.tygj.activity.IntegralMallActivityNew;
 import com.pellator.tygj.activity.ManagerTargetActivity;
 import com.pellator.tygj.activity.MessageRemindActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.activity.SmallPrincipleActivity;
+import com.pellator.tygj.activity.StewardRemindArticlesActivity;
 import com.pellator.tygj.activity.WarningNoticeActivity;
 import com.pellator.tygj.activity.WeekAssessNewActivity;
 import com.pellator.tygj.activity.YesterdaySummaryActivity;
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.WarningNotice;
 import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.CustArchive;
 import com.pellator.tygj.fragment.FoodRecordIndexFragment;
 import com.pellator.tygj.fragment.StewardRemindFragment;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
+import com.pellator.tygj.util.todaytask.TaskAlarmUtil;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.view.CustomDialogNew;
 import com.pellator.tygj.view.mydrawerlayout.MyDrawerLayout;
@@ -50,14 +59,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import server.BackendServer;
 
@@ -195,6 +210,42 @@ public class ArchiveAndTreeJobsTest {
         assertTrue(tasks.toString(), tasks.containsAll(Arrays.asList("早餐把关", "午餐把关", "晚餐把关", "副食指导", "运动")));
     }
 
+    /** J05: opening the tree sets an alarm at the start of each of today's tasks still to come. */
+    @Test
+    public void openingTheTreeSetsAlarmsForTheTasksToCome() throws Exception {
+        TimeZone real = TimeZone.getDefault();
+        // a zone where it is now 02:30, before the day's first task
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = 150 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE);
+        TimeZone.setDefault(new SimpleTimeZone((offset < -720 ? offset + 1440 : offset) * 60000, "test"));
+        try {
+            TreeJobSupport.logIn("13900000502", 1);
+            TreeJobSupport.archive(1);
+            NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+            openTask(tree, "运动");
+            final ShadowAlarmManager alarms = shadowOf((AlarmManager) App.mApp.getSystemService(Context.ALARM_SERVICE));
+            Map<String, Long> set = new HashMap<String, Long>();
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                Intent fire = shadowOf(alarm.operation).getSavedIntent();
+                assertEquals("com.task.alarm.action", fire.getAction());
+                String name = fire.getStringExtra("taskName");
+                assertEquals(new TaskAlarmUtil().getAlarmId(name), shadowOf(alarm.operation).getRequestCode());
+                set.put(name, alarm.triggerAtTime);
+            }
+            assertTrue(set.toString(), set.keySet().containsAll(Arrays.asList("早餐把关", "午餐把关", "晚餐把关", "运动")));
+            // each at the start of its task's time today
+            LinearLayout tasks = (LinearLayout) tree.findViewById(R.id.ll_addChildView);
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            for (String name : set.keySet()) {
+                String time = text(task(tasks, name).findViewById(R.id.tv_taskTime)).trim().split("~")[0];
+                assertEquals(name, new SimpleDateFormat("yyyy-MM-dd H:mm").parse(today + " " + time).getTime(),
+                        set.get(name).longValue());
+            }
+        } finally {
+            TimeZone.setDefault(real);
+        }
+    }
+
     /**
      * J06: the day's points reminder greets the user on the tree; the 管家提醒 task lists the warning
      * notices (the server's and the ones worked out on the phone), and closing a read one files it.
@@ -240,6 +291,43 @@ public class ArchiveAndTreeJobsTest {
             }
         });
         assertEquals("1", new SharedPreferencesUtils(App.mApp).getParam("network_ids" + login.getId(), ""));
+    }
+
+    /** J06: a steward notice that names articles links to them; an article once opened shows as read. */
+    @Test
+    public void stewardNoticeLeadsToItsArticles() throws Exception {
+        TreeJobSupport.logIn("13900000604", 1);
+        TreeJobSupport.archive(1);
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        final ListView list = (ListView) openTask(tree, "管家提醒").getView().findViewById(R.id.lv_other_warning_notice);
+        TreeJobSupport.idleUntil("the notices", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return rowTitles(list).contains("注意监测血糖");
+            }
+        });
+        list.getChildAt(rowTitles(list).indexOf("注意监测血糖")).findViewById(R.id.all_content).performClick();
+        Dialog notice = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            notice = shown.isShowing() && shown.findViewById(R.id.tv_recommend) != null ? shown : notice;
+        }
+        Intent open = TreeJobSupport.opens(notice.findViewById(R.id.tv_recommend));
+        assertEquals(StewardRemindArticlesActivity.class.getName(), open.getComponent().getClassName());
+        // the link also closes the notice, which is then filed as read
+        assertTrue(!notice.isShowing());
+
+        StewardRemindArticlesActivity articles = Robolectric.buildActivity(StewardRemindArticlesActivity.class, open)
+                .setup().get();
+        ListView rows = (ListView) articles.findViewById(R.id.lv_articles);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getChildCount());
+        View first = rows.getChildAt(0);
+        assertEquals("如何监测血糖", text(first.findViewById(R.id.jtv_detail)));
+        assertEquals("未读", text(first.findViewById(R.id.tv_read)));
+        Intent read = TreeJobSupport.opens(first);
+        assertEquals(DiabetesWikiDetailsActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("如何监测血糖", read.getStringExtra("WIKI_ID"));
+        assertEquals("已读", text(first.findViewById(R.id.tv_read)));
     }
 
     /** J06: a relative opens 消息 from the tree's header and reads the patient's summary of yesterday. */
@@ -359,6 +447,58 @@ public class ArchiveAndTreeJobsTest {
         assertTrue(factors, factors.contains("糖尿病") && factors.contains("超重"));
     }
 
+    /**
+     * J20: with 健康状态 opened out, a disease system opens its principles and the weight indicator its chart (a
+     * disease's principles: above).
+     */
+    @Test
+    public void healthStatusRowsOpenTheirDetails() throws Exception {
+        TreeJobSupport.logIn("13900002002", 1);
+        TreeJobSupport.archive(1);
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_healthStatus).performClick();
+        final ViewGroup systems = (ViewGroup) tree.findViewById(R.id.lv_health_status_disease);
+        TreeJobSupport.idleUntil("the disease systems", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return systems.getChildCount() > 0;
+            }
+        });
+        tree.findViewById(R.id.cb_health_status_disease_open).performClick();
+        tree.findViewById(R.id.cb_health_status_indicator_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View indicators = tree.findViewById(R.id.lv_health_status_indicator);
+
+        String system = text(views(systems, R.id.tv_item_hs_ds_name).get(0));
+        Intent open = TreeJobSupport.opens(inRow(systems, R.id.tv_item_hs_ds_name, system, R.id.tv_item_hs_ds_detail));
+        assertEquals(SmallPrincipleActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(system, open.getStringExtra("name"));
+        SmallPrincipleActivity principles = Robolectric.buildActivity(SmallPrincipleActivity.class, open).setup().get();
+        assertEquals(system, text(principles.findViewById(R.id.titleText)));
+
+        open = TreeJobSupport.opens(inRow(indicators, R.id.tv_item_disease_name, "体重", R.id.tv_item_disease_principle));
+        assertEquals(BodyTypeChartActivityNew.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("index", -1));
+        Robolectric.buildActivity(BodyTypeChartActivityNew.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the shown view with id target in the row of list whose name view (nameId) reads name */
+    private static View inRow(View list, int nameId, String name, int target) {
+        for (View shown : views(list, nameId)) {
+            if (name.equals(text(shown))) {
+                View row = shown;
+                while (row.findViewById(target) == null) {
+                    row = (View) row.getParent();
+                }
+                assertTrue(name, row.findViewById(target).isShown());
+                return row.findViewById(target);
+            }
+        }
+        throw new AssertionError(name + " is not in " + text(list));
+    }
+
     /** J21: 我的体质 > 其他 opens each personal standard in its row, worked out from the archive. */
     @Test
     public void personalStandardsOpenInTheirRows() throws Exception {
@@ -448,6 +588,70 @@ public class ArchiveAndTreeJobsTest {
         });
         assertEquals("您暂时没有营养评估", text(none));
         assertEquals(View.GONE, row.findViewById(R.id.mlv_my_other_report).getVisibility());
+    }
+
+    /**
+     * J22: for an account of 30 days, 营养评估's 28-day row leads to the day-by-day comparison of the recorded days
+     * and to the history of the whole 28-day periods, each opening its assessment again.
+     */
+    @Test
+    public void assessmentLeadsToItsHistoryAndDailyComparison() throws Exception {
+        TreeJobSupport.logIn(TreeJobSupport.OFFICE_PHONE, 1);
+        TreeJobSupport.archive(30);
+        CustArchiveDao accounts = DaoManager.getDao(CustArchiveDao.class, App.mApp);
+        CustArchive user = accounts.getLoginData();
+        user.setCreateItemDate(DateUtil.getSomeDate(new Date(), -30));
+        accounts.upDateCustArchive(user);
+        TreeJobSupport.value("AI-00001397", "50", DateUtil.getSomeDate(new Date(), -5));
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_myOther).performClick();
+        View row = otherRow(tree, "营养评估");
+        row.performClick();
+        final ViewGroup reports = (ViewGroup) row.findViewById(R.id.mlv_my_other_report);
+        TreeJobSupport.idleUntil("the assessments", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return reports.getChildCount() == 2;
+            }
+        });
+        String days = DateUtil.dateAddDaysBy9(new Date(), -30) + "-" + DateUtil.dateAddDaysBy9(new Date(), -2);
+        final WeekAssessNewActivity assess = Robolectric.buildActivity(WeekAssessNewActivity.class,
+                TreeJobSupport.opens(reports.getChildAt(1))).setup().get();
+        TreeJobSupport.idleUntil("the assessment", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return "实际记录1天".equals(text(assess.findViewById(R.id.tv_wa_new_title)));
+            }
+        });
+
+        Intent compare = TreeJobSupport.opens(assess.findViewById(R.id.tv_wa_new_comparison));
+        assertEquals(DailyPlateComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        DailyPlateComparisonActivity daily = Robolectric.buildActivity(DailyPlateComparisonActivity.class, compare)
+                .setup().get();
+        ListView perDay = (ListView) daily.findViewById(R.id.lv_dp_comp);
+        shadowOf(Looper.getMainLooper()).idle();
+        // one row a day
+        assertEquals(29, perDay.getAdapter().getCount());
+
+        final AssessHistoryActivity history = Robolectric.buildActivity(AssessHistoryActivity.class,
+                TreeJobSupport.opens(assess.findViewById(R.id.titleBar_rightLayout))).setup().get();
+        final ListView periods = (ListView) history.findViewById(R.id.lv_assess_history);
+        TreeJobSupport.idleUntil("the history", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return periods.getChildCount() > 0;
+            }
+        });
+        assertEquals("月评估历史", text(history.findViewById(R.id.titleText)));
+        assertEquals(1, periods.getAdapter().getCount());
+        assertTrue(text(periods.getChildAt(0)), text(periods.getChildAt(0)).contains(days));
+        shadowOf(App.mApp).clearNextStartedActivities();
+        periods.performItemClick(periods.getChildAt(0), 0, 0);
+        Intent again = shadowOf(App.mApp).getNextStartedActivity();
+        assertEquals(WeekAssessNewActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(days, again.getStringExtra("dateRange"));
+        assertEquals(1, again.getIntExtra("type", -1));
     }
 
     /** the row of 我的体质 > 其他 with this title */

@@ -7,26 +7,44 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.pellator.tygj.R;
+import com.pellator.tygj.activity.BloodPressureInspectionRecordActivity;
+import com.pellator.tygj.activity.BloodPressureLineActivity;
+import com.pellator.tygj.activity.BloodSugarChartVerticalActivity;
+import com.pellator.tygj.activity.BloodSugarHistoryChartActivity;
+import com.pellator.tygj.activity.BloodSugarInputActivity;
+import com.pellator.tygj.activity.BodyTypeActivity;
+import com.pellator.tygj.activity.BodyTypeChartActivityNew;
+import com.pellator.tygj.activity.BodyTypeInspectionRecordActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.activity.OtherSuggestDetailActivity;
 import com.pellator.tygj.activity.SearchAddMealActivity;
+import com.pellator.tygj.app.App;
+import com.pellator.tygj.bean.MyValueOldBean;
 import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.dao.BloodSugarPlanDao;
 import com.pellator.tygj.db.dao.CookBookDao;
 import com.pellator.tygj.db.dao.ForbiddenFruitDao;
 import com.pellator.tygj.db.dao.ForbiddenOtherDao;
 import com.pellator.tygj.db.dao.PlateEducationDao;
 import com.pellator.tygj.db.dao.ProductPropertyDao;
 import com.pellator.tygj.db.dao.SportsDao;
+import com.pellator.tygj.db.entity.BloodSugarPlan;
 import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.db.entity.ForbiddenFruit;
 import com.pellator.tygj.db.entity.ForbiddenOther;
@@ -45,8 +63,10 @@ import com.pellator.tygj.fragment.TreeWeightFragment;
 import com.pellator.tygj.fragment.bloodsuger.MVPTreeBloodSugerFragment;
 import com.pellator.tygj.fragment.drink.MvpDrinkWaterFragment;
 import com.pellator.tygj.fragment.medication.MVPTreeMedicationFragment;
+import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.forbidden.ForbiddenBean;
 import com.pellator.tygj.view.BloodSugarCircleView;
+import com.pellator.tygj.view.TitleBar;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,9 +78,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** The daily tasks of the task tree (J08–J16), each done in its drawer page as the user does it. */
@@ -98,6 +123,88 @@ public class DailyTaskJobsTest {
         withText(view.findViewById(R.id.mhlv_options), "晚餐肉多").performClick();
         view.findViewById(R.id.btn_confirm).performClick();
         assertEquals("19,", today("AI-00001242"));
+    }
+
+    /**
+     * J08: the main screen's 测血糖 opens the entry screen; a reading set on the dial for the point picked in the
+     * gallery (早餐后) is stored at that point's time and analysed.
+     */
+    @Test
+    public void glucoseEnteredOnTheEntryScreenIsStoredAndAnalysed() throws Exception {
+        signIn("13900000803");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        main.findViewById(R.id.ll_hvSugar).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BloodSugarInputActivity.class.getName(), open.getComponent().getClassName());
+        BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class, open).setup().get();
+        ((Gallery) entry.findViewById(R.id.gallery)).setSelection(2);
+        idle();
+        ((BloodSugarCircleView) entry.findViewById(R.id.bloodSugarCircleView)).setValue(12f);
+        entry.findViewById(R.id.btn_save).performClick();
+        View view = entry.getWindow().getDecorView();
+        await(() -> text(view, R.id.tv_analyzeTip).length() > 0);
+
+        assertEquals("12.0", today("AI-00000080"));
+        assertEquals("早餐后血糖的值:", text(view, R.id.tv_whatbloodsuger_guide));
+        assertEquals("轻中度升高", text(view, R.id.tv_whatbloodsuger_type));
+        assertEquals("结合血糖值判断，您血糖高的原因如下:", text(view, R.id.tv_analyzeTip));
+    }
+
+    /**
+     * J08: today's fasting and after-breakfast readings are drawn in the day, week and month charts, and the
+     * monthly history (the chart screen's title button) lists them on today's row.
+     */
+    @Test
+    public void glucoseChartsAndHistoryShowStoredReadings() throws Exception {
+        signIn("13900000804");
+        value("AI-00000079", "7.5", DateUtil.parse11(DateUtil.format(new Date()) + " 06:00"));
+        value("AI-00000080", "12.0", DateUtil.parse11(DateUtil.format(new Date()) + " 09:00"));
+        BloodSugarChartVerticalActivity charts = Robolectric.buildActivity(BloodSugarChartVerticalActivity.class)
+                .setup().get();
+        idle();
+        Map<String, ?> day = ReflectionHelpers.getField(drawn(charts, R.id.dayChartView), "dayDataMap");
+        assertEquals(2, day.size());
+
+        withText(charts.findViewById(R.id.ll_chartClassify), "周").performClick();
+        idle();
+        List<?> week = ReflectionHelpers.getField(drawn(charts, R.id.curveView), "weekBeanList");
+        assertEquals(2, week.size());
+        assertEquals("达标率: 0%", text(charts.getWindow().getDecorView(), R.id.tv_ratioReach));
+
+        withText(charts.findViewById(R.id.ll_chartClassify), "月").performClick();
+        idle();
+        Map<String, List<?>> month = ReflectionHelpers.getField(drawn(charts, R.id.monthTrendChartView), "monthBeanMap");
+        assertEquals(1, month.get("AI-00000079").size());
+        assertEquals(1, month.get("AI-00000080").size());
+
+        ((TitleBar) charts.findViewById(R.id.titleBar)).rightView.performClick();
+        Intent open = shadowOf(charts).getNextStartedActivity();
+        BloodSugarHistoryChartActivity history = Robolectric.buildActivity(BloodSugarHistoryChartActivity.class, open)
+                .setup().get();
+        ListView days = (ListView) history.findViewById(R.id.listView_historyBS);
+        await(() -> days.getAdapter().getCount() > 0);
+        int todayRow = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        List<String> shown = texts(row(days, todayRow));
+        assertTrue(shown.toString(), shown.contains("7.5") && shown.contains("12.0"));
+    }
+
+    /**
+     * J08: the latest stored test plan, made two days ago (an expired one before it), sets today's points: day 3 of the plan is points 17–24, so 19
+     * and 20 put 午餐前 and 午餐后, and no other point, on the tree.
+     */
+    @Test
+    public void glucoseTestPlanSetsTodaysPoints() throws Exception {
+        signIn("13900000805");
+        plan(12, "1,2");
+        plan(2, "19,20");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        LinearLayout tree = (LinearLayout) main.findViewById(R.id.ll_addChildView);
+        await(() -> taskNames(tree).contains("午餐后") || taskNames(tree).contains("空腹"));
+        List<String> tasks = taskNames(tree);
+        assertTrue(tasks.toString(), tasks.contains("午餐前") && tasks.contains("午餐后"));
+        for (String other : new String[]{"空腹", "早餐后", "晚餐前", "晚餐后", "睡前", "夜间"}) {
+            assertTrue(tasks.toString(), !tasks.contains(other));
+        }
     }
 
     /** J09: a blood pressure set on the two dials is stored as SBP and DBP and graded by the worse of the two. */
@@ -148,6 +255,84 @@ public class DailyTaskJobsTest {
         assertEquals("68.0", today("AI-00000037"));
         assertEquals("正常", text(view, R.id.tv_whatweight_type));
         assertEquals("您目前体重正常，建议定期测腰围、体脂率。", text(view, R.id.tv_whatweight_harm));
+    }
+
+    /**
+     * J09: this month's readings (a morning and an evening one) are drawn in the line chart, and the record list
+     * (the chart's title button) shows them.
+     */
+    @Test
+    public void bloodPressureChartAndRecordsShowStoredReadings() throws Exception {
+        signIn("13900000903");
+        String today = DateUtil.format(new Date());
+        value("AI-00000382", "135", DateUtil.parse11(today + " 08:00"));
+        value("AI-00000383", "95", DateUtil.parse11(today + " 08:00"));
+        value("AI-00000382", "128", DateUtil.parse11(today + " 20:00"));
+        value("AI-00000383", "82", DateUtil.parse11(today + " 20:00"));
+        BloodPressureLineActivity chart = Robolectric.buildActivity(BloodPressureLineActivity.class).setup().get();
+        View line = drawn(chart, R.id.brokenLineView);
+        assertEquals("[135, 128]", values(ReflectionHelpers.getField(line, "highPressList")));
+        assertEquals("[95, 82]", values(ReflectionHelpers.getField(line, "lowPressList")));
+
+        ((TitleBar) chart.findViewById(R.id.titleBar)).rightView.performClick();
+        BloodPressureInspectionRecordActivity records = Robolectric.buildActivity(
+                BloodPressureInspectionRecordActivity.class, shadowOf(chart).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.lv_bloodpressure_history);
+        await(() -> list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("20:00", "128", "82")));
+        assertTrue(texts(row(list, 1)).containsAll(Arrays.asList("08:00", "135", "95")));
+    }
+
+    /**
+     * J10: on the entry screen (检测录入) the weight is classed by its BMI against the stored height and the waist
+     * gives the body type; both are stored.
+     */
+    @Test
+    public void weightAndWaistEntriesShowBmiClassAndBodyType() throws Exception {
+        signIn("13900001002");
+        BodyTypeActivity entry = Robolectric.buildActivity(BodyTypeActivity.class).setup().get();
+        idle();
+        View view = entry.getWindow().getDecorView();
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_weight)).setValue(80);
+        view.findViewById(R.id.rl_myInput_weight).findViewById(R.id.btn_save).performClick();
+        // 65 kg a month ago: the change is large enough to be confirmed
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
+        idle();
+        assertEquals("80.0", today("AI-00000037"));
+        assertEquals("超重", text(view, R.id.tv_myInput_weight_echo_type));
+
+        withText(view.findViewById(R.id.ll_bodytype_title), "腰围").performClick();
+        idle();
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_waistline)).setValue(95);
+        view.findViewById(R.id.rl_myInput_waistline).findViewById(R.id.btn_save).performClick();
+        assertEquals("95.0", today("AI-00000268"));
+        assertEquals("腹型肥胖1级", text(view, R.id.tv_myInput_waistline_echo_type));
+    }
+
+    /**
+     * J10: today's weight and waist are drawn in the weight and waist charts, and the monthly records (the chart
+     * screen's title button) show them with the BMI.
+     */
+    @Test
+    public void weightAndWaistChartsAndRecordsShowStoredValues() throws Exception {
+        signIn("13900001003");
+        value("AI-00000037", "68", new Date());
+        value("AI-00000268", "88", new Date());
+        BodyTypeChartActivityNew charts = Robolectric.buildActivity(BodyTypeChartActivityNew.class).setup().get();
+        await(() -> ReflectionHelpers.getField(charts.findViewById(R.id.weightChartView), "weightList") != null);
+        assertEquals("[68]", values(ReflectionHelpers.getField(drawn(charts, R.id.weightChartView), "weightList")));
+        charts.findViewById(R.id.tv_waistline_chart).performClick();
+        await(() -> ReflectionHelpers.getField(charts.findViewById(R.id.waistlineChartView), "weightList") != null);
+        assertEquals("[88]", values(ReflectionHelpers.getField(drawn(charts, R.id.waistlineChartView), "weightList")));
+
+        ((TitleBar) charts.findViewById(R.id.titleBar)).rightView.performClick();
+        BodyTypeInspectionRecordActivity records = Robolectric.buildActivity(BodyTypeInspectionRecordActivity.class,
+                shadowOf(charts).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.lv_bodytype_history);
+        await(() -> list.getAdapter().getCount() > 0);
+        List<String> shown = texts(row(list, 0));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("68", "88", "23.5")));
     }
 
     /**
@@ -369,6 +554,51 @@ public class DailyTaskJobsTest {
             return "4423".equals(text(view, R.id.tv_already_step));
         });
         assertEquals("添加成功，已经自动为您转换成了步数。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The chart view of the screen, laid out 1080 px wide and drawn once, as the screen shows it. */
+    private static View drawn(Activity screen, int id) {
+        View chart = screen.findViewById(id);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        int height = Math.max(1, chart.getMeasuredHeight());
+        chart.layout(0, 0, chart.getMeasuredWidth(), height);
+        chart.draw(new Canvas(Bitmap.createBitmap(Math.max(1, chart.getMeasuredWidth()), height,
+                Bitmap.Config.ARGB_8888)));
+        return chart;
+    }
+
+    /** The values of the records a chart holds, in its order. */
+    private static String values(List<MyValueOldBean> records) {
+        List<String> values = new ArrayList<String>();
+        for (MyValueOldBean record : records) {
+            values.add(record.getValue());
+        }
+        return values.toString();
+    }
+
+    /** The glucose test plan as the plan request stores it, made and received the given number of days ago. */
+    private static void plan(int daysAgo, String points) throws Exception {
+        Date made = new Date(System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000);
+        BloodSugarPlan plan = new BloodSugarPlan();
+        plan.setCustArchiveId(App.getUserId_2());
+        plan.setCreateDate(made);
+        plan.setModiDate(made);
+        plan.setCheckContent(points);
+        plan.setNotice("测前洗手@餐后两小时测");
+        DaoManager.getDao(BloodSugarPlanDao.class, RuntimeEnvironment.getApplication()).savePlan(plan);
+    }
+
+    /** Names of the task rows on today's tree, top to bottom. */
+    private static List<String> taskNames(LinearLayout tree) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            Object name = tree.getChildAt(i).getTag(R.id.taskName);
+            if (name != null) {
+                names.add((String) name);
+            }
+        }
+        return names;
     }
 
     /** The blood pressure task page, with a new reading set on its dials and saved. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,9 +19,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
+import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.bean.ScreeningSyncRequest;
+import com.pellator.tygj.bean.ScreeningSyncResponse;
 import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
 import com.pellator.tygj.db.DBHelper;
 import com.pellator.tygj.db.DaoManager;
@@ -35,13 +42,23 @@ import com.pellator.tygj.request.CaptchaRequest;
 import com.pellator.tygj.request.LoginDirect;
 import com.pellator.tygj.request.LoginDirectRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
+import com.pellator.tygj.request.ScreeningSync;
+import com.pellator.tygj.util.SyncBaseDataUtil;
+import com.pellator.tygj.utilLogic.DateUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -55,9 +72,22 @@ class ServiceJobSupport {
     /** the stand-in's account with back-office content (consults, return visits, reports, orders) */
     static final String OFFICE_PHONE = "13800000000";
 
+    /** the stand-in's root URL: a free port of its own, as other test classes may hold 8080 */
+    private static String serverRoot;
+
+    static void startServer() throws Exception {
+        ServerSocket probe = new ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        BackendServer.start(port);
+        serverRoot = "http://127.0.0.1:" + port + "/tygj/";
+    }
+
     /** A fresh database and the account signed in as after the SMS login: the stored login row and its server. */
     static CustArchive signIn(String phone) throws Exception {
         DbTestSupport.reset();
+        CRMBaseRequest.BASE_URL_ROOT = serverRoot;  // in place of R.string.server_root, set by App.onCreate
+        CRMBaseRequest.setBaseUrl("");
         // the app's sound clips play as short clips
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
@@ -87,6 +117,24 @@ class ServiceJobSupport {
         value("AI-00000330", "1", now);
         value("AI-00000388", "1960-01-01", now);
         value("AI-00000093", "1", now);
+        return user;
+    }
+
+    /** Signed in as the app is after the login's first user-data sync: the current user, with a sync date to sync on from. */
+    static CustArchive signInSyncing(String phone) throws Exception {
+        // the sync's job flags outlive a test; a job whose reply an earlier test dropped would keep its flag
+        for (Field f : SyncBaseDataUtil.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.getType().getSimpleName().equals("ThreadLock") && f.get(null) != null) {
+                Method unlock = f.getType().getDeclaredMethod("unlock");
+                unlock.setAccessible(true);
+                unlock.invoke(f.get(null));
+            }
+        }
+        CustArchive user = signIn(phone);
+        App.setUserId(user.getId());
+        DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication())
+                .updateDateSynById(DateUtil.format5(new Date(System.currentTimeMillis() - 1000)), user.getId());
         return user;
     }
 
@@ -122,6 +170,39 @@ class ServiceJobSupport {
                 .commitNowAllowingStateLoss();
         idle();
         return activity;
+    }
+
+    /** Answers the picture picker the screen has just started: one photo picked (a PNG, its compressed copy the same). */
+    static void pickPhoto(Activity host) throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(new File("src/main/res/drawable/logo_project.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ArrayList<LocalMedia> picked = new ArrayList<LocalMedia>();
+        picked.add(new LocalMedia(photo.getPath(), photo.getPath(), "image/png"));
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    /** The value the server holds for the account's archive item once the app's user-data sync has sent it (at most 20 s). */
+    static String syncedValue(CustArchive user, String code) throws Exception {
+        long id = 200000 + Long.parseLong(code.substring(3));  // the stand-in's id for the code
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            ScreeningSyncRequest request = new ScreeningSyncRequest();
+            request.setLogonToken(user.getLogonToken());
+            request.setSyncDate(new Date(0));
+            request.setNowDate(new Date());
+            request.setType("2");
+            Reply<ScreeningSyncResponse> reply = new Reply<ScreeningSyncResponse>();
+            List<CustArchiveValueOld> rows = reply.await(new ScreeningSync(request, reply, reply)).getCustArchiveValueOlds();
+            for (CustArchiveValueOld row : rows) {
+                if (row.getArchiveItem().getId() == id) {
+                    return row.getValue();
+                }
+            }
+            assertTrue("not synced", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the sync thread's delayed messages
+            Thread.sleep(100);
+        }
     }
 
     private static final int[] KEYS = {R.id.popup_num0, R.id.popup_num1, R.id.popup_num2, R.id.popup_num3, R.id.popup_num4,

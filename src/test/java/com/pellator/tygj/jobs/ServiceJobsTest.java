@@ -11,6 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +28,11 @@ import android.widget.TextView;
 
 import com.pellator.tygj.R;
 import com.pellator.tygj.activity.AskQuestionActivity;
+import com.pellator.tygj.activity.BFChartActivity;
+import com.pellator.tygj.activity.BehWaringActivity;
+import com.pellator.tygj.activity.BFInspectActivity;
+import com.pellator.tygj.activity.CallBackQuesActivity;
+import com.pellator.tygj.activity.CallBackQuesNewIconActivity;
 import com.pellator.tygj.activity.ChartActivity;
 import com.pellator.tygj.activity.ChooseIntegralMallActivity;
 import com.pellator.tygj.activity.DiabetesWikiDetailsActivity;
@@ -32,20 +40,28 @@ import com.pellator.tygj.activity.ExpertRemindsActivity;
 import com.pellator.tygj.activity.HealthMallActivity;
 import com.pellator.tygj.activity.HealthMallComposeActivity;
 import com.pellator.tygj.activity.HeartInspectActivity;
+import com.pellator.tygj.activity.IntegralHistoryActivityNew;
 import com.pellator.tygj.activity.IntegralMallActivityNew;
 import com.pellator.tygj.activity.LogisticsActivity;
 import com.pellator.tygj.activity.MyOrderActivity;
 import com.pellator.tygj.activity.MyReportActivity;
 import com.pellator.tygj.activity.NewConsultActivity;
+import com.pellator.tygj.activity.NerveInspectActivity;
+import com.pellator.tygj.activity.NerveRecordActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.activity.PayActivity;
+import com.pellator.tygj.activity.QuesActivity;
 import com.pellator.tygj.activity.ReportHistoryActivity;
 import com.pellator.tygj.activity.ScanWebviewActivity;
+import com.pellator.tygj.activity.SymWaringActivity;
 import com.pellator.tygj.app.Const;
+import com.pellator.tygj.bean.requestBean.UploadNewQueryRequestBean;
+import com.pellator.tygj.bean.responseBean.UploadNewQueryResponseBean;
 import com.pellator.tygj.bean.requestBean.GetCollectArticlesDataRequestBean;
 import com.pellator.tygj.bean.responseBean.GetCollectArtilesResponseBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.ArticlesContiations;
 import com.pellator.tygj.db.entity.CustArchive;
 import com.pellator.tygj.db.entity.MallProduct;
@@ -56,9 +72,18 @@ import com.pellator.tygj.fragment.EducationFragment;
 import com.pellator.tygj.inspect_project.fragment.HeartRateFragment;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.GetArticlesCollectDataRequest;
+import com.pellator.tygj.request.UploadNewQueryRequest;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
+import com.pellator.tygj.view.chartview.FullImageActivity;
+import com.pellator.tygj.view.chartview.FullImageInfo;
 import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.tencent.connect.share.QQShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,6 +96,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -84,7 +112,7 @@ public class ServiceJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        BackendServer.start();
+        ServiceJobSupport.startServer();
     }
 
     @AfterClass
@@ -175,6 +203,29 @@ public class ServiceJobsTest {
         assertEquals(2, reply.await(new GetArticlesCollectDataRequest(request, reply, reply)).getCollectArticles().get(0).getArticlesId());
     }
 
+    /** J17: the article's share panel sends its link to a WeChat chat, the WeChat moments and a QQ chat. */
+    @Test
+    public void articleIsSharedToWeChatAndQQ() throws Exception {
+        signIn("13900000417");
+        DiabetesWikiDetailsActivity detail = Robolectric.buildActivity(DiabetesWikiDetailsActivity.class,
+                DiabetesWikiDetailsActivity.setIntent(RuntimeEnvironment.getApplication(), "2")).setup().get();
+        WXAPIFactory.SENT.clear();
+        Tencent.SHARED.clear();
+        for (int target : new int[]{R.id.iv_share_wx_friend, R.id.iv_share_wx_friend_circle, R.id.iv_share_qq_friend}) {
+            detail.findViewById(R.id.titleBar_share).performClick();
+            ShadowDialog.getLatestDialog().findViewById(target).performClick();
+        }
+        String link = "/toArticlesNew.do?content=2";
+        SendMessageToWX.Req chat = (SendMessageToWX.Req) WXAPIFactory.SENT.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
+        assertTrue(((WXWebpageObject) chat.message.mediaObject).webpageUrl.endsWith(link));
+        SendMessageToWX.Req moments = (SendMessageToWX.Req) WXAPIFactory.SENT.get(1);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
+        assertTrue(moments.message.thumbData.length > 0);
+        assertTrue(Tencent.SHARED.get(0).getString(QQShare.SHARE_TO_QQ_TARGET_URL).endsWith(link));
+        assertEquals("2", Tencent.SHARED.get(0).getString(QQShare.SHARE_TO_QQ_TITLE));
+    }
+
     /** J18: the to-do list asks for a heart-rate check; entered on the heart screen it is stored and scored. */
     @Test
     public void inspectionDueInToDoListIsEnteredOnItsScreen() throws Exception {
@@ -208,6 +259,92 @@ public class ServiceJobsTest {
         assertEquals("72", values.queryLatestByCode("AI-00000379").getValue());
         assertEquals("Y", values.queryLatestByCode("AI-00002005").getValue());
         assertEquals("72", ((TextView) page.getView().findViewById(R.id.tv_echo_value_XL)).getText().toString());
+    }
+
+    /** J18: a nerve check result with its photo is stored, reaches the server (photo and synced value) and is in its records. */
+    @Test
+    public void inspectionResultWithPhotoIsSyncedAndRecorded() throws Exception {
+        CustArchive user = signInSyncing("13900000418");
+        item("AI-00001168");
+        item("AI-00001984");
+        NerveInspectActivity nerve = Robolectric.buildActivity(NerveInspectActivity.class).setup().get();
+        idle();
+        nerve.findViewById(R.id.layout_Yes).performClick();  // 神经传导速度减慢: 是
+        ((RecyclerView) nerve.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_grid_image).performClick();
+        pickPhoto(nerve);
+        nerve.findViewById(R.id.btn_save).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("图片上传成功");
+            }
+        });
+        CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, nerve);
+        assertEquals("Y", values.queryLatestByCode("AI-00001168").getValue());
+        assertEquals("Y", syncedValue(user, "AI-00001168"));
+
+        nerve.findViewById(R.id.titleBar_rightLayout).performClick();  // 记录
+        final NerveRecordActivity records = Robolectric.buildActivity(NerveRecordActivity.class,
+                shadowOf(nerve).getNextStartedActivity()).setup().get();
+        final ListView data = (ListView) records.findViewById(R.id.listView_nerve);
+        final RecyclerView photos = (RecyclerView) records.findViewById(R.id.recyclerView);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return data.getAdapter().getCount() == 1;
+            }
+        });
+        records.findViewById(R.id.tv_title_picture).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photos.getAdapter().getItemCount() == 1;
+            }
+        });
+    }
+
+    /** J18: lipids entered on their screen are stored and drawn on the lipid chart that its 记录 opens. */
+    @Test
+    public void lipidResultsAreDrawnOnTheChart() throws Exception {
+        signIn("13900000618");
+        int[] rows = {R.id.layout_Value_CHOL, R.id.layout_Value_TG, R.id.layout_Value_LDL, R.id.layout_Value_HDL};
+        String[] codes = {"AI-00000067", "AI-00000068", "AI-00000069", "AI-00000070"};
+        BFInspectActivity lipids = Robolectric.buildActivity(BFInspectActivity.class).setup().get();
+        idle();
+        lipids.findViewById(R.id.layout_inspectUnit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_unit1).performClick();
+        for (int i = 0; i < rows.length; i++) {
+            item(codes[i]);
+            lipids.findViewById(rows[i]).performClick();
+            keypad(String.valueOf(6 - i));  // 6, 5, 4 and 3 mmol/L
+        }
+        lipids.findViewById(R.id.btn_save_UA).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        assertEquals("6.0", DaoManager.getDao(CustArchiveValueOldDao.class, lipids).queryLatestByCode("AI-00000067").getValue());
+
+        lipids.findViewById(R.id.titleBar_rightLayout).performClick();
+        BFChartActivity chart = Robolectric.buildActivity(BFChartActivity.class, shadowOf(lipids).getNextStartedActivity()).setup().get();
+        idle();
+        final List<String> drawn = new ArrayList<String>();
+        chart.findViewById(R.id.bfChartView_TC).draw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("6.0"));
+    }
+
+    /** J18: 我的体质 > 其他 > 检测计划 lists the checks due in the next three months for the user's diabetes. */
+    @Test
+    public void checkPlanListsTheDueChecks() throws Exception {
+        signIn("13900000518");
+        value("AI-00000072", "2", new Date());
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        View plan = myOther(main, "检测计划");
+        List<String> shown = texts(plan.findViewById(R.id.ll_addInspectProject));
+        assertTrue(shown.toString(), shown.contains("心率"));
     }
 
     /** J18: the heart-rate keypad takes whole numbers from 1 to 500 and refuses the others. */
@@ -260,7 +397,115 @@ public class ServiceJobsTest {
         assertEquals("Y", values.queryLatestByCode("AI-00001923").getValue());
     }
 
-    /** J23: a pushed week-report notice (cmd 1) opens the report screen with the latest weekly report. */
+    /** J19: the comprehensive questionnaire asks what the archive's diseases call for; the answers and its submit code are stored. */
+    @Test
+    public void comprehensiveQuestionnaireAnswersAreStored() throws Exception {
+        signIn("13900000219");
+        value("AI-00000072", "2", new Date());
+        value("AI-00000012", "Y", new Date());  // 糖尿病足, grade 1
+        value("AI-00001150", "2", new Date());
+        baseData(ArchiveItem.class, "{id:200958,code:'AI-00000958',name:'吸烟'}");
+        baseData(ArchiveItem.class, "{id:201496,code:'AI-00001496',name:'足部麻木'}");
+        item("AI-00001373");
+        final QuesActivity ques = Robolectric.buildActivity(QuesActivity.class).setup().get();  // as 综合问卷 opens it
+        final View questions = ques.findViewById(R.id.ll_add_question);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(questions, "吸烟") != null;
+            }
+        });
+        assertTrue(texts(questions).containsAll(Arrays.asList("您是否有以下行为？", "您是否有以下症状？", "足部麻木")));
+        press(withText(questions, "吸烟"));
+        ques.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("请做完题在提交"));  // the symptoms are not answered yet
+        press(withText(questionOf(questions, "足部麻木"), "以上皆无"));
+        ques.findViewById(R.id.btn_submit).performClick();
+
+        CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, ques);
+        assertEquals("Y", values.queryLatestByCode("AI-00001373").getValue());  // the foot questionnaire, submitted
+        assertEquals("1", values.queryLatestByCode("AI-00000958").getValue());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_toSee).performClick();
+        assertEquals("health", shadowOf(ques).getNextStartedActivity().getStringExtra("health"));
+    }
+
+    /** J19: the symptom callback the to-do list asks for is stored and synced; a symptom ticked in it raises its warning. */
+    @Test
+    public void symptomCallbackRaisesItsWarning() throws Exception {
+        CustArchive user = signInSyncing("13900000319");
+        value("AI-00000072", "2", new Date());
+        value("AI-00001337", "2020-01-01 00:00:00.000", new Date(System.currentTimeMillis() - 40 * 86400000L));  // archive a while old
+        item("AI-00001347");
+        item("AI-00001349");
+        baseData(ArchiveItem.class, "{id:200332,code:'AI-00000332',name:'AI-00000332'}");  // 胸痛, as the stand-in's item sync names it
+        final View list = dbsx("请及时填写症状回访问卷").getView();
+        final String task = "症状回访问卷:AI-00001347,AI-00001349,";  // 冠心病, 脑血管病
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewWithTag(task) != null;
+            }
+        });
+        list.findViewWithTag(task).performClick();
+        final CallBackQuesActivity back = Robolectric.buildActivity(CallBackQuesActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        press(withText(back.findViewById(R.id.ll_add_question), "AI-00000332"));
+        back.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+
+        CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, back);
+        assertEquals("Y", values.queryLatestByCode("AI-00000332").getValue());
+        assertEquals("Y", syncedValue(user, "AI-00001347"));
+        Intent warning = shadowOf(back).getNextStartedActivity();
+        SymWaringActivity symptoms = Robolectric.buildActivity(SymWaringActivity.class, warning).setup().get();
+        settle();
+        List<String> shown = texts(symptoms.findViewById(R.id.ll_addSymItem));
+        assertTrue(shown.toString(), shown.contains("心绞痛发作的可能性大"));
+        ((View) withText(symptoms.findViewById(R.id.ll_addSymItem), "冠心病有哪些早期信号？").getParent()).performClick();
+        assertEquals("冠心病有哪些早期信号？", shadowOf(symptoms).getNextStartedActivity().getStringExtra("WIKI_ID"));
+    }
+
+    /** J19: the behaviour callback the to-do list asks for stores and syncs a mistake, which the behaviour warning names. */
+    @Test
+    public void behaviourCallbackRaisesItsWarning() throws Exception {
+        CustArchive user = signInSyncing("13900000519");
+        value("AI-00001904", "3", new Date());  // 高血压1级
+        item("AI-00000238");
+        final View list = dbsx("请及时填写行为回访问卷").getView();
+        final String task = "行为回访问卷:高血压";
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewWithTag(task) != null;
+            }
+        });
+        list.findViewWithTag(task).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CallBackQuesNewIconActivity.class.getName(), started.getComponent().getClassName());
+        CallBackQuesNewIconActivity back = Robolectric.buildActivity(CallBackQuesNewIconActivity.class, started).setup().get();
+        press(withText(back.findViewById(R.id.ll_add_question), "不规律服用降压药"));
+        back.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+
+        assertEquals("N", DaoManager.getDao(CustArchiveValueOldDao.class, back).queryLatestByCode("AI-00000238").getValue());
+        assertEquals("N", syncedValue(user, "AI-00000238"));
+        final BehWaringActivity warning = Robolectric.buildActivity(BehWaringActivity.class,
+                shadowOf(back).getNextStartedActivity()).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) warning.findViewById(R.id.ll_addBehWaring)).getChildCount() > 0;
+            }
+        });
+        List<String> shown = texts(warning.findViewById(R.id.ll_addBehWaring));
+        assertTrue(shown.toString(), shown.contains("血压高，不按时服用降压药"));
+        ((View) withText(warning.findViewById(R.id.ll_addBehArticle), "降压大忌——断断续续服药").getParent()).performClick();
+        assertEquals("降压大忌——断断续续服药", shadowOf(warning).getNextStartedActivity().getStringExtra("WIKI_ID"));
+    }
+
+    /** J23: a pushed week-report notice (cmd 1) opens the report screen with the latest weekly report; its history lists the earlier ones. */
     @Test
     public void pushedReportNoticeOpensTheWeeklyReport() throws Exception {
         signIn(OFFICE_PHONE);
@@ -297,6 +542,9 @@ public class ServiceJobsTest {
                 return months.getAdapter() != null;
             }
         });
+        ListView weeks = (ListView) past.findViewById(R.id.lv_report_history_week);
+        assertEquals(1, weeks.getAdapter().getCount());  // the week before the report of 2024-05-06
+        assertEquals("2024.04.29-2024.05.05", texts(weeks.getAdapter().getView(0, null, weeks)).get(0));
         months.performItemClick(null, 0, 0);
         Intent month = shadowOf(past).getNextStartedActivity();
         assertEquals(MyReportActivity.class.getName(), month.getComponent().getClassName());
@@ -346,14 +594,7 @@ public class ServiceJobsTest {
 
     /** 我的体质 > 其他 > 产品推荐, opened; its default-product grid once loaded. */
     private static GridView productGrid(NewTaskTreeActivity main) throws Exception {
-        idle();
-        main.findViewById(R.id.rL_key_mine).performClick();
-        main.findViewById(R.id.tv_myOther).performClick();
-        View products = withText(main.findViewById(R.id.ll_myOther_addProject), "产品推荐");
-        while (products.getId() != R.id.ll_myOther_ProjectParent) {
-            products = (View) products.getParent();
-        }
-        products.performClick();
+        myOther(main, "产品推荐");
         final GridView grid = (GridView) main.findViewById(R.id.mgv_default_product);
         await(new Callable<Boolean>() {
             @Override
@@ -403,6 +644,32 @@ public class ServiceJobsTest {
             }
         });
         assertTrue(texts(compose.findViewById(R.id.ll_mall_products)).contains("血糖试纸"));
+    }
+
+    /** J25: the points centre's record page lists the points earned, and under 我的兑换 the account's exchanges. */
+    @Test
+    public void pointsRecordListsTheExchanges() throws Exception {
+        signIn(OFFICE_PHONE);
+        ChooseIntegralMallActivity centre = Robolectric.buildActivity(ChooseIntegralMallActivity.class).setup().get();
+        centre.findViewById(R.id.titleBar_rightLayout).performClick();
+        final IntegralHistoryActivityNew record = Robolectric.buildActivity(IntegralHistoryActivityNew.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        final ListView list = (ListView) record.findViewById(R.id.id_listview);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("+5积分"));  // the daily login
+        record.findViewById(R.id.btn_integral_myChange).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list.getAdapter().getView(0, null, list)).contains("兑换血糖试纸");
+            }
+        });
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("-500积分"));
     }
 
     /** J25: my orders list the account's orders; a shipped one shows its courier's tracking. */
@@ -485,6 +752,44 @@ public class ServiceJobsTest {
             }
         });
         assertTrue(withText(chat.findViewById(R.id.chat_list), "最近空腹血糖偏高怎么办？") != null);
+    }
+
+    /** J26: a photo picked in the chat's panel reaches the consult on the server; tapped, it opens full screen from there. */
+    @Test
+    public void chatImageReachesTheServerAndOpensFullScreen() throws Exception {
+        CustArchive user = signIn("13900000426");  // one consult bought
+        UploadNewQueryRequestBean ask = new UploadNewQueryRequestBean();
+        ask.setToken(user.getLogonToken());
+        ask.setWhereType(3);
+        ask.setMsgType(1);
+        ask.setSrcStr("请看我的化验单");
+        Reply<UploadNewQueryResponseBean> reply = new Reply<UploadNewQueryResponseBean>();
+        int parentId = reply.await(new UploadNewQueryRequest(ask, reply, reply)).getMsgId();
+        final ChartActivity chat = Robolectric.buildActivity(ChartActivity.class,
+                new Intent().putExtra("parentId", parentId)).setup().get();
+        chat.findViewById(R.id.emotion_add).performClick();
+        idle();
+        chat.findViewById(R.id.tv_chat_photo).performClick();
+        pickPhoto(chat);
+        final ViewGroup list = (ViewGroup) chat.findViewById(R.id.chat_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 2;
+            }
+        });
+        View image = list.getChildAt(1).findViewById(R.id.iv_chat_image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        image.performClick();
+
+        Intent full = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FullImageActivity.class.getName(), full.getComponent().getClassName());
+        String url = EventBus.getDefault().getStickyEvent(FullImageInfo.class).getImageUrl();
+        HttpURLConnection stored = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        stored.disconnect();
+        Robolectric.buildActivity(FullImageActivity.class, full).setup();
+        assertNull(EventBus.getDefault().getStickyEvent(FullImageInfo.class));  // taken by the full-screen view
     }
 
     /** J26: with no consults left, 发起咨询 leads to buying consults, except that trial users are refused. */
@@ -612,6 +917,35 @@ public class ServiceJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         idle();
         assertTrue(ShadowToast.showedToast("Debug模式启动") && ShadowToast.showedToast("Debug模式关闭"));
+    }
+
+    /** 我的体质 > 其他, the row with this title opened; the page it shows. */
+    private static View myOther(NewTaskTreeActivity main, String title) {
+        idle();
+        main.findViewById(R.id.rL_key_mine).performClick();
+        main.findViewById(R.id.tv_myOther).performClick();
+        View row = withText(main.findViewById(R.id.ll_myOther_addProject), title);
+        while (row.getId() != R.id.ll_myOther_ProjectParent) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return row.findViewById(R.id.rL_myOtherAddView);
+    }
+
+    /** The question of a questionnaire page that offers this option. */
+    private static View questionOf(View questions, String option) {
+        View row = withText(questions, option);
+        while (row.getParent() != questions) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps a check box as a finger does: the questionnaires act only on pressed boxes. */
+    private static void press(View box) {
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
     }
 
     /** The to-do page in the main screen's drawer, as the task 待办事项 opens it. */

@@ -5,9 +5,10 @@ public class WXMediaMessage {
     public String title;
     public String description;
     public byte[] thumbData;
+    public IMediaObject mediaObject;
 
-    /** The stand-in sends nothing, so the object is not kept. */
     public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
     }
 
     /** What is shared: here only a web page. */

@@ -6,11 +6,17 @@ import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * WeChat is not rebuilt: the API it gives reports WeChat as not installed, and sends and handles
- * nothing.
+ * WeChat is not rebuilt: the API it gives reports WeChat as not installed and handles nothing;
+ * what the app sends (a share, a sign-in request) is kept in {@link #SENT}, WeChat's side of it.
  */
 public final class WXAPIFactory {
+
+    /** the requests WeChat has received, oldest first */
+    public static final List<BaseReq> SENT = new ArrayList<BaseReq>();
 
     private WXAPIFactory() {
     }
@@ -43,7 +49,8 @@ public final class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
+                SENT.add(req);
+                return true;
             }
         };
     }

@@ -20,9 +20,8 @@ public class BloodSugarPlanDao extends BaseDao<BloodSugarPlan> {
 	 */
 	public BloodSugarPlan getPlan() throws SQLException {
 		
-		// The sort is ascending on modiDate, so this is the current user's earliest-modified plan.
-		// It is null if the user has none.
-		BloodSugarPlan bloodSugarPlan = dao.queryBuilder().orderBy("modiDate", true).where().
+		// The current user's latest-modified plan (plans are only added); null if the user has none.
+		BloodSugarPlan bloodSugarPlan = dao.queryBuilder().orderBy("modiDate", false).where().
 		 eq("custArchiveId", App.getUserId_2()).queryForFirst();
 		return bloodSugarPlan ;
 	}

@@ -20,7 +20,7 @@ public class ProductMallDao extends BaseDataDao<ProductMall> {
 	public ProductMall queryById(long id) throws SQLException {
 		ProductMall productMall=dao.queryBuilder().where()
 				.eq("id", id)
-				.and().queryForFirst();
+				.queryForFirst();
 		return productMall;
 	}
 	

@@ -2,6 +2,7 @@ package com.pellator.tygj.db;
 
 import com.pellator.tygj.db.dao.BaseDao;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.util.SyncBaseDataUtil;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.os.MessageQueue;
 
 import com.android.volley.NetworkDispatcher;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collection;
@@ -36,12 +38,42 @@ public class DbTestSupport {
 
     /**
      * What an earlier test left running must not reach this one: its Volley replies still in flight (posted to the
-     * main looper once they arrive) and its animators (kept by the looper thread's AnimationHandler).
+     * main looper once they arrive), its animators (kept by the looper thread's AnimationHandler) and its background
+     * syncs (SyncBaseDataUtil's looper thread, its pending jobs and job flags live as long as the process; a job whose
+     * reply was dropped would keep its flag, and a new start is dropped while a flag is set).
      */
     private static void dropLeftovers() throws Exception {
         long end = System.currentTimeMillis() + 3000;
-        while (volleyBusy() && System.currentTimeMillis() < end) {
+        while ((volleyBusy() || syncBusy()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+        }
+        Handler sync = (Handler) field(SyncBaseDataUtil.class, "handler", null);
+        if (sync != null) {
+            sync.removeCallbacksAndMessages(null);
+        }
+        // a window an observer opened on the sync thread dies with the test's display and takes that thread with it;
+        // a new process would have a new one
+        Thread syncThread = (Thread) field(SyncBaseDataUtil.class, "myThread", null);
+        if (syncThread != null && !syncThread.isAlive()) {
+            set(SyncBaseDataUtil.class, "handler", null);
+            Constructor<?> make = Class.forName(SyncBaseDataUtil.class.getName() + "$MyThread").getDeclaredConstructor();
+            make.setAccessible(true);
+            syncThread = (Thread) make.newInstance();
+            set(SyncBaseDataUtil.class, "myThread", syncThread);
+            syncThread.start();
+            while (field(SyncBaseDataUtil.class, "handler", null) == null) {
+                Thread.sleep(10);
+            }
+        }
+        for (Field f : SyncBaseDataUtil.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.getName().equals("dateUse")) {
+                f.set(null, null);
+            } else if (f.getType().getSimpleName().equals("ThreadLock") && f.get(null) != null) {
+                Method unlock = f.getType().getDeclaredMethod("unlock");
+                unlock.setAccessible(true);
+                unlock.invoke(f.get(null));
+            }
         }
         MessageQueue queue = Looper.getMainLooper().getQueue();
         Set<Handler> stale = new HashSet<Handler>();
@@ -63,6 +95,21 @@ public class DbTestSupport {
         Object handler = instance.invoke(null);
         ((Collection<?>) field(animations, "mAnimationCallbacks", handler)).clear();
         ((Map<?, ?>) field(animations, "mDelayedCallbackStartTime", handler)).clear();
+    }
+
+    /** The sync thread is running a job (it is not waiting in its looper for the next message). */
+    private static boolean syncBusy() throws Exception {
+        Handler sync = (Handler) field(SyncBaseDataUtil.class, "handler", null);
+        if (sync == null) {
+            return false;
+        }
+        StackTraceElement[] stack = sync.getLooper().getThread().getStackTrace();
+        for (StackTraceElement frame : stack) {
+            if (frame.getMethodName().equals("next") && frame.getClassName().equals("android.os.MessageQueue")) {
+                return false;
+            }
+        }
+        return stack.length > 0;
     }
 
     private static boolean volleyBusy() {

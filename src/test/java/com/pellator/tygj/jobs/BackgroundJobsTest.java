@@ -59,8 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -93,7 +91,6 @@ public class BackgroundJobsTest {
         app = RuntimeEnvironment.getApplication();
         // App.onCreate derives the update URL from R.string.server_root; this class's stand-in has a port of its own
         Constants.updateURL = CRMBaseRequest.BASE_URL_ROOT + "CheckUpdate.do";
-        freshSyncState();
         // the main screen's sound clips play as short clips
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
@@ -347,24 +344,6 @@ public class BackgroundJobsTest {
     private CustArchiveValueOld marker() throws Exception {
         return table(CustArchiveValueOld.class).queryBuilder().where().eq(CustArchiveValueOld.ARCHIVE_ITEM_ID, 102384L)
                 .queryForFirst();
-    }
-
-    /**
-     * SyncBaseDataUtil's job flags and the day of its last daily marker live as long as the process. Robolectric drops
-     * the replies still queued on the main looper when a test ends, so a job whose reply was dropped would keep its
-     * flag: each test starts with them as a fresh process has them.
-     */
-    private static void freshSyncState() throws Exception {
-        for (Field f : SyncBaseDataUtil.class.getDeclaredFields()) {
-            f.setAccessible(true);
-            if (f.getName().equals("dateUse")) {
-                f.set(null, null);
-            } else if (f.getType().getSimpleName().equals("ThreadLock") && f.get(null) != null) {
-                Method unlock = f.getType().getDeclaredMethod("unlock");
-                unlock.setAccessible(true);
-                unlock.invoke(f.get(null));
-            }
-        }
     }
 
     /** Lets the main screen's opening animations run out, so that none is left for the next test's looper. */

@@ -21,10 +21,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -50,6 +46,7 @@ import com.pellator.tygj.request.LoginDirectRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.stepfunction.step.service.NewStepService;
 import com.pellator.tygj.utilLogic.DateUtil;
+import com.pellator.tygj.jobs.JobTestSupport.Reply;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -282,38 +279,6 @@ class DailyJobSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
             idle();
-        }
-    }
-
-    /** A request of the app sent on its own queue; the reply arrives on the main looper. */
-    static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
-        private T value;
-        private VolleyError error;
-
-        @Override
-        public void onResponse(T response) {
-            value = response;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = e;
-        }
-
-        T await(Request<?> request) throws Exception {
-            RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
-            queue.add(request);
-            DailyJobSupport.await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return value != null || error != null;
-                }
-            });
-            queue.stop();
-            if (error != null) {
-                throw new AssertionError(error);
-            }
-            return value;
         }
     }
 }

@@ -171,7 +171,7 @@ public class JobTestSupport {
     }
 
     /** A request of the app on its own queue; the reply arrives on the main looper. */
-    static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
+    public static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
         private T value;
         private VolleyError error;
 
@@ -185,7 +185,7 @@ public class JobTestSupport {
             error = e;
         }
 
-        T await(Request<?> request) throws Exception {
+        public T await(Request<?> request) throws Exception {
             RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
             queue.add(request);
             JobTestSupport.await(request.getUrl(), new Condition() {

@@ -62,6 +62,7 @@ import com.pellator.tygj.stepfunction.step.pojo.StepData;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.view.pickerview.WheelListView;
+import com.pellator.tygj.jobs.JobTestSupport.Reply;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

@@ -12,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
@@ -45,6 +41,7 @@ import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.request.ScreeningSync;
 import com.pellator.tygj.util.SyncBaseDataUtil;
 import com.pellator.tygj.utilLogic.DateUtil;
+import com.pellator.tygj.jobs.JobTestSupport.Reply;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -279,38 +276,6 @@ class ServiceJobSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
-        }
-    }
-
-    /** A request sent with its own queue; the reply arrives on the main looper. */
-    static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
-        private T value;
-        private VolleyError error;
-
-        @Override
-        public void onResponse(T response) {
-            value = response;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = e;
-        }
-
-        T await(Request<?> request) throws Exception {
-            RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
-            queue.add(request);
-            ServiceJobSupport.await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return value != null || error != null;
-                }
-            });
-            queue.stop();
-            if (error != null) {
-                throw new AssertionError(error);
-            }
-            return value;
         }
     }
 }

@@ -76,6 +76,7 @@ import com.pellator.tygj.request.UploadNewQueryRequest;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
 import com.pellator.tygj.view.chartview.FullImageActivity;
 import com.pellator.tygj.view.chartview.FullImageInfo;
+import com.pellator.tygj.jobs.JobTestSupport.Reply;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -1,6 +1,5 @@
 package com.pellator.tygj.jobs;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.GetCaptchaResponse;
 import com.pellator.tygj.bean.GetComplicationBaseDataRequest;
@@ -33,6 +29,7 @@ import com.pellator.tygj.request.LoginDirect;
 import com.pellator.tygj.request.LoginDirectRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.utilLogic.DateUtil;
+import com.pellator.tygj.jobs.JobTestSupport.Reply;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -154,36 +151,5 @@ class TreeJobSupport {
         View root = activity.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888)));
-    }
-
-    /** a Volley request sent through the app's shared queue, awaited on the main looper */
-    private static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
-        private T value;
-        private VolleyError error;
-        private boolean done;
-
-        @Override
-        public void onResponse(T response) {
-            value = response;
-            done = true;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = e;
-            done = true;
-        }
-
-        T await(Request<?> request) throws Exception {
-            App.getRequestQueue().add(request);
-            idleUntil(request.getUrl(), new Check() {
-                @Override
-                public boolean done() {
-                    return done;
-                }
-            });
-            assertNull(error);
-            return value;
-        }
     }
 }

@@ -2,16 +2,8 @@ package com.pellator.tygj.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pellator.tygj.bean.GetCaptchaResponse;
 import com.pellator.tygj.bean.ScreeningSyncRequest;
@@ -19,13 +11,13 @@ import com.pellator.tygj.bean.ScreeningSyncResponse;
 import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
 import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.jobs.JobTestSupport.Reply;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.Date;
@@ -48,7 +40,7 @@ public class BackendRequestsTest {
     }
 
     @Test
-    public void smsCodeLogsInToTheServersOwnDomain() {
+    public void smsCodeLogsInToTheServersOwnDomain() throws Exception {
         LoginDirectResponse login = login("13900000001", null);
         assertEquals(1, login.getCode());
         assertNotNull(login.getToken());
@@ -56,13 +48,13 @@ public class BackendRequestsTest {
     }
 
     @Test
-    public void wrongSmsCodeIsRefused() {
+    public void wrongSmsCodeIsRefused() throws Exception {
         LoginDirectResponse login = login("13900000002", "0");
         assertEquals(-3, login.getCode());
     }
 
     @Test
-    public void uploadedValueComesBackOnTheNextDevicesFirstSync() {
+    public void uploadedValueComesBackOnTheNextDevicesFirstSync() throws Exception {
         LoginDirectResponse login = login("13900000003", null);
         // As after every login: the account's own server becomes the base URL.
         CRMBaseRequest.setBaseUrl(login.getDomain() + "/");
@@ -85,7 +77,7 @@ public class BackendRequestsTest {
     }
 
     /** GetCode, then LoginDirect with the code the server sent, or with that code plus wrongSuffix. */
-    private LoginDirectResponse login(String phone, String wrongSuffix) {
+    private LoginDirectResponse login(String phone, String wrongSuffix) throws Exception {
         CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
         codeRequest.setPhone(phone);
         Reply<GetCaptchaResponse> sent = new Reply<GetCaptchaResponse>();
@@ -102,7 +94,7 @@ public class BackendRequestsTest {
     }
 
     /** One sync from a new device (sync date 1970), uploading the value if there is one. */
-    private ScreeningSyncResponse sync(String token, CustArchiveValueOld upload) {
+    private ScreeningSyncResponse sync(String token, CustArchiveValueOld upload) throws Exception {
         ScreeningSyncRequest request = new ScreeningSyncRequest();
         request.setLogonToken(token);
         request.setType("1");
@@ -113,42 +105,5 @@ public class BackendRequestsTest {
         }
         Reply<ScreeningSyncResponse> reply = new Reply<ScreeningSyncResponse>();
         return reply.await(new ScreeningSync(request, reply, reply));
-    }
-
-    /** Volley delivers on the main looper, so the test idles it while the request is out. */
-    private static class Reply<T> implements Response.Listener<T>, Response.ErrorListener {
-        private T value;
-        private VolleyError error;
-        private boolean done;
-
-        @Override
-        public void onResponse(T response) {
-            value = response;
-            done = true;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError e) {
-            error = e;
-            done = true;
-        }
-
-        T await(Request<?> request) {
-            RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
-            queue.add(request);
-            long end = System.currentTimeMillis() + 20000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            queue.stop();
-            assertTrue("no reply from the server", done);
-            assertNull(error);
-            return value;
-        }
     }
 }

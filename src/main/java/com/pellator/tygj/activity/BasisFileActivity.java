@@ -2116,7 +2116,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 				if("Y".equals(diabetesMap.get("AI-00000089"))){
 					is_jty = true;
 					cbBfDiabetesMedicine[0].performClick();
-				}else if("Y".equals(diabetesMap.get("AI-000000938"))){
+				}else if("Y".equals(diabetesMap.get("AI-00000938"))){
 					is_jty = true;
 					cbBfDiabetesMedicine[1].performClick();
 				}

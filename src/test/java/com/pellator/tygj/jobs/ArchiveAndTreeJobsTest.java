@@ -101,6 +101,15 @@ public class ArchiveAndTreeJobsTest {
         CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp);
         assertTrue(!values.isCreatedItem());
         BasisFileActivity form = firstArchiveForm("170");
+        // the boxes read their words, and so does the follow-up that ticking 糖尿病 opened
+        assertEquals("蔬菜吃的少（每天不足1斤）", text(form.findViewById(R.id.cb_bf_behavior13)));
+        Dialog diabetes = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            diabetes = shown.findViewById(R.id.cb_bf_diabetes_medicine2) != null ? shown : diabetes;
+        }
+        diabetes.findViewById(R.id.cb_bf_diabetes_medicine2).performClick();  // 注射胰岛素: how often a day?
+        String words = text(diabetes.getWindow().getDecorView());
+        assertTrue(words, words.contains("1次\n2次\n3次\n5次及以上") && !words.contains("选项"));
         saveAndWait(form);
 
         Intent next = shadowOf(form).getNextStartedActivity();
@@ -153,7 +162,11 @@ public class ArchiveAndTreeJobsTest {
         tree.findViewById(R.id.tv_myOther).performClick();
         View row = otherRow(tree, "档案编辑");
         row.performClick();
-        Intent edit = TreeJobSupport.opens(row.findViewById(R.id.tv_base_info));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView entry = (TextView) row.findViewById(R.id.tv_base_info);
+        assertEquals("档案编辑", entry.getText().toString());
+        assertTrue(entry.isShown() && entry.getWidth() > 0);
+        Intent edit = TreeJobSupport.opens(entry);
         assertEquals(BasisFileActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("type", -1));
 
@@ -161,10 +174,18 @@ public class ArchiveAndTreeJobsTest {
         TextView weight = (TextView) form.findViewById(R.id.edt_bf_weight);
         assertEquals("65", weight.getText().toString());
         weight.setText("72");
+        form.findViewById(R.id.cb_bf_diseases1).performClick();  // 高血压 asks how high it went
+        Dialog pressure = ShadowDialog.getLatestDialog();
+        TextView grade = (TextView) pressure.findViewById(R.id.cb_bf_gxy1);
+        assertEquals("高压160~179，或低压100~109", grade.getText().toString());
+        grade.performClick();
+        pressure.findViewById(R.id.tv_bf_gxy_commit).performClick();
         saveAndWait(form);
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals("72", DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp)
-                .getValueByItemCode("AI-00000037").get("AI-00000037"));
+        Map<String, String> saved = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp)
+                .getValueByItemCode("AI-00000037", "AI-00001904");
+        assertEquals("72", saved.get("AI-00000037"));
+        assertEquals("2", saved.get("AI-00001904"));
     }
 
     /** the first archive form, filled in: a man born 1960-05-20, this height, 65 kg, no diseases */

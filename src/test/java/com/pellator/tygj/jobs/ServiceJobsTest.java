@@ -37,6 +37,7 @@ import com.pellator.tygj.activity.ChartActivity;
 import com.pellator.tygj.activity.ChooseIntegralMallActivity;
 import com.pellator.tygj.activity.DiabetesWikiDetailsActivity;
 import com.pellator.tygj.activity.ExpertRemindsActivity;
+import com.pellator.tygj.activity.HCYActivity;
 import com.pellator.tygj.activity.HealthMallActivity;
 import com.pellator.tygj.activity.HealthMallComposeActivity;
 import com.pellator.tygj.activity.HeartInspectActivity;
@@ -346,6 +347,24 @@ public class ServiceJobsTest {
         View plan = myOther(main, "检测计划");
         List<String> shown = texts(plan.findViewById(R.id.ll_addInspectProject));
         assertTrue(shown.toString(), shown.contains("心率"));
+    }
+
+    /** J18: 我的体质 > 其他 > 检测录入 lays out all 19 checks; the last rows are there to tap and open their screens. */
+    @Test
+    public void checkEntryLaysOutEveryCheck() throws Exception {
+        signIn("13900000718");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        View entry = myOther(main, "检测录入");
+        idle();
+        GridView grid = (GridView) entry.findViewById(R.id.gv_target_input);
+        assertEquals(19, grid.getChildCount());
+        View cell = withText(grid, "同型半胱氨酸");
+        while (cell.getParent() != grid) {
+            cell = (View) cell.getParent();
+        }
+        assertTrue(cell.isShown() && cell.getHeight() > 0);
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        assertEquals(HCYActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J18: the heart-rate keypad takes whole numbers from 1 to 500 and refuses the others. */

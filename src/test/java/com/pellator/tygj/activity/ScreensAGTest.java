@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pellator.tygj.app.App;
-import com.pellator.tygj.bean.SerializableMap;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.entity.ProductProperty;
@@ -25,31 +24,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.fail;
 
 /**
- * Opens each screen of activity/ A–G and the two login screens once, with the extras its starters
+ * Opens each screen of activity/ A–G and the old login screen once, with the extras its starters
  * pass, so that a layout that is missing, lacks a view the screen looks up or holds it under
- * another type fails here under the screen's name. A screen whose class is not in the build yet
- * is skipped.
+ * another type fails here under the screen's name. The screens that a job test in jobs/ opens and
+ * checks are left to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensAGTest {
-
-    /**
-     * Opened but not made visible: the bowl's global-layout listener sets the shadow's layout
-     * params on every pass, which asks for another pass, so a shown window never goes idle here.
-     */
-    private static final List<String> NOT_SHOWN = Arrays.asList("activity.GTBlurryEstimateActivity");
 
     /** class name under com.pellator.tygj, then extra key/value pairs (Integer or Serializable) */
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
         return Arrays.asList(new Object[][]{
-                {"wxapi.LoginActivityNew", new Object[]{}},
                 {"wxapi.LoginActivity", new Object[]{}},
                 {"activity.AAATestActivity", new Object[]{}},
                 {"activity.AAZFActivity", new Object[]{}},
@@ -63,42 +53,21 @@ public class ScreensAGTest {
                 // animation without end under Robolectric; AccountJobsTest and ArchiveAndTreeJobsTest reach it.
                 {"activity.AllSmallPrincipleActivity", new Object[]{}},
                 {"activity.ArticleCollectionActivity", new Object[]{}},
-                {"activity.AskQuestionActivity", new Object[]{}},
-                {"activity.AssessHistoryActivity", new Object[]{"type", 0}},
-                {"activity.BFChartActivity", new Object[]{}},
-                {"activity.BFInspectActivity", new Object[]{"scoreCode", "AI-00001927", "projectName", "血脂"}},
                 {"activity.BFInspectRecordActivity", new Object[]{}},
                 {"activity.BMDInspectActivity", new Object[]{"scoreCode", "AI-00001928", "projectName", "骨密度"}},
-                {"activity.BasisFileActivity", new Object[]{"type", 0}},
                 {"activity.BasisFileAddCookbookActivity", new Object[]{}},
                 {"activity.BasisFileLastQuestionActivity", new Object[]{}},
                 {"activity.BasisFileReportActivity", new Object[]{}},
                 {"activity.BasisFileSummaryActivity", new Object[]{"type", 0}},
-                {"activity.BehWaringActivity", new Object[]{"mistakesValueMap", answers()}},
                 {"activity.BehaviorListActivity", new Object[]{}},
                 {"activity.BloodFatInspectionRecordActivity", new Object[]{}},
-                {"activity.BloodPressureActivity", new Object[]{}},
-                {"activity.BloodPressureInspectionRecordActivity", new Object[]{}},
-                {"activity.BloodPressureLineActivity", new Object[]{"index", 0}},
                 {"activity.BloodSugarChartActivity", new Object[]{}},
-                {"activity.BloodSugarChartVerticalActivity", new Object[]{"index", 0}},
-                {"activity.BloodSugarHistoryChartActivity", new Object[]{}},
-                {"activity.BloodSugarInputActivity", new Object[]{}},
-                {"activity.BodyTypeActivity", new Object[]{}},
                 {"activity.BodyTypeChartActivity", new Object[]{}},
-                {"activity.BodyTypeChartActivityNew", new Object[]{"index", 0}},
-                {"activity.BodyTypeInspectionRecordActivity", new Object[]{}},
                 {"activity.BrainInspectActivity", new Object[]{"scoreCode", "AI-00002008", "projectName", "颈部血管超声"}},
                 {"activity.BrainRecordActivity", new Object[]{}},
                 {"activity.CBCInspectActivity", new Object[]{"scoreCode", "AI-00001936", "projectName", "血常规"}},
-                {"activity.CallBackQuesActivity", new Object[]{"submitCode_Callback", "AI-00000913", "quesName", "sym"}},
-                {"activity.CallBackQuesNewIconActivity", new Object[]{"submitCode_Callback", "AI-00000913", "quesName", "beh"}},
                 {"activity.ChangeMedicationActivity", new Object[]{"currentMedication", medicine()}},
-                {"activity.ChangeNicknameActivity", new Object[]{"myName", "糖友"}},
-                {"activity.ChangePasswordActivity", new Object[]{}},
                 {"activity.ChangePhonenumberActivity", new Object[]{}},
-                {"activity.ChartActivity", new Object[]{"parentId", 1}},
-                {"activity.ChooseIntegralMallActivity", new Object[]{}},
                 {"activity.ChooseMeatActivity", new Object[]{}},
                 {"activity.ChooseMeatClassActivity", new Object[]{"weight", 100}},
                 {"activity.ChooseMeatRatioActivity", new Object[]{"weight", 100, "selectedItems", meats()}},
@@ -108,16 +77,13 @@ public class ScreensAGTest {
                 {"activity.CookingMethodRatioActivity", new Object[]{}},
                 {"activity.CurrentMedicationActivity", new Object[]{}},
                 {"activity.DailyDietAssessActivity", new Object[]{}},
-                {"activity.DailyPlateComparisonActivity", new Object[]{}},
                 // DaySummaryActivity is left out: nothing starts it, and its ZHWJFragment casts the host to
                 // NewTaskTreeActivity.
-                {"activity.DiabetesWikiDetailsActivity", new Object[]{"WIKI_ID", "糖尿病"}},
                 {"activity.DiseaseControlActivity", new Object[]{"name", "糖尿病"}},
                 {"activity.DoctorIntroduceActivity", new Object[]{}},
                 {"activity.ErrorPromptActivity", new Object[]{"fromNewTaskTreeActivity", new ArrayList<>(Arrays.asList("米饭"))}},
                 {"activity.ErrorShowActivity", new Object[]{"errorMessage", "错误"}},
                 {"activity.ExpertIntroductionActivity", new Object[]{}},
-                {"activity.ExpertRemindsActivity", new Object[]{"visitDate", "2024-01-01"}},
                 {"activity.ExpertRemindsFirstActivity", new Object[]{}},
                 {"activity.EyeInspectActivity", new Object[]{"scoreCode", "AI-00001933", "projectName", "眼底检查"}},
                 {"activity.EyeInspectRecordActivity", new Object[]{}},
@@ -126,10 +92,8 @@ public class ScreensAGTest {
                 {"activity.FootInspectActivity", new Object[]{"scoreCode", "AI-00001934", "projectName", "足部检查"}},
                 {"activity.FootInspectRecordActivity", new Object[]{}},
                 {"activity.ForgetPasswordActivity", new Object[]{}},
-                {"activity.GTBlurryEstimateActivity", new Object[]{}},
                 {"activity.GgnInspectActivity", new Object[]{"scoreCode", "AI-00002002", "projectName", "肝功能"}},
                 {"activity.GgnRecordActivity", new Object[]{}},
-                {"activity.GuardToolsHistoryActivity", new Object[]{}},
                 {"activity.GutInspectActivity", new Object[]{"scoreCode", "AI-00002000", "projectName", "粪便潜血"}},
                 {"activity.GutInspectRecordActivity", new Object[]{}},
         });
@@ -141,13 +105,6 @@ public class ScreensAGTest {
     public ScreensAGTest(String name, Object[] extras) {
         this.name = name;
         this.extras = extras;
-    }
-
-    /** the saved answers a callback questionnaire hands on */
-    private static SerializableMap answers() {
-        SerializableMap map = new SerializableMap();
-        map.setMap(new HashMap<String, String>());
-        return map;
     }
 
     /** a current medicine as CurrentMedicationActivity passes it (situation: time, dose, then 早/中/晚) */
@@ -197,12 +154,7 @@ public class ScreensAGTest {
             }
         }
         try {
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
-            if (NOT_SHOWN.contains(name)) {
-                screen.create().start().resume();
-            } else {
-                screen.setup();
-            }
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
             // closed again so its timers and players stop before the next screen opens
             screen.pause().stop().destroy();
         } catch (RuntimeException e) {

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 
 import com.pellator.tygj.R;
 import com.pellator.tygj.app.App;
-import com.pellator.tygj.bean.SerializableMap;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
@@ -24,7 +23,6 @@ import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.CustArchive;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.ProductProperty;
-import com.pellator.tygj.db.entity.Sports;
 import com.pellator.tygj.pabulumlibrary.pabulum.PabulumService;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.utilLogic.healthStatus.HealthStatusBean;
@@ -47,7 +45,7 @@ import java.util.List;
 /**
  * Opens every screen in activity/ from H to Z once, with the extras its starters pass, and inflates the rows and
  * dialogs those screens and the main screen's helpers build later: a missing or wrong layout fails here.
- * A screen whose class is not in the build yet is skipped.
+ * The screens that a job test in jobs/ opens and checks are left to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensHZTest {
@@ -83,10 +81,6 @@ public class ScreensHZTest {
         meat.setName("吃肉多");
         HealthStatusBean.Behavior other = new HealthStatusBean.Behavior();
         other.setName("吸烟");
-        SerializableMap mistakes = new SerializableMap();
-        mistakes.setMap(new HashMap<String, String>());
-        Sports walk = new Sports();
-        walk.setName("一般步行");
         ProductProperty medicine = new ProductProperty();
         medicine.setName("二甲双胍");
         medicine.setType(0);
@@ -97,9 +91,6 @@ public class ScreensHZTest {
                 {"HealthFileCompletionPercentActivity", new Object[]{"finishedPercent", 60, "sex", "1",
                         "birthday", "1960-01-01", "diabetesClass", "2", "height", "170", "weight", "70", "activity", "1",
                         "diseases", new int[]{0}}},
-                {"HealthMallActivity", new Object[]{"fromMyProductUtil_direct", "厨房秤"}},
-                {"HealthMallComposeActivity", new Object[]{"fromMyProductCompose_direct", "1"}},
-                {"HeartInspectActivity", new Object[]{}},
                 {"HeartInspectRecordActivity", new Object[]{}},
                 {"InputExplainActivity", new Object[]{}},
                 {"InspectAllYearPlanActivity", new Object[]{"dataMap", new HashMap<String, Object>(),
@@ -109,43 +100,22 @@ public class ScreensHZTest {
                 {"InspectionPlanActivity", new Object[]{}},
                 {"IntegralHelpActivity", new Object[]{}},
                 {"IntegralHistoryActivity", new Object[]{}},
-                {"IntegralHistoryActivityNew", new Object[]{}},
                 {"IntegralMallActivity", new Object[]{}},
-                {"IntegralMallActivityNew", new Object[]{}},
                 {"KidneyInspectActivity", new Object[]{}},
                 {"KidneyInspectRecordActivity", new Object[]{}},
                 {"KinsfolkActivity", new Object[]{}},
-                {"KinsfolkBinDingActivity", new Object[]{}},
-                {"KinsfolkPhoneBindingActivity", new Object[]{"response", "{\"code\":1}", "role", "父亲"}},
                 {"KinsfolkPhoneBindingPullActivity", new Object[]{"role", "父亲", "role_int", 2}},
-                {"LogisticsActivity", new Object[]{"OrderNumber", "1", "OrderName", "快递"}},
-                {"MVCSmartDeviceActivity", new Object[]{}},
-                {"ManagerTargetActivity", new Object[]{}},
                 {"ManualInputActivity", new Object[]{}},
                 {"MedicationAddActivity", new Object[]{"medicationChoosed", new ArrayList<ProductProperty>()}},
                 {"MedicationHistoryActivity", new Object[]{}},
                 {"MedicationInformationActivity", new Object[]{"medicationDetails", medicine}},
-                {"MessageRemindActivity", new Object[]{}},
                 {"MistakesActivity 主食", new Object[]{"behavior", stapleFood}},
                 {"MistakesActivity 吃肉多", new Object[]{"behavior", meat}},
                 {"MistakesActivity", new Object[]{"behavior", other}},
-                {"MoreMotionActivity", new Object[]{"sports_list", new Object[]{"allList", new ArrayList<Sports>()}}},
-                {"MusicActivity", new Object[]{}},
-                {"MyAlarmActivity", new Object[]{}},
                 {"MyCenterActivity", new Object[]{}},
                 {"MyChangeActivity", new Object[]{}},
                 {"MyConsultActivity", new Object[]{}},
-                {"MyOrderActivity", new Object[]{}},
-                {"MyReportActivity", new Object[]{"reportType", 1, "reportId", 1}},
                 {"MyRightsActivity", new Object[]{}},
-                {"NerveInspectActivity", new Object[]{"titleName", "神经"}},
-                {"NerveRecordActivity", new Object[]{}},
-                {"NewConsultActivity", new Object[]{}},
-                {"NewTaskTreeActivity", new Object[]{}},
-                {"OtherSuggestDetailActivity", new Object[]{"bundle", new Object[]{"sports", walk}}},
-                {"PayActivity", new Object[]{"pay_param", 1}},
-                {"PedometerHistoryActivity", new Object[]{"bundle", new Object[]{"allSportsList", new ArrayList<Sports>()}}},
-                {"PersonalInformationActivity", new Object[]{"sex", "1", "name", "张三", "id", "7"}},
                 {"PhoneBindingActivity", new Object[]{}},
                 {"PhotoActivity", new Object[]{"downloadurl", "a.png"}},
                 {"PicturePreviewActivity", new Object[]{"imgInfoList", new ArrayList<Object>(), "position", 0}},
@@ -156,28 +126,22 @@ public class ScreensHZTest {
                 {"PrincipleActivity", new Object[]{}},
                 {"ProblemActivity", new Object[]{}},
                 {"ProductInfoActivity", new Object[]{"product", "about:blank", "productName", "产品"}},
-                {"QuesActivity", new Object[]{"submitCode_WJ", ""}},
                 {"QuestionnaireActivity", new Object[]{"illName", "冠心病"}},
                 {"RecipeCollectionActivity", new Object[]{}},
                 {"RegisterActivity", new Object[]{}},
-                {"RelationBindingActivity", new Object[]{"response", "{\"code\":1}"}},
                 {"RelationBindingPullActivity", new Object[]{}},
                 {"RelativeBindingActivity", new Object[]{}},
                 {"ReportDetailsActivity", new Object[]{"type", 0, "saveType", 0, "valueMap", new HashMap<String, String>()}},
-                {"ReportHistoryActivity", new Object[]{}},
                 {"RiskAssessActivity", new Object[]{}},
                 {"RiskReportActivity", new Object[]{}},
                 {"SCrInspectActivity", new Object[]{}},
                 {"SaccharifyInspectionRecordActivity", new Object[]{}},
                 {"ScanBarcodeActivity", new Object[]{"whatdevice", 1}},
                 {"ScanWebviewActivity", new Object[]{}},
-                {"SearchAddMealActivity", new Object[]{"meal_type", 0}},
                 {"SearchProblemActivity", new Object[]{}},
                 {"SetLoginPasswordActivity", new Object[]{"phoneNum", "13800000000", "captcha", "1234"}},
                 {"SetNewPasswordActivity", new Object[]{"yourPhone", "13800000000", "yourCode", "1234"}},
                 {"SlidingMenuActivity", new Object[]{}},
-                {"SmallPrincipleActivity 大血管病变", new Object[]{"name", "大血管病变"}},
-                {"SmallPrincipleActivity 冠心病风险", new Object[]{"name", "冠心病风险"}},
                 {"SmallPrincipleActivity 冠心病", new Object[]{"name", "冠心病", "level", ""}},
                 {"SmallPrincipleActivity 血脂_", new Object[]{"name", "血脂_", "level", ""}},
                 {"SmallPrincipleActivity 血糖_", new Object[]{"name", "血糖_", "level", ""}},
@@ -186,22 +150,15 @@ public class ScreensHZTest {
                 {"SmarteScaleActivity", new Object[]{}},
                 {"SoftwareSettingActivity", new Object[]{}},
                 {"StepHistoryActivity", new Object[]{}},
-                {"StewardRemindArticlesActivity", new Object[]{"articles", "糖尿病;高血压"}},
                 {"StomachInspectActivity", new Object[]{}},
                 {"StomachInspectRecordActivity", new Object[]{}},
-                {"SymWaringActivity", new Object[]{"mistakesValueMap", mistakes}},
                 {"TermsOfServiceActivity", new Object[]{}},
                 {"TestEatHowMuchActivity", new Object[]{}},
-                {"ThreeTrialBindingPhoneActivity", new Object[]{}},
                 {"TodayTaskAnimActivity", new Object[]{}},
                 {"UAInspectActivity", new Object[]{}},
-                {"UnbindActivity", new Object[]{}},
-                {"WarningNoticeActivity", new Object[]{"dataList", new ArrayList<Object>()}},
                 {"WeekAssessActivity", new Object[]{"tipsList", new ArrayList<Object>()}},
-                {"WeekAssessNewActivity", new Object[]{"report_id", 0, "dateRange", "2024.01.01-2024.01.07", "type", 0}},
                 {"XCGRecordActivity", new Object[]{}},
                 {"YSBTestActivity", new Object[]{}},
-                {"YesterdaySummaryActivity", new Object[]{}},
                 {"ZFTestActivity", new Object[]{}},
                 {"layouts", new Object[]{}},
         });
@@ -257,11 +214,6 @@ public class ScreensHZTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         assertTrue(screen + " shows nothing", content.getChildCount() > 0);
-        // the task tree's loading threads post back to the main thread: let them finish within this test
-        for (int i = 0; i < 20 && "NewTaskTreeActivity".equals(screen); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** each row or dialog layout inflates, custom views included */

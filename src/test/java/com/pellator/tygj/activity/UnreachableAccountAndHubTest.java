@@ -272,9 +272,8 @@ public class UnreachableAccountAndHubTest {
     public void settingsOpenAboutUs() throws Exception {
         SoftwareSettingActivity settings = Robolectric.buildActivity(SoftwareSettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_about_us).performClick();
-        Intent about = assertStarted(settings, AboutUsActivity.class);
-        AboutUsActivity page = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        assertTrue(((TextView) page.findViewById(R.id.tv_version)).getText().toString().startsWith("版本 "));
+        // the page itself: AccountJobsTest.aboutOpensFromThePersonalCentre
+        assertStarted(settings, AboutUsActivity.class);
     }
 
     @Test

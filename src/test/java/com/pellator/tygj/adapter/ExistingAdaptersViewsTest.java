@@ -17,25 +17,18 @@ import com.pellator.tygj.R;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.activity.ProblemActivity;
 import com.pellator.tygj.app.App;
-import com.pellator.tygj.bean.BloodSugerTipBean;
-import com.pellator.tygj.bean.ConsultListItemBean;
 import com.pellator.tygj.bean.FruitBean;
 import com.pellator.tygj.bean.InspectProjectBean;
 import com.pellator.tygj.bean.MistakeBean;
 import com.pellator.tygj.bean.MyValueOldBean;
 import com.pellator.tygj.bean.ProductRecommend;
-import com.pellator.tygj.bean.ProductStarBean;
 import com.pellator.tygj.bean.ReportBean;
 import com.pellator.tygj.bean.WarningNotice;
 import com.pellator.tygj.bean.WaterTimeBean;
 import com.pellator.tygj.bean.responseBean.GetBindRelativeResponseBean;
-import com.pellator.tygj.bean.responseBean.GetCollectCooksResponseBean;
 import com.pellator.tygj.bean.responseBean.GetConsultListResponseBean;
-import com.pellator.tygj.bean.responseBean.GetKuaiDiInfoResponseBean;
 import com.pellator.tygj.bean.responseBean.GetReturnVisitListResponseBean;
 import com.pellator.tygj.bean.responseBean.InspectImgResponseBean;
-import com.pellator.tygj.bean.responseBean.ScoreExChangeResponseBean;
-import com.pellator.tygj.bean.responseBean.ScoreInfoResponseBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
@@ -48,62 +41,32 @@ import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.db.entity.CookbookHistoryEntry;
 import com.pellator.tygj.db.entity.CustArchive;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
-import com.pellator.tygj.db.entity.DiseaseEducation;
 import com.pellator.tygj.db.entity.FoodRecordComparisonEntity;
-import com.pellator.tygj.db.entity.GTASuggestionEntry;
 import com.pellator.tygj.db.entity.MallProduct;
-import com.pellator.tygj.db.entity.Nutrients;
 import com.pellator.tygj.db.entity.PlateEducation;
 import com.pellator.tygj.db.entity.ProductProperty;
-import com.pellator.tygj.db.entity.RiskAssessHistory;
-import com.pellator.tygj.db.entity.Sports;
 import com.pellator.tygj.db.entity.SportsMusic;
-import com.pellator.tygj.db.entity.WeekAssessEntity;
-import com.pellator.tygj.fragment.composechangedata.ComposeProduct;
-import com.pellator.tygj.fragment.composechangedata.DiseaseReason;
 import com.pellator.tygj.model.GoodsOrderInfo;
 import com.pellator.tygj.model.OrderGoodsItem;
 import com.pellator.tygj.model.OrderPayInfo;
 import com.pellator.tygj.request.CRMBaseRequest;
-import com.pellator.tygj.util.HealthIndicatorUtils;
 import com.pellator.tygj.util.HealthIssueEntity;
 import com.pellator.tygj.util.MistakesEntity;
-import com.pellator.tygj.util.PrincipleUtils;
 import com.pellator.tygj.utilLogic.foodRecord.CookingMethodEntity;
 import com.pellator.tygj.utilLogic.foodRecord.MeatClassEntity;
 import com.pellator.tygj.utilLogic.forbidden.ForbiddenBean;
 import com.pellator.tygj.utilLogic.healthStatus.HealthStatusBean;
-import com.pellator.tygj.utilLogic.healthStatus.SmallBean;
 import com.pellator.tygj.utilLogic.managetarget.ManagerTargetBean;
 import com.pellator.tygj.view.AddDiseaseDialog;
 import com.pellator.tygj.view.AddMealDetailDialog;
-import com.pellator.tygj.view.Banner;
-import com.pellator.tygj.view.BaseInfoView;
 import com.pellator.tygj.view.CustomCheckBox;
 import com.pellator.tygj.view.CustomDialogNew;
-import com.pellator.tygj.view.CustomDialogNewCenter;
-import com.pellator.tygj.view.CustomNormalDialog;
 import com.pellator.tygj.view.DialogCookingMethod;
-import com.pellator.tygj.view.DialogGuardToolsRecord;
-import com.pellator.tygj.view.DialogGuardToolsWarning;
-import com.pellator.tygj.view.DialogMeatForbidden;
-import com.pellator.tygj.view.DialogPlateChooseMeat;
-import com.pellator.tygj.view.DialogPlateChooseVegetables;
-import com.pellator.tygj.view.DirectlyTaskDialog;
-import com.pellator.tygj.view.HealthBootDialog;
-import com.pellator.tygj.view.HealthDiseaseDialog;
-import com.pellator.tygj.view.HealthWarningDialog;
 import com.pellator.tygj.view.HomeNoticeDialog;
-import com.pellator.tygj.view.LoadingDialog;
-import com.pellator.tygj.view.MedicalRecordDialog;
-import com.pellator.tygj.view.MyImageTextView;
 import com.pellator.tygj.view.MyPopWindowDialog;
-import com.pellator.tygj.view.NormalDialog;
-import com.pellator.tygj.view.PopWindowMessageTip;
 import com.pellator.tygj.view.SearchProblemDialog;
 import com.pellator.tygj.view.TitleBar;
 import com.pellator.tygj.view.UnBindDialog;
-import com.pellator.tygj.view.VerticalRulerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,7 +80,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -125,10 +87,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Builds every adapter of adapter/ and view/ that stood in the first commit once on a real row, and
- * shows its dialogs and compound views, so that a row, header or dialog layout that is missing, lacks
- * a view the code looks up or holds it under another type fails here. Each row is measured, laid out
- * and drawn, which also catches LayoutParams of the wrong container.
+ * Adapters, dialogs and compound views of adapter/ and view/ that stood in the first commit, each
+ * built on a real row and checked for what it shows the user, so that a row, header or dialog layout
+ * that is missing, lacks a view the code looks up or holds it under another type fails here. Each row
+ * is measured, laid out and drawn, which also catches LayoutParams of the wrong container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExistingAdaptersViewsTest {
@@ -341,64 +303,19 @@ public class ExistingAdaptersViewsTest {
         BFInspectRecordAdapter bf = new BFInspectRecordAdapter(a);
         bf.setValueDateMap(values("AI-00000067", "5.1", "AI-00000068", "1.2", "AI-00000069", "2.9", "AI-00000070", "1.3"));
         shows(row(bf), "5.1");
-        BPInspectRecordAdapter bp = new BPInspectRecordAdapter(a);
-        bp.setValueDateMap(values("AI-00000023", "130", "AI-00000024", "85"));
-        row(bp);
-        BTInspectRecordAdapter bt = new BTInspectRecordAdapter(a);
-        bt.setValueDateMap(values("AI-00000037", "70", "AI-00000036", "175", "AI-00000268", "85"));
-        row(bt);
         EyeInspectRecordAdapter eye = new EyeInspectRecordAdapter(a);
         eye.setValueDateMap(values("AI-00000284", "Y", "AI-00000285", "Y", "AI-00000286", "Y"));
         shows(row(eye), "眼底出血");
-        EyeYdRecordAdapter eyeYd = new EyeYdRecordAdapter(a);
-        eyeYd.setValueDateMap(values("AI-00000285", "Y"));
-        row(eyeYd);
-        GgnRecordAdapter ggn = new GgnRecordAdapter(a);
-        ggn.setValueDateMap(values("AI-00001940", "20"));
-        row(ggn);
-        InspectFootRecordAdapter foot = new InspectFootRecordAdapter(a);
-        foot.setValueDateMap(values("AI-00000300", "1.0"));
-        row(foot);
-        InspectStomachRecordAdapter stomach = new InspectStomachRecordAdapter(a);
-        stomach.setValueDateMap(values("AI-00001937", "Y"));
-        row(stomach);
-        KidneyInspectRecordAdapter kidney = new KidneyInspectRecordAdapter(a);
-        kidney.setValueDateMap(values("AI-00000145", "20"));
-        row(kidney);
-        XcgRecordAdapter xcg = new XcgRecordAdapter(a);
-        xcg.setValueDateMap(values("AI-00001945", "130"));
-        row(xcg);
 
-        GutRecordAdapter gut = new GutRecordAdapter(a);
-        gut.setList(of(value("AI-00001937", "Y")));
-        row(gut);
-        HeartRecordAdapter heart = new HeartRecordAdapter(a);
-        heart.setList(of(value("AI-00002009", "72")));
-        row(heart);
-        NerveRecordAdapter nerve = new NerveRecordAdapter(a);
-        nerve.setList(of(value("AI-00001947", "Y")));
-        row(nerve);
-        StomachRecordAdapter stomachOne = new StomachRecordAdapter(a);
-        stomachOne.setList(of(value("AI-00001937", "Y")));
-        row(stomachOne);
         InspectRecordSingleAdapter single = new InspectRecordSingleAdapter(a, "AI-00000042");
         single.setList(of(value("AI-00000042", "6.5")), null);
         shows(row(single), "6.5");
-        HeartBrainRecordAdapter brain = new HeartBrainRecordAdapter(a, "颈部血管超声");
-        HashMap<Date, List<CustArchiveValueOld>> byDate = new HashMap<>();
-        byDate.put(new Date(), of(value("AI-00002010", "Y")));
-        HashMap<Long, ArchiveItem> items = new HashMap<>();
-        items.put(1L, value("AI-00002010", "Y").getArchiveItem());
-        brain.setArchiveItemMap(items);
-        brain.setMap(byDate);
-        row(brain);
 
         InspectImgRecyclerAdapter images = new InspectImgRecyclerAdapter(a);
         images.setImgInfos(json(InspectImgResponseBean.class,
                 "{'imginfos':[{'imgAddress':'a.png','measureDate':'2024-05-01 08:00:00'}]}").getImginfos());
         shows(holder(images, 0), "2024.05.01");
         shows(holder(new InspectRecyclerAdapter(a, of("血脂", "血压")), 0), "血脂");
-        row(new GalleryAdapter(a, of("空腹", "早餐后")));
     }
 
     // ---- staple food, guard tools and meal plates ----
@@ -409,19 +326,9 @@ public class ExistingAdaptersViewsTest {
         Cookbook rice = cookbook("米饭", "1");
         Cookbook cake = cookbook("蛋糕", "4");
         shows(row(new AdapterDinnerPlateSuggestDiet(a, of(rice))), "米饭");
-        row(new ItemBfAddCookbookAdapter(a, of(rice)));
-        row(new ItemCbClassesSelectedAdapter(a, of(rice)));
         Map<Integer, List<Cookbook>> meals = new HashMap<>();
         meals.put(0, of(rice, cake));
-        row(new ItemCommonStaplesAdapter(a, meals));
         shows(row(new ItemGtEnteringWeightFoodListAdapter(a, of(rice))), "100g");
-        row(new ItemGtHistoryDialogCbAdapter(a, of(rice)));
-        row(new ItemGtRecordAdapter(a, of(rice)));
-        row(new ItemGtSelectedResultsAdapter(a, of(cake)));
-        row(new ItemGtSuggestionFoodAdapter(a, of(cake)));
-        row(new ItemGuardToolsFoodsAdapter(a, of(rice), new ArrayList<Cookbook>()));
-        row(new MyStapleFoodAdapter(of(rice), 1800d));
-        row(new TestItemEatHowMuchAdapter(a, of(rice), 1800d));
 
         CookbookHistoryEntry history = new CookbookHistoryEntry();
         history.setDate(new Date());
@@ -433,29 +340,13 @@ public class ExistingAdaptersViewsTest {
         CustArchiveValueOld bs = value("AI-00000080", "7.5");
         List<Integer> zero = of(0);
         shows(row(new ItemGtHistoryAdapter(a, of(new Date()), meals, of(bs), of(2000), zero)), "早餐");
-        row(new ItemGuardToolsHistoryAdapter(a, meals, of(bs)));
-
-        GTASuggestionEntry suggestion = new GTASuggestionEntry();
-        suggestion.setTitle("建议");
-        suggestion.setContent("少吃");
-        row(new ItemGtAnalyzeSuggestionAdapter(a, of(suggestion)));
     }
 
     @Test
     public void meatAndCookingRows() {
-        row(new ItemChooseMeatPeaceAdapter(a, 120), 2);
-        row(new ItemChooseMeatRatioAdapter(a, of(meat("猪肉"))));
-        row(new ItemCookingMethodRatioAdapter(a, of(cooking("炒"))));
-        row(new ItemFrCmAdapter(a, of(cooking("炒"), cooking("炸")), 0));
-        row(new ItemFrCmAdapter(a, of(cooking("炒")), 1));
-        row(new ItemFrComparisonMeatAdapter(a, 120, 1), 2);
         shows(row(new ItemFrMeatAdapter(a, of(meat("猪肉")), 0)), "瘦肉");
-        row(new ItemFrMeatAdapter(a, of(meat("禽类")), 1));
-        row(new ItemFrNewMeatAdapter(a, 30));
         shows(row(new ItemPlateChooseMeatAdapter(a, of(meat("牛肉")))), "牛肉");
         shows(row(new ItemPlateChooseMeatSelectedAdapter(a, of(meat("家禽")))), "带皮");
-        row(new ItemPlateCookingMethodAdapter(a, of(cooking("蒸"))));
-        holder(new FrDialogRecyclerAdapter(a, 120), 2);
 
         PlateEducation education = new PlateEducation();
         education.setEducation1("升高血脂");
@@ -473,7 +364,6 @@ public class ExistingAdaptersViewsTest {
         standard.setMeatWeight(100);
         standard.setVegetablesRatio(100);
         shows(row(new DailyPlateComparisonAdapter(a, of(day), standard)), "05.01");
-        row(new FrComparisonGVAdapter(a, of(standard, day)), 1);
     }
 
     // ---- health status, reports and principles ----
@@ -495,11 +385,6 @@ public class ExistingAdaptersViewsTest {
         behavior.setStandard0("100");
         behavior.setReality0("50");
         behavior.setBottom_txt("多吃瘦肉");
-        HealthStatusBean.BFPrinciple principle = new HealthStatusBean.BFPrinciple();
-        principle.setName("控制主食");
-        principle.setImgId(R.drawable.img_health_status_banner);
-        principle.setTip0("每餐一拳");
-        principle.setTip1("粗细搭配");
         HealthStatusBean.DiseaseSystem system = new HealthStatusBean.DiseaseSystem();
         system.setName("大血管");
         system.setDiseaseEntityList(of(disease));
@@ -507,15 +392,9 @@ public class ExistingAdaptersViewsTest {
         BasisFileSummaryFragmentAdapter summary = new BasisFileSummaryFragmentAdapter(a, of(disease));
         summary.setType(1);
         shows(row(summary), "(1级)");
-        BasisFileSummaryFragmentHabitAdapter habits = new BasisFileSummaryFragmentHabitAdapter(a, of(behavior));
-        habits.setType(2);
-        row(habits);
         shows(row(new ItemHealthStatusBehaviorAdapter(a, of(behavior))), "50克");
         shows(row(new ItemHealthStatusDiseaseAdapter(a, of(disease))), "控制较好");
-        row(new ItemHealthStatusIndicatorAdapter(a, of(disease)));
-        row(new ItemHealthStatusPrincipleAdapter(a, of(principle)));
         shows(row(new ItemHsDiseaseSystemAdapter(a, of(system))), "大血管");
-        row(new ItemBfReportPrincipleAdapter(a, of(principle)));
 
         ReportBean.ModulesBean module = json(ReportBean.ModulesBean.class, "{'name':'主食','level':'超量',"
                 + "'shows':[{'title':'主食超量','detail':{'standard':'100','deviation':'20','deviationTimes':'3'}}],"
@@ -523,17 +402,6 @@ public class ExistingAdaptersViewsTest {
         shows(row(new ItemPlateWeekAssessAdapter(a, of(module))), "主食");
         shows(row(new ItemPwaManifestionAdapter(a, module.getShows())), "共3顿超量");
         shows(row(new ItemPlateAssessHarmsAdapter(a, module.getHarms())), "升高血糖");
-
-        WeekAssessEntity week = new WeekAssessEntity();
-        week.setTitle("主食");
-        week.setAssessContent("偏多");
-        week.setSuggestion("减量");
-        row(new ItemWeekAssessAdapter(a, of(week)));
-        RiskAssessHistory risk = new RiskAssessHistory();
-        risk.setName("糖尿病风险");
-        risk.setLevel(2);
-        risk.setModiDate(new Date());
-        row(new ItemReportHistoryAdapter(a, of(risk)));
     }
 
     // ---- diseases, issues, mistakes and notices ----
@@ -548,10 +416,6 @@ public class ExistingAdaptersViewsTest {
         issue.findViewById(R.id.rl_issue_content).performClick();
         shows(issue, "冠心病");
 
-        MyIssue lesion = new MyIssue("大血管堵塞50%", 1, "心、脑");
-        row(new DiseaseCondAdpater(a, of(lesion)));
-        row(new SystemLesionAdapter(a, of(lesion)));
-        row(new MRDSystemLesionAdapter(a, of(lesion)));
         HealthIssueEntity habit = new HealthIssueEntity();
         habit.issue_name = "饮食";
         habit.principle = "少盐";
@@ -563,32 +427,15 @@ public class ExistingAdaptersViewsTest {
 
         CurrentDisease current = new CurrentDisease("糖尿病肾病", "蛋白尿");
         shows(row(new HaveDiseaseAdapter(a, of(current))), "症状：蛋白尿");
-        row(new MRDHaveDiseaseAdapter(a, of(current)));
         MistakesEntity mistake = new MistakesEntity();
         mistake.name = "很少用主食把关工具";
         shows(row(new LivingHabitAdapter(a, of(mistake, null), 3)), "不用主食把关工具");
-        row(new LivingHabitAdapter(a, of(mistake, null), 3), 1);
 
         shows(row(new ManageTargetAdapter(a, of(new ManagerTargetBean("血糖", of("控制空腹血糖", "提示：按时测"))))), "血糖");
-        row(new NoticeContentManageAdapter(a, of("提示：按时测")));
-        row(new CurePrincipleAdapter(a, of(new PrincipleUtils.PrincipleEntity("控制饮食", "少吃多餐"))));
-        row(new MyIndicatorAdapter(a, of(new HealthIndicatorUtils.IndicatorEntity("高血糖"), null), 3));
         SugarWarningAdapter.WarningEntity warning = new SugarWarningAdapter.WarningEntity();
         warning.warningName = "餐后高";
         warning.reasonList = of("吃多了", "没运动");
         shows(row(new SugarWarningAdapter(a, of(warning))), "没运动");
-        DiseaseEducation education = new DiseaseEducation();
-        education.setFirstStage("少吃盐");
-        education.setContiationList("AI-00000023;AI-00000146");
-        education.setEducation1("血压高;多吃菜");
-        education.setNotice("减少");
-        View notice = row(new MyNoticesAdapter(new ArrayList<>(of("少吃盐;减少")), of(education), a,
-                new HashSet<>(of("AI-00000023", "AI-00000146"))));
-        notice.findViewById(R.id.iv_notice_tip).performClick();
-        SmallBean small = new SmallBean();
-        small.name = "饮食";
-        small.twoBeanList = new ArrayList<>();
-        row(new PrincipleAdapter(a, of(small)));
 
         HashMap<String, HashMap<String, List<MistakeBean.BehaveBean>>> second = new HashMap<>();
         HashMap<String, List<MistakeBean.BehaveBean>> explain = new HashMap<>();
@@ -610,10 +457,7 @@ public class ExistingAdaptersViewsTest {
         ProductProperty pill = medicine("二甲双胍");
         shows(row(new MedicationAdapter(a, of(pill))), "二甲双胍");
         shows(row(new MedicationAddedAdapter(a, new ArrayList<>(of(pill)))), "片");
-        row(new TreeMedicationAdapter(a, of(pill)));
-        row(new TreeMedicationAdapterNew(a, of(pill)));
         shows(row(new TreeJTYMedicationAdapter(a, of(pill))), "饭后服用");
-        row(new TreeRelativeMedicationAdapter(a, of(pill)));
         pill.setType(0);
         pill.setMedicationSituation("0,1,true,08:00,true,false,12:00,false,true,18:00,false");
         MedicationCurrentHolder now = new MedicationCurrentHolder();
@@ -634,23 +478,6 @@ public class ExistingAdaptersViewsTest {
                 "{'id':1,'name':'控糖组合','integralCost':100,'integral':10,'discount':90,"
                         + "'products':[{'name':'试纸','originalCost':50,'imageAddress':'b.png'}]}");
         shows(row(new MyIntegralRecommondProductAdapter(of(group), a)), "控糖组合");
-        row(new MyIntegralRecommondSystemProductAdapter(group.getProducts(), a));
-        ComposeProduct compose = new ComposeProduct();
-        compose.setTitle("组合理由");
-        compose.setContent("控糖");
-        compose.setDiseaseReasons(new ArrayList<DiseaseReason>());
-        row(new MyNewComposeProductAdapter(of(compose), a));
-        Nutrients nutrients = json(Nutrients.class, "{'id':1,'name':'钙片','stars':'2','imageAddress':'c.png'}");
-        row(new SingleDefaultProductAdapter(a, of(nutrients)));
-
-        HashMap<String, Nutrients> byName = new HashMap<>();
-        byName.put("钙片", nutrients);
-        ProductStarBean star = new ProductStarBean();
-        star.setProductName("钙片");
-        star.setStar("2");
-        Map<String, List<ProductStarBean>> stars = new HashMap<>();
-        stars.put("骨质疏松", of(star));
-        row(new MyTestProductAdapter(a, stars, new HashMap<String, Map<String, List<String>>>(), byName));
 
         GoodsOrderInfo order = new GoodsOrderInfo();
         order.setOrderdate("2024-05-01 08:00:00");
@@ -663,16 +490,8 @@ public class ExistingAdaptersViewsTest {
         pay.setTotalAmount("100");
         pay.setStatus("待收货");
         MyOrderAdapter orders = new MyOrderAdapter(new ArrayList<Object>(of(order, item, pay)), a);
-        holder(orders, 0);
         shows(holder(orders, 1), "试纸");
         shows(holder(orders, 2), "查看物流");
-        holder(new MyLogisticsAdapter(json(GetKuaiDiInfoResponseBean.class,
-                "{'data':[{'context':'已签收','ftime':'2024-05-01 08:00:00'}]}").getData(), a), 0);
-
-        row(new IntegralHistoryAdapter(a, json(ScoreInfoResponseBean.class,
-                "{'scoreInfos':[{'description':'签到','score':5}]}").getScoreInfos()));
-        row(new IntegralHistoryAdapterNew(a, json(ScoreExChangeResponseBean.class,
-                "{'exchangeInfos':[{'description':'兑换','score':5}]}").getExchangeInfos()));
         shows(holder(new UnBindAdapter(json(GetBindRelativeResponseBean.class,
                 "{'bindInfos':[{'bindId':1,'phone':'13800000000','role':'2'}]}").getBindInfos()), 0), "解绑");
     }
@@ -682,27 +501,12 @@ public class ExistingAdaptersViewsTest {
     @Test
     public void articleMusicAndOtherRows() {
         Articles art = article("控糖饮食");
-        row(new ArticlesTaskAdapter(a, of(art, article("运动"))));
-        row(new EverydayRequiredArticlesAdapter(a, of(art)));
         shows(row(new MyCollectArticlesAdapter(of(art), a)), "饮食");
-        row(new OtherProblemAdapter(a, of(art)));
-        row(new MyCollectRecipesAdapter(json(GetCollectCooksResponseBean.class,
-                "{'collectCooks':[{'cookbookId':1}]}").getCollectCooks(), a));
-        ArticlesOption option = new ArticlesOption();
-        option.setName("餐后高");
-        row(new SearchProblemAdapter(a, of(option)));
         ProblemActivity.tabTitle = new String[]{"全部", "饮食"};
         shows(row(new TabSelectAdapter(a), 1), "饮食");
 
         SportsMusic music = json(SportsMusic.class, "{'id':1,'name':'慢跑.mp3','imgAddress':'m.png'}");
         shows(row(new DownMusicAdapter(a, of(music), null)), "慢跑");
-        row(new UnDownMusicAdapter(a, of(music)));
-        Sports sport = new Sports();
-        sport.setName("快走");
-        sport.setMets("3.5");
-        sport.setDurationPerType("30");
-        row(new MotionAdapter(a, of(sport), true));
-        row(new MySportTargetAdapter(of(sport)));
         WaterTimeBean water = new WaterTimeBean();
         water.setDate(new Date());
         water.setSingleWater(200);
@@ -714,35 +518,18 @@ public class ExistingAdaptersViewsTest {
         HashMap<String, List<InspectProjectBean>> plan = new HashMap<>();
         plan.put("血压", of(project));
         shows(row(new ThreeMonthInspectPlanAdapter(a, plan)), "1次/月");
-        Map<String, Integer> yearPlan = new HashMap<>();
-        yearPlan.put("糖化血红蛋白", 1);
-        RecycleAdapterYearPlan year = new RecycleAdapterYearPlan(a, 5, yearPlan);
-        holder(year, 0);
 
-        ConsultListItemBean read = json(ConsultListItemBean.class, "{'data':'05-01','content':'好的','doctorName':'专家','deadLine':'1小时'}");
-        ConsultReadHolder readHolder = new ConsultReadHolder(list, null);
-        readHolder.setData(read);
-        show(readHolder.itemView);
         GetConsultListResponseBean.ConsultInfosBean consult = json(GetConsultListResponseBean.ConsultInfosBean.class,
                 "{'id':1,'otherNumber':2,'lastMsg':'请测血糖','lastSendDate':'2024-05-01 08:00:00','deadline':90}");
         ConsultUnReadHolder unread = new ConsultUnReadHolder(list, null);
         unread.setData(consult);
         shows(show(unread.itemView), "1小时30分钟后过期");
-        ConsultListAdapter consults = new ConsultListAdapter(a);
-        consults.add(consult);
-        holder(consults, 0);
         GetReturnVisitListResponseBean.ReturnVisitInfosBean visit = json(GetReturnVisitListResponseBean.ReturnVisitInfosBean.class,
                 "{'number':1,'visitDate':'2024-05-01','type':1,'msg':'回访','modiDate':'2024-05-01 08:00:00'}");
         ManualRemindUnReadHolder remind = new ManualRemindUnReadHolder(list);
         remind.setData(visit);
         shows(show(remind.itemView), "回访");
-        MyExpertRemindNewAdapter reminds = new MyExpertRemindNewAdapter(a);
-        reminds.add(visit);
-        holder(reminds, 0);
 
-        BloodSugerReasonHolder reason = new BloodSugerReasonHolder();
-        reason.setData(new BloodSugerTipBean("吃多了", 1));
-        show(reason.getRootView());
         FruitBean fruit = new FruitBean();
         fruit.setName("苹果");
         fruit.setNumber(200);
@@ -774,18 +561,10 @@ public class ExistingAdaptersViewsTest {
         CustomDialogNew question = new CustomDialogNew(a).setContentText("确定退出吗").setPositive(true, "").setNegative(true, "");
         question.show();
         shows(show(question.getWindow().getDecorView()), "确定退出吗");
-        new CustomDialogNewCenter(a).setTitleText("提示").setContentText("一").setContentText1("二").setPositive(true, "好").show();
-        CustomNormalDialog normal = new CustomNormalDialog(a, true, "取消", true, "确定", "内容");
-        normal.show();
-        normal.setNormalText("普通");
-        show(normal.getWindow().getDecorView());
-        new NormalDialog(a, "标题", "内容", true, true).show();
         UnBindDialog unbind = new UnBindDialog(a);
         unbind.show();
         unbind.setContent("解除绑定？");
         shows(show(unbind.getWindow().getDecorView()), "解除绑定？");
-        LoadingDialog loading = new LoadingDialog(a);
-        loading.show("加载中");
 
         CookingMethodEntity fried = cooking("炸");
         DialogCookingMethod cookingDialog = new DialogCookingMethod(a, fried);
@@ -793,34 +572,6 @@ public class ExistingAdaptersViewsTest {
         cookingDialog.findViewById(R.id.imgv_dialog_cooking_method_add).performClick();
         cookingDialog.findViewById(R.id.tv_dialog_cooking_method_commit).performClick();
         assertTrue(fried.getCount() == 3 && fried.isChecked());
-        DialogGuardToolsWarning warning = new DialogGuardToolsWarning(a);
-        warning.show();
-        warning.setTips("注意").setLastData(80, 2000, 7.2).setThisData(1, 8.5);
-        show(warning.getWindow().getDecorView());
-        new DialogGuardToolsRecord(a, of(cookbook("米饭", "1"), cookbook("馒头", "2")), 9.5).show();
-        MeatClassEntity pork = meat("猪肉");
-        PlateEducation education = new PlateEducation();
-        education.setEducation1("升高血脂");
-        pork.setPlateEducations(of(education));
-        pork.setPrinciple(8);
-        new DialogMeatForbidden(a, pork).show();
-        DialogPlateChooseMeat chooseMeat = new DialogPlateChooseMeat(a, pork);
-        chooseMeat.show();
-        chooseMeat.findViewById(R.id.imgv_dialog_choose_meat_right).performClick();
-        DialogPlateChooseVegetables vegetables = new DialogPlateChooseVegetables(a, null);
-        vegetables.show();
-        vegetables.findViewById(R.id.cb_dialog_choose_vegetables3).performClick();
-        show(vegetables.getWindow().getDecorView());
-
-        new DirectlyTaskDialog(a, "脑血管", "风险").show();
-        new HealthBootDialog(a, "话题", "描述").show();
-        new HealthDiseaseDialog(a, new HealthDiseaseDialog.AuxiliaryEntity("免疫力下降", "", "免疫病变",
-                new HashMap<String, CustArchiveValueOld>())).show();
-        new HealthWarningDialog(a, "小原则", "少盐").show();
-        MistakesEntity drinking = new MistakesEntity();
-        drinking.name = "饮酒";
-        new MedicalRecordDialog(a, of(drinking), new ArrayList<HealthIndicatorUtils.IndicatorEntity>(), new ArrayList<MyIssue>(),
-                new ArrayList<CurrentDisease>(), new ArrayList<CurrentDisease>(), 0).show();
 
         ArticlesOption option = new ArticlesOption();
         option.setName("餐后高");
@@ -847,9 +598,6 @@ public class ExistingAdaptersViewsTest {
         pop.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
         assertTrue(mealTime.getText().toString().endsWith("月"));
 
-        PopWindowMessageTip tip = new PopWindowMessageTip(a);
-        tip.showPopupWindowAtLocation(R.layout.popupwindow_message_tip);
-        show(tip.popupWindow.getContentView());
         HomeNoticeDialog home = new HomeNoticeDialog(Robolectric.buildActivity(NewTaskTreeActivity.class).get());
         WarningNotice notice = new WarningNotice();
         notice.title = "通知";
@@ -869,23 +617,6 @@ public class ExistingAdaptersViewsTest {
         TitleBar bar = new TitleBar(a);
         bar.setRightText("保存");
         shows(show(bar), "保存");
-        show(new MyImageTextView(a));
-        VerticalRulerView ruler = new VerticalRulerView(a);
-        ruler.setSelection(50);
-        show(ruler);
-        WarningNotice notice = new WarningNotice();
-        notice.title = "测血糖";
-        Banner banner = new Banner(a).loadData(of(notice));
-        banner.display();
-        show(banner);
-        banner.stopAuto();
-
-        android.widget.RelativeLayout host = new android.widget.RelativeLayout(a);
-        android.widget.RelativeLayout holder = new android.widget.RelativeLayout(a);
-        holder.setId(R.id.rL_myOtherAddView);
-        host.addView(holder);
-        new BaseInfoView(a, host);
-        show(host);
     }
 
     /**

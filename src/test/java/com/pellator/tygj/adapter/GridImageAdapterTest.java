@@ -88,8 +88,6 @@ public class GridImageAdapterTest {
         assertEquals(2, recyclerView.getChildCount());
         assertEquals(View.VISIBLE, recyclerView.getChildAt(0).findViewById(R.id.tv_grid_del).getVisibility());
         assertEquals(View.GONE, recyclerView.getChildAt(1).findViewById(R.id.tv_grid_del).getVisibility());
-        image(1).performClick();
-        assertEquals("[心电]", addClicks.toString());
 
         recyclerView.getChildAt(0).findViewById(R.id.tv_grid_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();

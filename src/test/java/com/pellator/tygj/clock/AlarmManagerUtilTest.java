@@ -14,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
-
-import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmManagerUtilTest {
@@ -24,26 +21,15 @@ public class AlarmManagerUtilTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
-    /** A daily medication alarm fires LoongggAlarmReceiver, which opens the alarm screen and sets the next day's. */
+    /**
+     * A daily medication alarm, once LoongggAlarmReceiver has rung it, is set again for about a day later; it can be
+     * cancelled. (Setting it and the alarm screen it opens: MealMedicineStepJobsTest.)
+     */
     @Test
-    public void dailyAlarmOpensAlarmScreenReschedulesAndCancels() {
+    public void dailyAlarmReschedulesAndCancels() {
         AlarmManagerUtil.setAlarm(app, 1, 8, 30, 91, 0, "该吃药了", 1);
+        new LoongggAlarmReceiver().onReceive(app, shadowOf(shadowOf(am).peekNextScheduledAlarm().operation).getSavedIntent());
 
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
-
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("com.loonggg.alarm.clock", fired.getAction());
-        new LoongggAlarmReceiver().onReceive(app, fired);
-
-        Intent screen = shadowOf(app).getNextStartedActivity();
-        assertEquals(ClockAlarmActivity.class.getName(), screen.getComponent().getClassName());
-        assertEquals("该吃药了", screen.getStringExtra("msg"));
-        assertEquals(1, screen.getIntExtra("flag", -1));
         // the same id is set again about a day later
         assertEquals(1, shadowOf(am).getScheduledAlarms().size());
         long next = shadowOf(am).peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();

@@ -46,7 +46,7 @@ import java.util.List;
  * Opens every fragment in fragment/ and inspect_project/ once, in the activity that hosts it (the main screen's
  * right drawer for the task fragments, a plain FragmentActivity otherwise) with the arguments its creators pass,
  * then inflates the rows, dialogs and masks these fragments build later: a missing or wrong layout fails here.
- * A fragment whose class is not in the build yet is skipped.
+ * The fragments that a job test in jobs/ opens and checks are left to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class FragmentsTest {
@@ -68,29 +68,26 @@ public class FragmentsTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> fragments() {
-        String[] plain = {"AAAMyTestFragment", "AddMealFragment", "ArticlesTaskFragment", "BSDayChartFragment",
-                "BSMonthFragment", "BSWeekFragment", "BasisFileSummaryFragment", "BloodGlucoseCurveFragment",
-                "BloodGlucoseDetectionPlanFragment", "BloodGlucoseHistoryValueFragment", "BloodGlucoseTrendFragment",
-                "BodyBuildingExerciseFragment", "DirectlyTaskFragment", "DiseaseConfirmedFragment",
-                "DiseaseReturnVisitFragment", "EducationFragment", "EverydayRequiredFragment", "EverydaySummaryFragment",
-                "IntelligentDinnerPlateFragment", "MaintenanceTaskFragment", "ManageHabitFragment", "MyMistakesFragment",
-                "NutritionalSupplementFragment", "OtherSportsFragment", "PedometerFragment", "PhasedMissionsFragment",
-                "RecommendFragment", "RunFragment", "SportFragment", "StageTaskFragment", "TaskOutlineFragment",
-                "TreeMedicationFragment", "TreeRemindFragment", "WaistlineChartFragment", "WaistlineChartFragmentNew",
-                "WaistlineFragment", "WeightChartFragment", "WeightChartFragmentNew", "WeightFragment",
-                "XEducationFragment", "height.MvpHeightFragment"};
+        String[] plain = {"AAAMyTestFragment", "ArticlesTaskFragment", "BasisFileSummaryFragment",
+                "BloodGlucoseCurveFragment", "BloodGlucoseDetectionPlanFragment", "BloodGlucoseHistoryValueFragment",
+                "BloodGlucoseTrendFragment", "BodyBuildingExerciseFragment", "DirectlyTaskFragment",
+                "DiseaseConfirmedFragment", "DiseaseReturnVisitFragment", "EverydayRequiredFragment",
+                "EverydaySummaryFragment", "IntelligentDinnerPlateFragment", "MaintenanceTaskFragment",
+                "ManageHabitFragment", "MyMistakesFragment", "NutritionalSupplementFragment", "OtherSportsFragment",
+                "PedometerFragment", "PhasedMissionsFragment", "RecommendFragment", "RunFragment", "SportFragment",
+                "StageTaskFragment", "TaskOutlineFragment", "TreeMedicationFragment", "TreeRemindFragment",
+                "WaistlineChartFragment", "WeightChartFragment", "XEducationFragment", "height.MvpHeightFragment"};
         // inspection pages, each with the project name its activity hands to the constructor (none: no-arg)
         String[] inspect = {"BrainCVUSFragment 颈部血管超声", "BrainTCDFragment TCD", "EyeLxdFragment 裂隙灯检查",
                 "EyeSyFragment 视野", "EyeYdFragment 眼底检查", "EyeYyFragment 眼压", "FootCCFragment 下肢血管彩超",
-                "FootCTFragment 足X线检查/CT/MRI", "FootHgzsFragment 踝肱指数", "FootZbjcFragment 足部检查",
-                "GutDbqxFragment 粪便潜血", "GutZcFragment 肛门-直肠指诊", "HeartECGFragment 心电图", "HeartRateFragment",
-                "HeartUCGFragment 超声心动图", "KidneyDJZFragment 电解质", "KidneyKFFragment", "KidneySCCFragment 肾脏超声",
-                "KidneyUMAFragment", "KidneyURTFragment", "StomachFragment1 HP检测", "StomachFragment2 胃镜"};
+                "FootCTFragment 足X线检查/CT/MRI", "FootHgzsFragment 踝肱指数", "FootZbjcFragment 足部检查", "GutDbqxFragment 粪便潜血",
+                "GutZcFragment 肛门-直肠指诊", "HeartECGFragment 心电图", "HeartUCGFragment 超声心动图", "KidneyDJZFragment 电解质",
+                "KidneyKFFragment", "KidneySCCFragment 肾脏超声", "KidneyUMAFragment", "KidneyURTFragment",
+                "StomachFragment1 HP检测", "StomachFragment2 胃镜"};
         String[] records = {"EyeDataRecordFragment", "EyePictureRecordFragment", "FootDataRecordFragment",
                 "FootPictureRecordFragment", "GutDataRecordFragment", "GutPictureRecordFragment",
                 "HeartDataRecordFragment", "HeartPictureRecordFragment", "KidneyDataRecordFragment",
-                "KidneyPictureRecordFragment", "NervePictureRecordFragment", "NeverDataRecordFragment",
-                "StomachDataRecordFragment", "StomachPictureRecordFragment"};
+                "KidneyPictureRecordFragment", "StomachDataRecordFragment", "StomachPictureRecordFragment"};
         List<Object[]> cases = new ArrayList<>();
         for (String name : plain) {
             cases.add(new Object[]{"fragment." + name, null, new Object[]{}});
@@ -104,33 +101,13 @@ public class FragmentsTest {
         ArrayList<Serializable> none = new ArrayList<>();
         cases.addAll(Arrays.asList(new Object[][]{
                 {"fragment.BasisFileStandardFragment", "activity.BasisFileSummaryActivity", new Object[]{}},
-                // the tasks of NewTaskTreeActivity.replaceTaskFragment (TodayTaskUtil4) and the pages they open
-                {"fragment.GuardToolsFragment", NTT, new Object[]{"type", 0}},
-                {"fragment.bloodsuger.MVPTreeBloodSugerFragment", NTT, new Object[]{"taskName", "空腹"}},
+                // the tasks of NewTaskTreeActivity.replaceTaskFragment (TodayTaskUtil4) and the pages they open that
+                // no job test in jobs/ opens and checks
                 {"fragment.BloodSugarMeasureFragment", NTT, new Object[]{"taskName", "早餐后"}},
-                {"fragment.PedometerFragmentNew", NTT, new Object[]{}},
-                {"fragment.TreeBloodPresureFragment", NTT, new Object[]{}},
-                {"fragment.TreeWeightFragment", NTT, new Object[]{}},
-                {"fragment.FoodRecordIndexFragment", NTT, new Object[]{}},
                 {"fragment.FoodRecordFragmentNew", NTT, new Object[]{}},
                 {"fragment.FrDailyAssessFragment", NTT, new Object[]{}},
-                {"fragment.StewardRemindFragment", NTT, new Object[]{"diseaseList", "[]", "indicatorList", "[]",
-                        "behaviorList", "[]"}},
-                {"fragment.drink.MvpDrinkWaterFragment", NTT, new Object[]{}},
-                {"fragment.medication.MVPTreeMedicationFragment", NTT, new Object[]{}},
-                {"fragment.DBSXFragment", NTT, new Object[]{"taskTip", "请及时填写行为回访问卷"}},
                 {"fragment.ZHWJFragment", NTT, new Object[]{}},
-                {"fragment.humanservice.MVPConsultListFragment", NTT, new Object[]{}},
-                {"fragment.humanservice.MVPManualMangementFragment", NTT, new Object[]{}},
-                {"fragment.FoodRecordFragment", NTT, new Object[]{"isEdit", false, "hasTodayData", false,
-                        "kinds", new boolean[8], "meatListSelected", none, "othersAc", new double[4],
-                        "cmListSelected", none, "roleName", ""}},
                 {"fragment.GuardToolsAnalyzeFragment", NTT, new Object[]{"type", 0, "selectedFoods", none}},
-                {"fragment.GuardToolsEnteringWeightFragment", NTT, new Object[]{"selectedResults", none,
-                        "recordList", none, "type", 0, "roleName", ""}},
-                {"fragment.GuardToolsSuggestionFragment", NTT, new Object[]{"suggestionEntryList", none,
-                        "selectedResults", none, "type", 0, "roleName", ""}},
-                {"fragment.ReportWeek0Fragment", null, new Object[]{"page1Bean", new ReportWeekBean.Page1Bean()}},
                 {"fragment.ReportWeek1Fragment", null, new Object[]{"page2Bean", new Gson().fromJson(
                         "{influenceMax:{cause:[],task:[]},bgWarning:{},bgLowAndHigh:{}}", ReportWeekBean.Page2Bean.class)}},
                 {"fragment.ReportWeek2Fragment", null, new Object[]{"page3Bean", new ReportWeekBean.Page3Bean()}},

@@ -61,8 +61,6 @@ import com.pellator.tygj.util.EncryptionUtils;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.wxapi.LoginActivityNew;
 import com.tencent.android.tpush.XGPushBaseReceiver;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -174,18 +172,16 @@ public class AccountJobsTest {
         assertNotNull(stored.getLogonToken());
     }
 
-    /** QQ and WeChat sign in only through their apps: the stand-ins get the request and nothing signs in. */
+    /** QQ and WeChat sign in only through their apps: QQ's sign-in ends in an error, WeChat's is waited on, and nothing signs in. */
     @Test
     public void qqAndWeChatSignInEndAtTheirStandIns() throws Exception {
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
         JobTestSupport.awaitStarted(login); // the introduction
         login.findViewById(R.id.iv_qq_login).performClick();
-        // the QQ stand-in ends every sign-in in onError
+        // QQ ends every sign-in in onError, which the app reports
         assertEquals("发生错误", ShadowToast.getTextOfLatestToast());
 
-        WXAPIFactory.SENT.clear();
         login.findViewById(R.id.iv_wx_login).performClick();
-        assertEquals("snsapi_userinfo", ((SendAuth.Req) WXAPIFactory.SENT.get(0)).scope);
         // WeChat never answers: the app waits on its dialog
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -1,109 +1,86 @@
 package com.pellator.tygj.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.EditText;
 
-import com.android.volley.toolbox.Volley;
-import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.R;
+import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.bean.ScreeningSyncRequest;
 import com.pellator.tygj.bean.ScreeningSyncResponse;
-import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
-import com.pellator.tygj.db.entity.ArchiveItem;
-import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.db.DBHelper;
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.entity.CustArchive;
+import com.pellator.tygj.jobs.JobTestSupport;
 import com.pellator.tygj.jobs.JobTestSupport.Reply;
+import com.pellator.tygj.wxapi.LoginActivityNew;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.Date;
 
-import server.BackendServer;
-
-/** The app's own Volley requests against the backend stand-in: SMS login and the user-data sync. */
+/**
+ * J01 on a new phone: the login's user-data sync (SyncCustArchiveRel.do) brings back the archive the backend keeps,
+ * so the app goes on to the task tree, not to the archive form.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BackendRequestsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        BackendServer.start();
+        JobTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        BackendServer.stop();
-        CRMBaseRequest.setBaseUrl("");
+        JobTestSupport.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        JobTestSupport.reset();
     }
 
     @Test
-    public void smsCodeLogsInToTheServersOwnDomain() throws Exception {
-        LoginDirectResponse login = login("13900000001", null);
-        assertEquals(1, login.getCode());
-        assertNotNull(login.getToken());
-        assertEquals("http://127.0.0.1:8080/tygj", login.getDomain());
-    }
-
-    @Test
-    public void wrongSmsCodeIsRefused() throws Exception {
-        LoginDirectResponse login = login("13900000002", "0");
-        assertEquals(-3, login.getCode());
-    }
-
-    @Test
-    public void uploadedValueComesBackOnTheNextDevicesFirstSync() throws Exception {
-        LoginDirectResponse login = login("13900000003", null);
-        // As after every login: the account's own server becomes the base URL.
-        CRMBaseRequest.setBaseUrl(login.getDomain() + "/");
-        ArchiveItem fastingSugar = new ArchiveItem();
-        fastingSugar.setId(200079);
-        CustArchiveValueOld value = new CustArchiveValueOld();
-        value.setArchiveItem(fastingSugar);
-        value.setValue("6.1");
-        value.setMeasureDate(new Date());
-        value.setModiDate(new Date());
-        value.setUuCode(login.getId() + "0123456789abcdef0123456789abcdef");
-        assertEquals(1, sync(login.getToken(), value).getCode());
-
-        ScreeningSyncResponse download = sync(login.getToken(), null);
-        assertEquals(1, download.getCode());
-        CustArchiveValueOld back = download.getCustArchiveValueOlds().get(0);
-        assertEquals("6.1", back.getValue());
-        assertEquals(200079L, back.getArchiveItem().getId());
-        assertEquals(value.getUuCode(), back.getUuCode());
-    }
-
-    /** GetCode, then LoginDirect with the code the server sent, or with that code plus wrongSuffix. */
-    private LoginDirectResponse login(String phone, String wrongSuffix) throws Exception {
-        CheckCodeRequestBean codeRequest = new CheckCodeRequestBean();
-        codeRequest.setPhone(phone);
-        Reply<GetCaptchaResponse> sent = new Reply<GetCaptchaResponse>();
-        assertEquals(1, sent.await(new CaptchaRequest(codeRequest, sent, sent)).getCode());
-
-        LoginDirectRequest request = new LoginDirectRequest();
-        request.setPhone(phone);
-        String code = BackendServer.smsCode(phone);
-        request.setCheckCode(wrongSuffix == null ? code : code + wrongSuffix);
-        request.setSn("test-sn");
-        request.setVersion("1.0");
-        Reply<LoginDirectResponse> reply = new Reply<LoginDirectResponse>();
-        return reply.await(new LoginDirect(request, reply, reply));
-    }
-
-    /** One sync from a new device (sync date 1970), uploading the value if there is one. */
-    private ScreeningSyncResponse sync(String token, CustArchiveValueOld upload) throws Exception {
-        ScreeningSyncRequest request = new ScreeningSyncRequest();
-        request.setLogonToken(token);
-        request.setType("1");
-        request.setSyncDate(new Date(0));
-        request.setNowDate(new Date());
-        if (upload != null) {
-            request.setCustArchiveValueOlds(Collections.singletonList(upload));
-        }
+    public void archiveComesBackOnANewPhoneAndTheTaskTreeOpens() throws Exception {
+        // the first phone: the archive is filled in and uploaded as the user-data sync uploads it
+        CustArchive user = JobTestSupport.login("13900000003");
+        JobTestSupport.createArchive();
+        Date now = new Date(System.currentTimeMillis() + 1000);
+        ScreeningSyncRequest upload = new ScreeningSyncRequest();
+        upload.setLogonToken(user.getLogonToken());
+        upload.setType("2");
+        upload.setSyncDate(new Date(0));
+        upload.setNowDate(now);
+        upload.setCustArchiveValueOlds(DaoManager.getDao(CustArchiveValueOldDao.class, RuntimeEnvironment.getApplication())
+                .queryBySyncDate(new Date(0), now, user.getId()));
         Reply<ScreeningSyncResponse> reply = new Reply<ScreeningSyncResponse>();
-        return reply.await(new ScreeningSync(request, reply, reply));
+        assertEquals(1, reply.await(new ScreeningSync(upload, reply, reply)).getCode());
+
+        // a new phone: nothing stored; the user logs in with an SMS code
+        JobTestSupport.reset();
+        assertTrue(RuntimeEnvironment.getApplication().deleteDatabase(DBHelper.DATABASE_NAME));
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        JobTestSupport.awaitStarted(login); // the introduction
+        ((EditText) login.findViewById(R.id.et_cellphone)).setText("13900000003");
+        login.findViewById(R.id.btn_CaptchaCode).performClick();
+        ((EditText) login.findViewById(R.id.edit_Captcha)).setText(JobTestSupport.awaitSmsCode("13900000003"));
+        login.findViewById(R.id.tv_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_self).performClick();
+
+        Intent next = JobTestSupport.awaitStarted(login);
+        assertEquals(NewTaskTreeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("170", DaoManager.getDao(CustArchiveValueOldDao.class, login).queryLatestByCode("AI-00000036").getValue());
     }
 }

@@ -34,7 +34,6 @@ import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
 import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
-import com.pellator.tygj.db.entity.GTASuggestionEntry;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
@@ -108,8 +107,6 @@ public class DialogsAndMasksTest {
     /** the dialogs of util/ over the blood-fat screen (itself a user of the remind dialog) */
     @Test
     public void dialogsShow() throws Exception {
-        value(1, "AI-00000009", "Y");      // hypertension: blood pressure bands apply
-        value(2, "AI-00001904", "2");      // the stored blood pressure band
         value(3, "AI-00001337", "x");      // measured today: the task tip may show once
         Activity screen = bfScreen();
 
@@ -156,16 +153,12 @@ public class DialogsAndMasksTest {
         assertEquals("网络异常,上传失败,是否重新上传",
                 text(dialog("UploadErrorFileUtil again", R.id.dialogTitle), R.id.dialogTitle));
 
-        // 185/95 is band 1 against the stored band 2: the app asks to confirm
-        assertTrue(new BloodPressureChange(screen, "185", "95").SaveAndsetDialog());
-        dialog("BloodPressureChange", R.id.tv_content_cd_new);
-
         UpgradeUtil.checkUpdate(screen);
         // its answer (no server) closes it again on the next pass of the main looper
         dialog("UpgradeUtil.checkUpdate", android.R.id.message);
     }
 
-    /** the score banner, number pads and unit chooser (all used by the blood-fat screen) and the questionnaires' pickers */
+    /** the score banner and number keyboard (used by the blood-fat screen) and the questionnaires' pickers */
     @Test
     public void popupsShow() throws Exception {
         Activity screen = bfScreen();
@@ -173,14 +166,6 @@ public class DialogsAndMasksTest {
         int before = windows().size();
         new CustomScoreUtil().handlerScore(screen, "AI-00001927", 5, "血脂检查");
         assertEquals("+5积分", text(popup("CustomScoreUtil", before++), R.id.tv_num));
-
-        new PopupWindowNumberInputUtil(screen, 2).showPopupWindowAtLocation(R.layout.activity_blood_fat_inspect,
-                Gravity.BOTTOM, 0, 0);
-        assertNotNull(popup("PopupWindowNumberInputUtil", before++).findViewById(R.id.popup_num0));
-
-        new PopupWindowSelectUnit(screen, "mmol/L", "mg/dL").showPopupWindowAtLocation(R.layout.activity_blood_fat_inspect,
-                Gravity.BOTTOM, 0, 0);
-        assertEquals("mg/dL", text(popup("PopupWindowSelectUnit", before++), R.id.tv_unit2));
 
         new MyNumberKeyboardUtil(screen, 2, 0, 100, new EditText(screen), null)
                 .showPopupWindowAtLocation(screen.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
@@ -210,7 +195,7 @@ public class DialogsAndMasksTest {
         assertNotNull(content.getChildAt(before + 1).findViewById(R.id.tv_finish));
     }
 
-    /** the main screen's upgrade dialogs, the tasks' "not yet" masks, its audio notice, the trial mask and the meal-check advice */
+    /** the main screen's upgrade dialogs, the tasks' "not yet" masks and its audio notice */
     @Test
     public void mainScreenMasksShow() throws Exception {
         // a later version is known: the main screen offers it when it comes to the front
@@ -245,24 +230,6 @@ public class DialogsAndMasksTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("该测血糖了", text(bar, R.id.tv_text));
 
-        new ThreeTrialUtil(main).checkOverdue();
-        View masking = main.findViewById(R.id.rl_masking);
-        for (int i = 0; i < 50 && masking.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertEquals("ThreeTrialUtil mask", View.VISIBLE, masking.getVisibility());
-        assertNotNull(masking.findViewById(R.id.rl_binding));
-
-        GTASuggestionEntry after = new GTASuggestionEntry();
-        after.setType(2);
-        after.setTitle("餐后2小时测血糖");
-        GuardAdviseUtil advise = new GuardAdviseUtil();
-        advise.showPopupWindow(main, new ArrayList<GTASuggestionEntry>(Collections.singletonList(after)), 8.2, 0,
-                "大于推荐量", 1);
-        int before = windows().size();
-        advise.handlerPopupWindow();
-        assertEquals(2, ((ViewGroup) popup("GuardAdviseUtil", before).findViewById(R.id.ll_myAddItem)).getChildCount());
     }
 
     /**

@@ -149,6 +149,10 @@ public class BackendServer implements HttpHandler {
                 String query = ex.getRequestURI().getRawQuery();
                 String id = query == null ? "" : URLDecoder.decode(query.replaceAll(".*content=([^&]*).*", "$1"), "UTF-8");
                 Map<String, Object> article = find(tables.get("articles"), "id", id);
+                if (article == null) {
+                    // 文章页按标题打开(EducationFragment 传的是文章名)
+                    article = find(tables.get("articles"), "title", id);
+                }
                 String html = "<html><body>" + (article == null ? "" : "<h3>" + article.get("title") + "</h3>"
                         + article.get("content")) + "</body></html>";
                 send(ex, article == null ? 404 : 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));

@@ -61,6 +61,7 @@ import com.tencent.tauth.Tencent;
 import com.pellator.tygj.R;
 import com.pellator.tygj.adapter.WikiListAdapter;
 import com.pellator.tygj.app.App;
+import com.pellator.tygj.app.Constants;
 import com.pellator.tygj.autolayoutfunction.AutoLayoutActivity;
 import com.pellator.tygj.autolayoutfunction.config.AutoLayoutConifg;
 import com.pellator.tygj.autolayoutfunction.utils.AutoUtils;
@@ -294,7 +295,7 @@ public class DiabetesWikiDetailsActivity extends
 					mCameraDialog.dismiss();
 				}
 				WXWebpageObject webpage = new WXWebpageObject();
-				webpage.webpageUrl = "http://cms.content-site.example:8080/cms/storeArticles/toArticlesNew.do?content="+articlesId;
+				webpage.webpageUrl = Constants.articlesUrl+articlesId;
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = articlesId;
 				msg.description = "";
@@ -314,7 +315,7 @@ public class DiabetesWikiDetailsActivity extends
 					mCameraDialog.dismiss();
 				}
 				WXWebpageObject webpage_friend = new WXWebpageObject();
-				webpage_friend.webpageUrl = "http://cms.content-site.example:8080/cms/storeArticles/toArticlesNew.do?content="+articlesId;
+				webpage_friend.webpageUrl = Constants.articlesUrl+articlesId;
 				WXMediaMessage msg_friend = new WXMediaMessage(webpage_friend);
 				msg_friend.title = articlesId;
 				msg_friend.description = "";
@@ -333,7 +334,7 @@ public class DiabetesWikiDetailsActivity extends
 				params_.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE,QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 				params_.putString(QQShare.SHARE_TO_QQ_TITLE,articlesId);
 				params_.putString(QQShare.SHARE_TO_QQ_SUMMARY,"");
-				params_.putString(QQShare.SHARE_TO_QQ_TARGET_URL,"http://cms.content-site.example:8080/cms/storeArticles/toArticlesNew.do?content="+articlesId);
+				params_.putString(QQShare.SHARE_TO_QQ_TARGET_URL,Constants.articlesUrl+articlesId);
 				params_.putString(QQShare.SHARE_TO_QQ_IMAGE_URL,CRMBaseRequest.BASE_URL_IMG+"tangyouguanjia.png");
 				params_.putString(QQShare.SHARE_TO_QQ_APP_NAME,"健康助手");
 				mTencent.shareToQQ(DiabetesWikiDetailsActivity.this, params_,null);
@@ -459,7 +460,7 @@ public class DiabetesWikiDetailsActivity extends
 		webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		
-		webView.loadUrl("http://cms.content-site.example:8080/cms/storeArticles/toArticlesNew.do?content="+articlesId);
+		webView.loadUrl(Constants.articlesUrl+articlesId);
         webView.setWebViewClient(new WebViewClient(){ 
         	@Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -701,7 +702,7 @@ public class DiabetesWikiDetailsActivity extends
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setTextZoom(100);
 		webView.getSettings().setDefaultTextEncodingName("gb2312");
-		webView.loadDataWithBaseURL(null,"http://cms.content-site.example:8080/cms/storeArticles/toArticlesNew.do?content="+"http://cms.content-site.example:8080/img/articles/cfc8d6a7-1fe9-4bb8-af76-d47594151b8f.html", "text/html", "gb2312", null);
+		webView.loadDataWithBaseURL(null,Constants.articlesUrl+CRMBaseRequest.BASE_URL_IMG+"articles/cfc8d6a7-1fe9-4bb8-af76-d47594151b8f.html", "text/html", "gb2312", null);
 		webView.getSettings().setMinimumFontSize(18);
 		webView.setBackgroundColor(getResources().getColor(R.color.white));
 		LinearLayout.LayoutParams mTextViewParams = new LinearLayout.LayoutParams(

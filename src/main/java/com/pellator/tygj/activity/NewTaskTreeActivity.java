@@ -349,7 +349,9 @@ public class NewTaskTreeActivity extends AutoLayoutActivity implements View.OnCl
 		//同步平台数据
 		SyncBaseDataUtil.sendSynMsg(1);
 		SyncBaseDataUtil.sendSynMsg(2);
+		SyncBaseDataUtil.sendSynMsg(3);
 		SyncBaseDataUtil.sendSynMsg(7);
+		SyncBaseDataUtil.sendSynMsg(9);
 		SyncBaseDataUtil.sendSynMsg(11);
 		SyncBaseDataUtil.sendSynMsg(13);
 		SyncBaseDataUtil.sendSynMsg(15);

@@ -18,10 +18,14 @@ public class Constants {
     /** 支付页面的根地址(不带 /tygj/) */
     public static String payUrl;
 
+    /** 文章页地址, 后接文章 id 或标题 */
+    public static String articlesUrl;
+
     /** Derives the URLs from the server root, e.g. http://127.0.0.1:8080/tygj/ */
     static void setServerRoot(String root) {
         updateURL = root + "CheckUpdate.do";
         payUrl = root.replaceAll("/tygj/?$", "") + "/pay";
+        articlesUrl = root.replaceAll("/tygj/?$", "") + "/cms/storeArticles/toArticlesNew.do?content=";
     }
 
     /** 降糖药：添加用药页列出的每种降糖药(type 0)记录用药情况的档案编码 */

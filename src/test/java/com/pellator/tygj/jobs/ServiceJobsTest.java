@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -60,6 +61,8 @@ import com.pellator.tygj.bean.responseBean.UploadNewQueryResponseBean;
 import com.pellator.tygj.bean.requestBean.GetCollectArticlesDataRequestBean;
 import com.pellator.tygj.bean.responseBean.GetCollectArtilesResponseBean;
 import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.dao.ArchiveQuestionDao;
+import com.pellator.tygj.db.dao.ArticlesDao;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
 import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.ArticlesContiations;
@@ -98,7 +101,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -225,6 +230,37 @@ public class ServiceJobsTest {
         assertTrue(moments.message.thumbData.length > 0);
         assertTrue(Tencent.SHARED.get(0).getString(QQShare.SHARE_TO_QQ_TARGET_URL).endsWith(link));
         assertEquals("2", Tencent.SHARED.get(0).getString(QQShare.SHARE_TO_QQ_TITLE));
+    }
+
+    /** J17: the tree's own syncs fill the article and questionnaire tables; an article's page comes from this machine's server. */
+    @Test
+    public void treeSyncsArticlesAndQuestionnairesAndArticlePageIsServedHere() throws Exception {
+        signIn("13900000517");
+        Robolectric.buildActivity(NewTaskTreeActivity.class).setup();
+        final ArticlesDao articles = DaoManager.getDao(ArticlesDao.class, RuntimeEnvironment.getApplication());
+        final ArchiveQuestionDao questions = DaoManager.getDao(ArchiveQuestionDao.class, RuntimeEnvironment.getApplication());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return articles.queryArticlesByCode("A-0002") != null && questions.query(1) != null;  // seed rows
+            }
+        });
+        assertEquals("如何监测血糖", articles.queryArticlesByCode("A-0002").getTitle());
+        assertEquals("您平时每天运动多长时间？", questions.query(1).getName());
+
+        // opened by its title, as the education page opens it
+        DiabetesWikiDetailsActivity detail = Robolectric.buildActivity(DiabetesWikiDetailsActivity.class,
+                new Intent().putExtra("WIKI_ID", "如何监测血糖")).setup().get();
+        String url = shadowOf((WebView) detail.findViewById(R.id.artivles_webView)).getLastLoadedUrl();
+        String host = detail.getString(R.string.server_root).replaceAll("tygj/$", "");
+        assertTrue(url, url.startsWith(host));
+        // the same address on this class's stand-in, which listens on a port of its own
+        HttpURLConnection page = (HttpURLConnection) new URL(new URI(CRMBaseRequest.BASE_URL_ROOT.replaceAll("tygj/$", "")
+                + url.substring(host.length())).toASCIIString()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        page.disconnect();
+        assertTrue(html, html.contains("空腹、餐后两小时和睡前是常用的监测时间。"));
     }
 
     /** J18: the to-do list asks for a heart-rate check; entered on the heart screen it is stored and scored. */
@@ -716,6 +752,7 @@ public class ServiceJobsTest {
             }
         });
         main.findViewById(R.id.btn_new_consult).performClick();
+        controller.pause();  // under the consult screen
         final NewConsultActivity ask = Robolectric.buildActivity(NewConsultActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) ask.findViewById(R.id.edit_consult_content)).setText("最近空腹血糖偏高怎么办？");
@@ -728,7 +765,12 @@ public class ServiceJobsTest {
         });
         assertTrue(ShadowToast.showedToast("发送成功"));
 
-        controller.pause().resume();  // back on the consult list
+        // the consult screen returns to the tree; its launch mode hands the intent to the running tree
+        Intent back = shadowOf(ask).getNextStartedActivity();
+        assertEquals(NewTaskTreeActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        controller.newIntent(back).resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_vip_rootView).getVisibility());  // 管家咨询
         final View consults = main.findViewById(R.id.erv_consult_expert);
         await(new Callable<Boolean>() {
             @Override

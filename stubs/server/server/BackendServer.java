@@ -16,14 +16,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Stand-in for the app's backend (应用后台的替身), for local runs and tests only: a small HTTP server
@@ -32,7 +38,9 @@ import java.util.Random;
  * token). It keeps accounts, tokens, SMS codes, relatives, devices, uploaded values, images,
  * consultations, points and favourites in memory, and reads the base data and back-office content
  * from seed.json beside this file (or the file named by -Dtygj.seed). No SMS is sent: each code is
- * printed and can be read with {@link #smsCode(String)}. The pay page answers unpaid.
+ * printed and can be read with {@link #smsCode(String)}. The pay page answers unpaid; a paid state comes only
+ * from {@link #setPaid(String, long, long)}. The week, month and plate reports are worked out from the values
+ * the account synced.
  * Run alone: java stubs/server/server/BackendServer.java [port]
  */
 @SuppressWarnings("unchecked")
@@ -101,6 +109,18 @@ public class BackendServer implements HttpHandler {
         }
     }
 
+    /**
+     * Gives the account of this phone (made if new) the paid state a paid order would leave: consults left and days
+     * of the manual management service left. For tests; nothing in the stand-in itself sells either.
+     */
+    public static synchronized void setPaid(String phone, long consults, long serviceDays) {
+        synchronized (running) {
+            Account a = running.accountByPhone(phone, true);
+            a.consultCount = consults;
+            a.visitRemainDays = serviceDays;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
     }
@@ -140,6 +160,10 @@ public class BackendServer implements HttpHandler {
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);
                 }
+            } else if (path.equals(((Map<String, Object>) seed.get("appVersion")).get("downloadAddress"))) {
+                // 更新包的占位文件: 下载可以进行，安装时签名校验不会通过
+                send(ex, 200, "application/vnd.android.package-archive",
+                        "tygj update placeholder, not an installable package".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/pay/vipBuy/")) {
                 // 支付没有接入: 页面只报告未付款
                 String html = "<html><body><p>支付服务不可用，订单未付款。</p>"
@@ -345,10 +369,6 @@ public class BackendServer implements HttpHandler {
                         "meatWeight", "meatWeight", "plateEducation", "plateEducation", "drugRecommend", "drugRecommend",
                         "eatEducation", "eatEducation", "nutrients", "nutrients", "articlesContiations", "articlesContiations",
                         "mallProduct", "mallProduct", "productRecommend", "productRecommend");
-            case "GetManagerDiseaseInfo":
-            case "GetQuestionHabit":
-            case "GetTaskRel":
-                return reply(1, "");
             default:
                 break;
         }
@@ -537,7 +557,7 @@ public class BackendServer implements HttpHandler {
                     List<Object> d = list(v.get("details"));
                     Map<String, Object> last = (Map<String, Object>) d.get(d.size() - 1);
                     infos.add(map("custArchiveId", a.id, "userId", 0, "number", d.size(), "visitDate", v.get("visitDate"),
-                            "type", last.get("type"), "msg", last.get("msg"), "modiDate", a.created));
+                            "type", last.get("type"), "msg", last.get("msg"), "modiDate", v.get("visitDate") + " 00:00:00.000"));
                 }
                 r.put("returnVisitInfos", infos);
                 return r;
@@ -554,7 +574,7 @@ public class BackendServer implements HttpHandler {
                         Map<String, Object> each = (Map<String, Object>) d.get(i);
                         details.add(map("id", a.id * 1000 + i + 1, "custArchiveId", a.id, "usrId", 0, "number", i + 1,
                                 "visitDate", v.get("visitDate"), "type", each.get("type"), "msg", each.get("msg"),
-                                "modiDate", a.created, "status", "1"));
+                                "modiDate", v.get("visitDate") + " 00:00:00.000", "status", "1"));
                     }
                 }
                 r.put("returnVisitDetails", details);
@@ -652,18 +672,20 @@ public class BackendServer implements HttpHandler {
                 a.feedback.add(now() + " " + str(q.get("feedback")));
                 return reply(1, "感谢您的反馈");
             case "WeeklyMonthlyHistory": {
-                // type 0: 周报和月报；3: 餐盘周评估(放在 weeklys)
+                // type 0: 周报和月报；3: 餐盘周评估(放在 weeklys)。列出已生成的报告，新的在前
                 boolean plate = num(q.get("type")) == 3;
                 List<Object> weeklys = new ArrayList<Object>();
                 List<Object> monthlys = new ArrayList<Object>();
-                for (Object o : list(a.office.get("reports"))) {
-                    Map<String, Object> rep = (Map<String, Object>) o;
-                    Object kind = rep.get("kind");
-                    Map<String, Object> row = map("id", rep.get("id"), "modiDate", rep.get("modiDate"));
-                    if (plate ? "plate".equals(kind) : "weekly".equals(kind)) {
-                        weeklys.add(row);
-                    } else if (!plate && "monthly".equals(kind)) {
-                        monthlys.add(row);
+                List<String[]> all = values(a, ".*", "", "9");
+                String first = all.isEmpty() ? "9" : all.get(0)[1];
+                for (String end = reportEnd(a, 7); end.compareTo(first) > 0; end = addDays(end, -7)) {
+                    if ((plate ? plateReport(a, end) : weekReport(a, end)) != null) {
+                        weeklys.add(map("id", Long.parseLong(end.replace("-", "")), "modiDate", end + " 00:00:00.000"));
+                    }
+                }
+                for (String end = reportEnd(a, 28); !plate && end.compareTo(first) > 0; end = addDays(end, -28)) {
+                    if (monthReport(a, end) != null) {
+                        monthlys.add(map("id", Long.parseLong(end.replace("-", "")), "modiDate", end + " 00:00:00.000"));
                     }
                 }
                 if (weeklys.isEmpty() && monthlys.isEmpty()) {
@@ -674,26 +696,29 @@ public class BackendServer implements HttpHandler {
                 return r;
             }
             case "WeekOrMonthReport": {
-                // type 0 (推送打开的报告页): 周报和月报各一份; reportId 0: 最新的一份
-                long type = num(q.get("type"));
-                long reportId = num(q.get("reportId"));
-                String kind = new String[]{"", "weekly", "monthly", "plate"}[(int) Math.max(0, Math.min(3, type))];
-                Map<String, Map<String, Object>> picked = new HashMap<String, Map<String, Object>>();
-                for (Object o : list(a.office.get("reports"))) {
-                    Map<String, Object> rep = (Map<String, Object>) o;
-                    String k = str(rep.get("kind"));
-                    Map<String, Object> before = picked.get(k);
-                    if ((type == 0 ? k.equals("weekly") || k.equals("monthly") : k.equals(kind)) && (reportId == 0
-                            ? before == null || str(rep.get("modiDate")).compareTo(str(before.get("modiDate"))) > 0
-                            : num(rep.get("id")) == reportId)) {
-                        picked.put(k, rep);
-                    }
+                // type 0 (推送打开的报告页): 最近的周报和月报；1 周报，2 月报，3 餐盘周评估。reportId 是报告生成的日子
+                // yyyyMMdd，0 为最近的一份。数据不足的报告没有生成，回复里就没有它
+                int type = (int) num(q.get("type"));
+                long id = num(q.get("reportId"));
+                String day = null;
+                try {
+                    SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+                    f.setLenient(false);
+                    day = id == 0 ? null : new SimpleDateFormat("yyyy-MM-dd").format(f.parse(String.valueOf(id)));
+                } catch (java.text.ParseException e) {
+                    type = -1;
                 }
-                if (picked.isEmpty()) {
+                if (type < 0 || type > 3 || day != null && day.compareTo(now()) > 0) {
                     return reply(2, "获取报告失败");
                 }
-                for (Map.Entry<String, Map<String, Object>> e : picked.entrySet()) {
-                    r.put(e.getKey().equals("monthly") ? "monthly" : "weekly", map("content", Json.write(e.getValue().get("content"))));
+                Map<String, Object> week = type == 2 ? null : type == 3 ? plateReport(a, day != null ? day : reportEnd(a, 7))
+                        : weekReport(a, day != null ? day : reportEnd(a, 7));
+                Map<String, Object> month = type == 0 || type == 2 ? monthReport(a, day != null ? day : reportEnd(a, 28)) : null;
+                if (week != null) {
+                    r.put("weekly", map("content", Json.write(week)));
+                }
+                if (month != null) {
+                    r.put("monthly", map("content", Json.write(month)));
                 }
                 return r;
             }
@@ -747,14 +772,10 @@ public class BackendServer implements HttpHandler {
         a.id = ++nextId;
         a.created = now();
         a.phone = phone;
-        Map<String, Object> office = (Map<String, Object>) seed.get("newAccount");
         Map<String, Object> own = phone == null ? null : (Map<String, Object>) ((Map<String, Object>) seed.get("accounts")).get(phone);
         if (own != null) {
-            office = own;
+            a.office.putAll(own);
         }
-        a.office.putAll(office);
-        a.consultCount = num(office.get("consultCount"));
-        a.visitRemainDays = num(office.get("visitRemainDays"));
         accounts.put(a.id, a);
         return a;
     }
@@ -830,6 +851,321 @@ public class BackendServer implements HttpHandler {
         String file = a.id + "_" + (++nextId) + "." + (format.isEmpty() ? "jpg" : format.replace(".", ""));
         Files.write(new File(uploadDir, file).toPath(), Base64.getMimeDecoder().decode(base64));
         return "/upload/" + file;
+    }
+
+    // ------------------------------------------------------------------ reports
+
+    /**
+     * 血糖测量点: 档案项编码, 名称, 达标标准 (0 空腹、餐前和夜间, 1 餐后, 2 睡前, 3 随机), as the app grades each
+     * point (fragment.bloodsuger.BloodSugerUtil.getStand).
+     */
+    private static final String[][] GLUCOSE = {{"AI-00000079", "空腹血糖", "0"}, {"AI-00000080", "早餐后血糖", "1"},
+            {"AI-00000083", "午餐前血糖", "0"}, {"AI-00000081", "午餐后血糖", "1"}, {"AI-00000084", "晚餐前血糖", "0"},
+            {"AI-00000082", "晚餐后血糖", "1"}, {"AI-00000085", "睡前血糖", "2"}, {"AI-00000359", "夜间血糖", "0"},
+            {"AI-00000402", "随机血糖", "3"}};
+    private static final String GLUCOSE_CODES = "AI-00000(079|080|081|082|083|084|085|359|402)";
+    /** 餐盘评估的档案项 (util.PlateAssessUtil): 三餐主食 ("菜谱id,推荐克数,实际克数;…")、粗粮、蔬菜、蛋豆坚果奶、肉类 */
+    private static final String PLATE_CODES = "AI-0000(123[678]|139[7-9]|140\\d|141[0-4]|1425)";
+
+    /**
+     * The app's bands (utilLogic.standard FBG/PBG/BBG/RBGIndicatorStandard.getRelust), each {upper bound of 低 and
+     * 正常偏低, upper bound of 达标}, by standard (as in GLUCOSE) and by case: 1型 with hypoglycaemia or from 70, 1型
+     * under 50, 1型 from 50 to 69, 2型 under 70, 2型 from 70, the others. Complications are not weighed here.
+     */
+    private static final double[][][] BANDS = {
+            {{5.5, 8.0}, {4.3, 6.1}, {4.9, 7.0}, {4.3, 6.1}, {4.3, 6.9}, {3.8, 6.1}},
+            {{6.6, 11.1}, {5.4, 8.0}, {6.0, 10.0}, {4.3, 7.7}, {4.3, 10.0}, {3.8, 7.7}},
+            {{6.4, 8.0}, {5.5, 7.0}, {5.5, 7.0}, {4.3, 6.1}, {4.3, 6.9}, {3.8, 6.1}},
+            {{3.8, 11.1}, {3.8, 11.1}, {3.8, 11.1}, {3.8, 11.1}, {3.8, 11.1}, {3.8, 11.1}}};
+
+    /** The account's values in use (status not "2") of the codes matching codes, measured from from to before to, oldest first: {code, measureDate, value}. */
+    private List<String[]> values(Account a, String codes, String from, String to) {
+        Map<String, String> code = new HashMap<String, String>();
+        for (Object o : tables.get("archiveItems")) {
+            code.put(str(((Map<String, Object>) o).get("id")), str(((Map<String, Object>) o).get("code")));
+        }
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Map<String, Object> v : a.values.values()) {
+            String c = code.get(str(v.get("archiveItemId")));
+            String measured = str(v.get("measureDate"));
+            if (c != null && c.matches(codes) && !"2".equals(v.get("status")) && measured.compareTo(from) >= 0
+                    && measured.compareTo(to) < 0) {
+                rows.add(new String[]{c, measured, str(v.get("value"))});
+            }
+        }
+        Collections.sort(rows, new Comparator<String[]>() {
+            @Override
+            public int compare(String[] x, String[] y) {
+                return x[1].compareTo(y[1]);
+            }
+        });
+        return rows;
+    }
+
+    /** The glucose readings from from to before to, or null when they fall on fewer than 3 days (数据不足). */
+    private List<String[]> glucose(Account a, String from, String to) {
+        List<String[]> rows = values(a, GLUCOSE_CODES, from, to);
+        Set<String> days = new HashSet<String>();
+        for (String[] row : rows) {
+            days.add(row[1].substring(0, 10));
+        }
+        return days.size() < 3 ? null : rows;
+    }
+
+    /** The account's case in BANDS, from its latest 糖尿病类型, 出生日期 and 低血糖 answers, as GLUBaseIndicatorStandard reads them. */
+    private int bandCase(Account a) {
+        Map<String, String> latest = new HashMap<String, String>();
+        for (String[] row : values(a, "AI-00000(071|072|075|384|385|388)", "", "9")) {
+            latest.put(row[0], row[2]);
+        }
+        String kind = str(latest.get("AI-00000072"));
+        String type1 = str(latest.get("AI-00000071"));
+        int type = kind.isEmpty() && type1.isEmpty() ? 3 : kind.equals("1") || kind.equals("2") || type1.equals("Y") ? 1
+                : kind.equals("3") ? 2 : 3;
+        int age = 0;
+        String born = str(latest.get("AI-00000388"));
+        if (born.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            String today = now();
+            age = Integer.parseInt(today.substring(0, 4)) - Integer.parseInt(born.substring(0, 4))
+                    - (today.substring(5, 10).compareTo(born.substring(5, 10)) < 0 ? 1 : 0);
+        }
+        boolean hypoglycaemia = "Y".equals(latest.get("AI-00000075")) || "Y".equals(latest.get("AI-00000384"))
+                || "Y".equals(latest.get("AI-00000385"));
+        if (type == 1) {
+            return hypoglycaemia || age >= 70 ? 0 : age < 50 ? 1 : 2;
+        }
+        return type == 2 ? (age < 70 ? 3 : 4) : 5;
+    }
+
+    /** The standard (as in GLUCOSE) of this glucose item. */
+    private static int standard(String code) {
+        for (String[] point : GLUCOSE) {
+            if (point[0].equals(code)) {
+                return Integer.parseInt(point[2]);
+            }
+        }
+        return 3;
+    }
+
+    /** -1 低 or 正常偏低, 0 达标, 1 above it */
+    private static int grade(double[] band, String value) {
+        double v = Double.parseDouble(value);
+        return v <= band[0] ? -1 : v <= band[1] ? 0 : 1;
+    }
+
+    /**
+     * The week report (bean.ReportWeekBean) of the 7 days before end: the shares of low, normal and high readings,
+     * the readings of each point, the point farthest from its band (as util.BSWeekTrendDataUtil weighs them), the
+     * hypoglycaemia warnings and the before/after pairs of each meal. Null when the week is 数据不足.
+     */
+    private Map<String, Object> weekReport(Account a, String end) {
+        List<String[]> rows = glucose(a, addDays(end, -7), end);
+        if (rows == null) {
+            return null;
+        }
+        int kind = bandCase(a);
+        int[] counts = new int[3];
+        List<Object> lows = new ArrayList<Object>();
+        List<Object> highs = new ArrayList<Object>();
+        List<Object> warnings = new ArrayList<Object>();
+        Map<String, Object> points = new LinkedHashMap<String, Object>();
+        for (String[] row : rows) {
+            int grade = grade(BANDS[standard(row[0])][kind], row[2]);
+            Map<String, Object> reading = map("value", row[2], "date", row[1]);
+            counts[grade + 1]++;
+            if (grade != 0) {
+                (grade < 0 ? lows : highs).add(reading);
+            }
+            if (Double.parseDouble(row[2]) <= 3.8) {
+                warnings.add(map("name", "低血糖 " + row[1].substring(5, 16) + " " + row[2] + "mmol/L", "cause", new ArrayList<Object>()));
+            }
+            String key = row[0].replace("-", "");
+            if (!points.containsKey(key)) {
+                points.put(key, new ArrayList<Object>());
+            }
+            ((List<Object>) points.get(key)).add(reading);
+        }
+        Map<String, Object> influence = null;
+        double farthest = -1;
+        for (String[] point : GLUCOSE) {
+            double[] band = BANDS[Integer.parseInt(point[2])][kind];
+            double sum = 0;
+            int n = 0;
+            int off = 0;
+            for (String[] row : rows) {
+                if (row[0].equals(point[0])) {
+                    sum += Double.parseDouble(row[2]);
+                    n++;
+                    off += grade(band, row[2]) != 0 ? 1 : 0;
+                }
+            }
+            if (n == 0) {
+                continue;
+            }
+            double avg = sum / n;
+            double low = band[0] + 0.1;
+            double away = avg > low && avg <= band[1] ? 0 : avg <= low ? low - avg : avg - band[1];
+            if (away > farthest) {
+                farthest = away;
+                influence = map("bgName", point[1], "bgAverage", String.format("%.1f", avg),
+                        "bgTarget", String.format("%.1f-%.1f", low, band[1]), "exceptionalTimes", String.valueOf(off),
+                        "cause", new ArrayList<Object>(), "task", new ArrayList<Object>());
+            }
+        }
+        // 同一天同一餐的餐前和餐后血糖；餐后升高超过 3.3 的，BloodSugarFluctuateView 画成红色
+        String[][] meals = {{"早餐", "AI-00000079", "AI-00000080"}, {"午餐", "AI-00000083", "AI-00000081"},
+                {"晚餐", "AI-00000084", "AI-00000082"}};
+        List<Object> pairs = new ArrayList<Object>();
+        int steep = 0;
+        for (int d = 7; d > 0; d--) {
+            String day = addDays(end, -d);
+            for (String[] meal : meals) {
+                String before = null;
+                String after = null;
+                for (String[] row : rows) {
+                    if (row[1].startsWith(day)) {
+                        before = row[0].equals(meal[1]) ? row[2] : before;
+                        after = row[0].equals(meal[2]) ? row[2] : after;
+                    }
+                }
+                if (before != null && after != null) {
+                    boolean high = Double.parseDouble(after) - Double.parseDouble(before) > 3.3;
+                    steep += high ? 1 : 0;
+                    pairs.add(day.substring(5) + " " + meal[0] + " 餐前" + before + " 餐后" + after + (high ? " 升高过多" : ""));
+                }
+            }
+        }
+        if (!pairs.isEmpty()) {
+            pairs.add(0, "本周餐前餐后配对" + pairs.size() + "组，餐后升高超过3.3mmol/L的" + steep + "组");
+        }
+        int all = rows.size();
+        return map("page1", map("pieChart1", map("bgNormal", Math.round(counts[1] * 1000.0 / all) / 10.0,
+                        "bgLow", Math.round(counts[0] * 1000.0 / all) / 10.0, "bgHigh", Math.round(counts[2] * 1000.0 / all) / 10.0),
+                        "bgLow", lows, "bgHigh", highs),
+                "page2", map("bloodGlucose", points, "influenceMax", influence,
+                        "bgWarning", map("nameAndCause", warnings), "bgLowAndHigh", map()),
+                "page3", map("case1", map("statusReport", pairs, "bloodGlucose", points),
+                        "case2", pairs.isEmpty() ? map("showContext", "本周没有同一餐的餐前和餐后血糖",
+                                "harm", "无法知道餐后血糖升高了多少", "task", "同一餐测量餐前和餐后2小时血糖") : null));
+    }
+
+    /**
+     * The blood-glucose part of the month report (db.entity.ReportMonthBean) of the 28 days before end, beside the
+     * 28 days before them: the weekly averages, the share in band before and after meals, the high and low readings.
+     * Null when the month is 数据不足.
+     */
+    private Map<String, Object> monthReport(Account a, String end) {
+        String start = addDays(end, -28);
+        List<String[]> rows = glucose(a, start, end);
+        if (rows == null) {
+            return null;
+        }
+        int kind = bandCase(a);
+        double[] month = monthFigures(rows, start, kind);
+        double[] before = monthFigures(values(a, GLUCOSE_CODES, addDays(start, -28), start), addDays(start, -28), kind);
+        return map("caBGResultMap", map("title", "血糖达标" + Math.round(month[8] * 100 / rows.size()) + "%",
+                "show", "测血糖" + rows.size() + "次：达标" + (long) month[8] + "次，偏高" + (long) month[2] + "次，偏低" + (long) month[3] + "次",
+                "bghiddenContent", map("BGavgWeekly", Arrays.asList(month[4], month[5], month[6], month[7]),
+                        "BGavgWeeklyLastMonth", Arrays.asList(before[4], before[5], before[6], before[7]),
+                        "bgControl", map("bgCQTargetRate", month[0], "bgCHTargetRate", month[1],
+                                "bgCQTargetRateLastMonth", before[0], "bgCHTargetRateLastMonth", before[1]),
+                        "bgHigh", map("bgHighWarning", (long) month[2], "bgHighWarningLastMonth", (long) before[2]),
+                        "bgLow", map("bgLowWarning", (long) month[3], "bgLowWarningLastMonth", (long) before[3]))));
+    }
+
+    /** {达标的比例: 餐前(空腹、餐前、夜间), 餐后; 偏高次数, 偏低次数; 四周各自的平均值; 达标次数} of 28 days of readings from start */
+    private static double[] monthFigures(List<String[]> rows, String start, int kind) {
+        double[] f = new double[9];
+        double[] counts = new double[12];
+        for (String[] row : rows) {
+            int meal = standard(row[0]);
+            int grade = grade(BANDS[meal][kind], row[2]);
+            if (meal < 2) {
+                counts[meal * 2] += grade == 0 ? 1 : 0;
+                counts[meal * 2 + 1]++;
+            }
+            f[grade > 0 ? 2 : grade < 0 ? 3 : 8]++;
+            int week = 0;
+            while (week < 3 && row[1].compareTo(addDays(start, 7 * (week + 1))) >= 0) {
+                week++;
+            }
+            counts[4 + week] += Double.parseDouble(row[2]);
+            counts[8 + week]++;
+        }
+        f[0] = counts[1] == 0 ? 0 : counts[0] / counts[1];
+        f[1] = counts[3] == 0 ? 0 : counts[2] / counts[3];
+        for (int i = 0; i < 4; i++) {
+            f[4 + i] = counts[8 + i] == 0 ? 0 : Math.round(counts[4 + i] / counts[8 + i] * 10) / 10.0;
+        }
+        return f;
+    }
+
+    /**
+     * The plate week assessment (bean.ReportBean) of the 7 days before end: the staple food of the meals recorded,
+     * each dish eaten above its recommended weight with that weight, the mean excess and the meals above it. Null
+     * without plate records in those days.
+     */
+    private Map<String, Object> plateReport(Account a, String end) {
+        List<String[]> rows = values(a, PLATE_CODES, addDays(end, -7), end);
+        if (rows.isEmpty()) {
+            return null;
+        }
+        // 菜谱 id -> {餐数, 推荐克数, 超量餐数, 超出克数}
+        Map<String, long[]> dishes = new LinkedHashMap<String, long[]>();
+        for (String[] row : rows) {
+            for (String meal : row[0].matches("AI-0000123[678]") ? row[2].split(";") : new String[0]) {
+                String[] f = meal.split(",");
+                if (f.length >= 3) {
+                    if (!dishes.containsKey(f[0])) {
+                        dishes.put(f[0], new long[4]);
+                    }
+                    long[] d = dishes.get(f[0]);
+                    long over = num(f[2]) - num(f[1]);
+                    d[0]++;
+                    d[1] += num(f[1]);
+                    d[2] += over > 0 ? 1 : 0;
+                    d[3] += Math.max(0, over);
+                }
+            }
+        }
+        List<Object> shows = new ArrayList<Object>();
+        for (Map.Entry<String, long[]> e : dishes.entrySet()) {
+            long[] d = e.getValue();
+            Map<String, Object> dish = find(tables.get("cookbook"), "id", e.getKey());
+            if (d[2] > 0) {
+                shows.add(map("title", dish == null ? e.getKey() : dish.get("name"), "detail", map("standard",
+                        String.valueOf(d[1] / d[0]), "deviation", String.valueOf(d[3] / d[2]), "deviationTimes", String.valueOf(d[2]))));
+            }
+        }
+        List<Object> modules = new ArrayList<Object>();
+        if (!dishes.isEmpty()) {
+            modules.add(map("name", "主食", "level", shows.isEmpty() ? "适量" : "超量", "shows", shows));
+        }
+        return map("modules", modules);
+    }
+
+    /**
+     * The day ("yyyy-MM-dd") the account's latest week (days 7) or month (days 28) report is made: reports are made on
+     * Mondays, a month report on every fourth one counted from the week the account was created.
+     */
+    private static String reportEnd(Account a, int days) {
+        String monday = monday(now());
+        long apart = Math.round((parse(monday + " 00:00:00.000") - parse(monday(a.created) + " 00:00:00.000")) / 86400000.0);
+        return addDays(monday, (int) -(apart % days));
+    }
+
+    private static String monday(String date) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(parse(date.substring(0, 10) + " 00:00:00.000"));
+        return addDays(date, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+    }
+
+    /** the day n days after day, as "yyyy-MM-dd" */
+    private static String addDays(String day, int n) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(parse(day.substring(0, 10) + " 00:00:00.000"));
+        c.add(Calendar.DATE, n);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     // ------------------------------------------------------------------ base data

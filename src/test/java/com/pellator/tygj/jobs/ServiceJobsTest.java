@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.pellator.tygj.activity.AskQuestionActivity;
 import com.pellator.tygj.activity.BFChartActivity;
 import com.pellator.tygj.activity.BehWaringActivity;
 import com.pellator.tygj.activity.BFInspectActivity;
+import com.pellator.tygj.activity.BloodSugarInputActivity;
 import com.pellator.tygj.activity.CallBackQuesActivity;
 import com.pellator.tygj.activity.CallBackQuesNewIconActivity;
 import com.pellator.tygj.activity.ChartActivity;
@@ -55,11 +57,15 @@ import com.pellator.tygj.activity.ReportHistoryActivity;
 import com.pellator.tygj.activity.ScanWebviewActivity;
 import com.pellator.tygj.activity.SymWaringActivity;
 import com.pellator.tygj.app.Const;
+import com.pellator.tygj.bean.GetComplicationBaseDataRequest;
+import com.pellator.tygj.bean.GetComplicationBaseDataResponse;
 import com.pellator.tygj.bean.requestBean.UploadNewQueryRequestBean;
 import com.pellator.tygj.bean.responseBean.UploadNewQueryResponseBean;
 import com.pellator.tygj.bean.requestBean.GetCollectArticlesDataRequestBean;
 import com.pellator.tygj.bean.responseBean.GetCollectArtilesResponseBean;
 import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
 import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.ArticlesContiations;
@@ -72,8 +78,12 @@ import com.pellator.tygj.fragment.EducationFragment;
 import com.pellator.tygj.inspect_project.fragment.HeartRateFragment;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.GetArticlesCollectDataRequest;
+import com.pellator.tygj.request.GetComplicationBaseData;
 import com.pellator.tygj.request.UploadNewQueryRequest;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
+import com.pellator.tygj.util.SyncBaseDataUtil;
+import com.pellator.tygj.utilLogic.DateUtil;
+import com.pellator.tygj.view.BloodSugarCircleView;
 import com.pellator.tygj.view.chartview.FullImageActivity;
 import com.pellator.tygj.view.chartview.FullImageInfo;
 import com.pellator.tygj.jobs.JobTestSupport.Reply;
@@ -99,8 +109,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -506,10 +518,40 @@ public class ServiceJobsTest {
         assertEquals("降压大忌——断断续续服药", shadowOf(warning).getNextStartedActivity().getStringExtra("WIKI_ID"));
     }
 
-    /** J23: a pushed week-report notice (cmd 1) opens the report screen with the latest weekly report; its history lists the earlier ones. */
+    /**
+     * J23: a new user's glucose readings of last week, entered on the entry screen and synced, make that week's report:
+     * push cmd 1 opens it with the shares, the point farthest from its band and the meal pair they give; the history
+     * lists the week and the month made from them, and the month opens with its figures.
+     */
     @Test
     public void pushedReportNoticeOpensTheWeeklyReport() throws Exception {
-        signIn(OFFICE_PHONE);
+        final CustArchive user = signInSyncing("13900002301");  // no diabetes type: 空腹 达标 3.9–6.1, 餐后 3.9–7.7
+        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication());
+        GetComplicationBaseDataRequest since = new GetComplicationBaseDataRequest();
+        since.setArchiveItem(items.getLastModiDateRequest());
+        Reply<GetComplicationBaseDataResponse> base = new Reply<GetComplicationBaseDataResponse>();
+        items.updateData(base.await(new GetComplicationBaseData(since, base, base)).getArchiveItems());  // as the login's sync
+        Calendar monday = Calendar.getInstance();  // last week's Monday
+        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7) - 7);
+        Object[][] readings = {{0, "空腹", 5f}, {0, "早餐后", 12f}, {2, "空腹", 3.5f}, {4, "空腹", 7f}};
+        for (Object[] reading : readings) {
+            Intent day = new Intent().putExtra("sugarName", (String) reading[1])
+                    .putExtra("measureDate", DateUtil.format(DateUtil.getSomeDate(monday.getTime(), (Integer) reading[0])));
+            BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class, day).setup().get();
+            ((BloodSugarCircleView) entry.findViewById(R.id.bloodSugarCircleView)).setValue((Float) reading[2]);
+            entry.findViewById(R.id.btn_save).performClick();
+        }
+        final Date entered = new Date();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                SyncBaseDataUtil.sendSyncMsgCustData();  // a save's sync asked for while another ran is dropped
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the sync thread's delayed messages
+                return DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication())
+                        .queryByCustArchiveId(user.getId()).getSyncDate().after(entered);
+            }
+        });
+
         Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "{\"cmd\":1,\"msg\":\"您的周报已生成\"}");
@@ -531,7 +573,8 @@ public class ServiceJobsTest {
             }
         });
         List<String> shown = texts(report.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("正常70%") && shown.contains("坚持每天测空腹血糖"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("正常25%", "低25%", "高50%",
+                "早餐后血糖", "12.0", "3.9-7.7", "本周餐前餐后配对1组，餐后升高超过3.3mmol/L的1组")));
 
         report.findViewById(R.id.titleBar_rightView).performClick();  // 历史报告
         Intent history = shadowOf(report).getNextStartedActivity();
@@ -544,13 +587,22 @@ public class ServiceJobsTest {
             }
         });
         ListView weeks = (ListView) past.findViewById(R.id.lv_report_history_week);
-        assertEquals(1, weeks.getAdapter().getCount());  // the week before the report of 2024-05-06
-        assertEquals("2024.04.29-2024.05.05", texts(weeks.getAdapter().getView(0, null, weeks)).get(0));
+        assertEquals(1, weeks.getAdapter().getCount());
+        assertEquals(DateUtil.dateAddDaysBy9(monday.getTime(), 0) + "-" + DateUtil.dateAddDaysBy9(monday.getTime(), 6),
+                texts(weeks.getAdapter().getView(0, null, weeks)).get(0));
+        assertEquals(1, months.getAdapter().getCount());  // the 28 days up to this week
         months.performItemClick(null, 0, 0);
         Intent month = shadowOf(past).getNextStartedActivity();
-        assertEquals(MyReportActivity.class.getName(), month.getComponent().getClassName());
         assertEquals(2, month.getIntExtra("reportType", 0));
-        assertEquals(2, month.getIntExtra("reportId", 0));
+        final MyReportActivity monthly = Robolectric.buildActivity(MyReportActivity.class, month).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) monthly.findViewById(R.id.tv_evaluate_blood_sugar)).length() > 0;
+            }
+        });
+        assertEquals("测血糖4次：达标1次，偏高2次，偏低1次",
+                ((TextView) monthly.findViewById(R.id.tv_evaluate_blood_sugar)).getText().toString());
     }
 
     /** J24: 产品推荐 under 我的体质 > 其他 recommends a product; tapping it opens the mall with that product. */
@@ -705,7 +757,8 @@ public class ServiceJobsTest {
     /** J26: with consults left, a new consult goes to the expert; it appears in the list and its chat takes a reply. */
     @Test
     public void newConsultIsSentAndItsChatTakesAMessage() throws Exception {
-        signIn(OFFICE_PHONE);  // two consults bought
+        signIn("13900002601");
+        BackendServer.setPaid("13900002601", 2, 0);  // two consults bought
         ActivityController<NewTaskTreeActivity> controller = Robolectric.buildActivity(NewTaskTreeActivity.class).setup();
         final NewTaskTreeActivity main = controller.get();
         main.findViewById(R.id.rL_key_selfInquire).performClick();  // 管家咨询
@@ -758,7 +811,8 @@ public class ServiceJobsTest {
     /** J26: a photo picked in the chat's panel reaches the consult on the server; tapped, it opens full screen from there. */
     @Test
     public void chatImageReachesTheServerAndOpensFullScreen() throws Exception {
-        CustArchive user = signIn("13900000426");  // one consult bought
+        CustArchive user = signIn("13900000426");
+        BackendServer.setPaid("13900000426", 1, 0);  // one consult bought
         UploadNewQueryRequestBean ask = new UploadNewQueryRequestBean();
         ask.setToken(user.getLogonToken());
         ask.setWhereType(3);
@@ -820,7 +874,8 @@ public class ServiceJobsTest {
     /** J27: with the service bought, 人工管理 lists the return visits; one opens with the expert's reminders. */
     @Test
     public void returnVisitOpensTheExpertsReminders() throws Exception {
-        signIn(OFFICE_PHONE);  // 30 days of the service left
+        signIn(OFFICE_PHONE);  // the account with a return visit
+        BackendServer.setPaid(OFFICE_PHONE, 0, 30);  // 30 days of the service bought
         final NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         main.findViewById(R.id.rL_key_selfInquire).performClick();
         main.findViewById(R.id.rl_manual).performClick();
@@ -833,6 +888,7 @@ public class ServiceJobsTest {
             }
         });
         assertEquals("30", ((TextView) main.findViewById(R.id.tv_remainDays)).getText().toString());
+        assertTrue(withText(visits, "2024-05-01 回访") != null);  // the visit's own day
         View row = withText(visits, "请继续保持饮食和运动。");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

@@ -45,6 +45,7 @@ import com.pellator.tygj.db.entity.ArchiveQuestion;
 import com.pellator.tygj.db.entity.ArchiveQuestionnaire;
 import com.pellator.tygj.db.entity.Articles;
 import com.pellator.tygj.db.entity.CustArchive;
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.ProductMall;
 import com.pellator.tygj.db.entity.ProductProperty;
 import com.pellator.tygj.db.entity.TreeTaskDetail;
@@ -75,9 +76,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -268,13 +271,38 @@ public class UnreachableScreensTest {
         assertEquals("100", today("AI-00001417"));
     }
 
-    /** D7: the plate week assessment shows the stand-in's plate report for its id, one row per module. */
+    /**
+     * D7: the plate week assessment shows the plate report the stand-in made from last week's synced staple records:
+     * the dish eaten above its recommended weight, with that weight, the mean excess and the meals above it.
+     */
     @Test
     public void plateWeekAssessmentShowsTheServersReport() throws Exception {
-        login("13800000000");  // the stand-in's account with back-office reports
+        final CustArchive user = login("13900000507");
+        App.setUserId(user.getId());
+        final CustArchiveDao accounts = DaoManager.getDao(CustArchiveDao.class, App.mApp);
+        accounts.updateDateSynById(DateUtil.format5(new Date(System.currentTimeMillis() - 1000)), user.getId());
+        Calendar monday = Calendar.getInstance();  // this week's Monday, the day last week's report is made
+        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        // two lunches of last week as the plate records them: 杂粮饭 (cookbook 2), 150 g recommended, 200 g and 180 g eaten
+        for (String[] lunch : new String[][]{{"-6", "2,150,200"}, {"-4", "2,150,180"}}) {
+            CustArchiveValueOld old = new CustArchiveValueOld();
+            old.setArchiveItem(DaoManager.getDao(ArchiveItemDao.class, App.mApp).queryByCode("AI-00001237"));
+            old.setValue(lunch[1]);
+            old.setMeasureDate(DateUtil.getSomeDate(monday.getTime(), Integer.parseInt(lunch[0])));
+            DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp).saveORUpdate(old);
+        }
+        final Date saved = new Date();
+        await("the records synced", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() throws Exception {
+                SyncBaseDataUtil.sendSyncMsgCustData();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the sync thread's delayed messages
+                return accounts.queryByCustArchiveId(user.getId()).getSyncDate().after(saved);
+            }
+        });
         Intent intent = new Intent(App.mApp, PlateWeekAssessActivity.class);
-        intent.putExtra("report_id", 3);
-        intent.putExtra("dateRange", "2024.04.29-2024.05.05");
+        intent.putExtra("report_id", Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(monday.getTime())));
+        intent.putExtra("dateRange", DateUtil.dateAddDaysBy9(monday.getTime(), -7) + "-" + DateUtil.dateAddDaysBy9(monday.getTime(), -1));
         PlateWeekAssessActivity assess = Robolectric.buildActivity(PlateWeekAssessActivity.class, intent).setup().get();
         final ViewGroup modules = (ViewGroup) assess.findViewById(R.id.lv_plate_week_assess);
         await("the plate report", new JobTestSupport.Condition() {
@@ -284,7 +312,9 @@ public class UnreachableScreensTest {
             }
         });
         assertEquals(1, modules.getChildCount());
-        assertTrue(texts(modules), texts(modules).contains("主食"));
+        for (String shown : new String[]{"1.主食", "超量", "杂粮饭", "标准：150克/顿", "平均每顿约超量40克", "共2顿超量"}) {
+            assertTrue(texts(modules), texts(modules).contains(shown));
+        }
     }
 
     /** D8: the knowledge base lists the stand-in's recommended articles; a search by title finds one and is remembered. */

@@ -47,6 +47,7 @@ import com.pellator.tygj.fragment.StewardRemindFragment;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
+import com.pellator.tygj.util.SyncBaseDataUtil;
 import com.pellator.tygj.util.todaytask.TaskAlarmUtil;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.view.CustomDialogNew;
@@ -64,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -527,15 +529,18 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J22: 我的体质 > 其他 > 营养评估 lists the week the back office assessed and the current 28 days; a row
-     * opens the plate assessment of its days, which leads on to the earlier assessments.
+     * J22: 我的体质 > 其他 > 营养评估 lists the last week with plate records, which the server assessed from the synced
+     * records, and the current 28 days; a row opens the plate assessment of its days, which leads on to the earlier
+     * assessments.
      */
     @Test
     public void nutritionAssessmentCoversTheRecordedDays() throws Exception {
-        TreeJobSupport.logIn(TreeJobSupport.OFFICE_PHONE, 1);
+        TreeJobSupport.logIn("13900002203", 1);
         TreeJobSupport.archive(0);
-        // today's coarse-grain share, as 副食指导 records it
-        TreeJobSupport.value("AI-00001397", "50", new Date());
+        Calendar lastWeek = Calendar.getInstance();  // last week's Monday
+        lastWeek.add(Calendar.DATE, -((lastWeek.get(Calendar.DAY_OF_WEEK) + 5) % 7) - 7);
+        // a coarse-grain share of last week, as 副食指导 records it
+        synced("AI-00001397", "50", DateUtil.getSomeDate(lastWeek.getTime(), 4));
         final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         tree.findViewById(R.id.rL_key_mine).performClick();
         tree.findViewById(R.id.tv_myOther).performClick();
@@ -548,6 +553,8 @@ public class ArchiveAndTreeJobsTest {
                 return reports.getChildCount() == 2;
             }
         });
+        assertTrue(text(reports.getChildAt(0)), text(reports.getChildAt(0)).contains(DateUtil.dateAddDaysBy9(lastWeek.getTime(), 0)
+                + "-" + DateUtil.dateAddDaysBy9(lastWeek.getTime(), 6)));
         Intent open = TreeJobSupport.opens(reports.getChildAt(1));
         assertEquals(WeekAssessNewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("type", -1));
@@ -596,13 +603,13 @@ public class ArchiveAndTreeJobsTest {
      */
     @Test
     public void assessmentLeadsToItsHistoryAndDailyComparison() throws Exception {
-        TreeJobSupport.logIn(TreeJobSupport.OFFICE_PHONE, 1);
+        TreeJobSupport.logIn("13900002204", 1);
         TreeJobSupport.archive(30);
         CustArchiveDao accounts = DaoManager.getDao(CustArchiveDao.class, App.mApp);
         CustArchive user = accounts.getLoginData();
         user.setCreateItemDate(DateUtil.getSomeDate(new Date(), -30));
         accounts.upDateCustArchive(user);
-        TreeJobSupport.value("AI-00001397", "50", DateUtil.getSomeDate(new Date(), -5));
+        synced("AI-00001397", "50", DateUtil.getSomeDate(new Date(), -7));  // in a week already over
         NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         tree.findViewById(R.id.rL_key_mine).performClick();
         tree.findViewById(R.id.tv_myOther).performClick();
@@ -652,6 +659,23 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(WeekAssessNewActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(days, again.getStringExtra("dateRange"));
         assertEquals(1, again.getIntExtra("type", -1));
+    }
+
+    /** stores a value as the app does and lets the app's user-data sync take it to the server */
+    private static void synced(String code, String value, Date measured) throws Exception {
+        final CustArchiveDao accounts = DaoManager.getDao(CustArchiveDao.class, App.mApp);
+        final CustArchive user = accounts.getLoginData();
+        accounts.updateDateSynById(DateUtil.format5(new Date(System.currentTimeMillis() - 1000)), user.getId());
+        TreeJobSupport.value(code, value, measured);
+        final Date saved = new Date();
+        TreeJobSupport.idleUntil("the sync", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() throws Exception {
+                SyncBaseDataUtil.sendSyncMsgCustData();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the sync thread's delayed messages
+                return accounts.queryByCustArchiveId(user.getId()).getSyncDate().after(saved);
+            }
+        });
     }
 
     /** the row of 我的体质 > 其他 with this title */

@@ -525,32 +525,9 @@ public class ServiceJobsTest {
      */
     @Test
     public void pushedReportNoticeOpensTheWeeklyReport() throws Exception {
-        final CustArchive user = signInSyncing("13900002301");  // no diabetes type: 空腹 达标 3.9–6.1, 餐后 3.9–7.7
-        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication());
-        GetComplicationBaseDataRequest since = new GetComplicationBaseDataRequest();
-        since.setArchiveItem(items.getLastModiDateRequest());
-        Reply<GetComplicationBaseDataResponse> base = new Reply<GetComplicationBaseDataResponse>();
-        items.updateData(base.await(new GetComplicationBaseData(since, base, base)).getArchiveItems());  // as the login's sync
-        Calendar monday = Calendar.getInstance();  // last week's Monday
-        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7) - 7);
-        Object[][] readings = {{0, "空腹", 5f}, {0, "早餐后", 12f}, {2, "空腹", 3.5f}, {4, "空腹", 7f}};
-        for (Object[] reading : readings) {
-            Intent day = new Intent().putExtra("sugarName", (String) reading[1])
-                    .putExtra("measureDate", DateUtil.format(DateUtil.getSomeDate(monday.getTime(), (Integer) reading[0])));
-            BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class, day).setup().get();
-            ((BloodSugarCircleView) entry.findViewById(R.id.bloodSugarCircleView)).setValue((Float) reading[2]);
-            entry.findViewById(R.id.btn_save).performClick();
-        }
-        final Date entered = new Date();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                SyncBaseDataUtil.sendSyncMsgCustData();  // a save's sync asked for while another ran is dropped
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the sync thread's delayed messages
-                return DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication())
-                        .queryByCustArchiveId(user.getId()).getSyncDate().after(entered);
-            }
-        });
+        // no diabetes type: 空腹 达标 3.9–6.1, 餐后 3.9–7.7
+        Calendar monday = glucoseLastWeek(signInSyncing("13900002301"),
+                new Object[][]{{0, "空腹", 5f}, {0, "早餐后", 12f}, {2, "空腹", 3.5f}, {4, "空腹", 7f}});
 
         Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
@@ -603,6 +580,53 @@ public class ServiceJobsTest {
         });
         assertEquals("测血糖4次：达标1次，偏高2次，偏低1次",
                 ((TextView) monthly.findViewById(R.id.tv_evaluate_blood_sugar)).getText().toString());
+    }
+
+    /** J23: with readings on two days of last week no report is made: the report screen says the week's data are too few. */
+    @Test
+    public void weekWithReadingsOnTwoDaysHasNoReport() throws Exception {
+        glucoseLastWeek(signInSyncing("13900002302"), new Object[][]{{0, "空腹", 5f}, {1, "空腹", 6f}, {1, "早餐后", 9f}});
+        MyReportActivity report = Robolectric.buildActivity(MyReportActivity.class).setup().get();  // as push cmd 1 opens it
+        final TextView none = (TextView) report.findViewById(R.id.tv_no_datas);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return none.getVisibility() == View.VISIBLE && none.length() > 0;
+            }
+        });
+        assertEquals("您上周数据不足！\n生成周报失败！", none.getText().toString());
+    }
+
+    /**
+     * Enters the readings {day of last week from its Monday, point, value} on the entry screen, each for its day, and
+     * lets the app's user-data sync take them to the server; answers last week's Monday.
+     */
+    private static Calendar glucoseLastWeek(final CustArchive user, Object[][] readings) throws Exception {
+        ArchiveItemDao items = DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication());
+        GetComplicationBaseDataRequest since = new GetComplicationBaseDataRequest();
+        since.setArchiveItem(items.getLastModiDateRequest());
+        Reply<GetComplicationBaseDataResponse> base = new Reply<GetComplicationBaseDataResponse>();
+        items.updateData(base.await(new GetComplicationBaseData(since, base, base)).getArchiveItems());  // as the login's sync
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7) - 7);
+        for (Object[] reading : readings) {
+            Intent day = new Intent().putExtra("sugarName", (String) reading[1])
+                    .putExtra("measureDate", DateUtil.format(DateUtil.getSomeDate(monday.getTime(), (Integer) reading[0])));
+            BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class, day).setup().get();
+            ((BloodSugarCircleView) entry.findViewById(R.id.bloodSugarCircleView)).setValue((Float) reading[2]);
+            entry.findViewById(R.id.btn_save).performClick();
+        }
+        final Date entered = new Date();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                SyncBaseDataUtil.sendSyncMsgCustData();  // a save's sync asked for while another ran is dropped
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the sync thread's delayed messages
+                return DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication())
+                        .queryByCustArchiveId(user.getId()).getSyncDate().after(entered);
+            }
+        });
+        return monday;
     }
 
     /** J24: 产品推荐 under 我的体质 > 其他 recommends a product; tapping it opens the mall with that product. */

@@ -30,6 +30,7 @@ import com.pellator.tygj.activity.DiabetesWikiDetailsActivity;
 import com.pellator.tygj.activity.IntegralMallActivityNew;
 import com.pellator.tygj.activity.ManagerTargetActivity;
 import com.pellator.tygj.activity.MessageRemindActivity;
+import com.pellator.tygj.activity.MistakesActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.activity.SmallPrincipleActivity;
 import com.pellator.tygj.activity.StewardRemindArticlesActivity;
@@ -448,13 +449,16 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J20: with 健康状态 opened out, a disease system opens its principles and the weight indicator its chart (a
+     * J20: with 健康状态 opened out, a disease system opens its principles, the weight indicator its chart and
+     * the smoking the archive form recorded its bad-habit page with the user's diseases it bears on (a
      * disease's principles: above).
      */
     @Test
     public void healthStatusRowsOpenTheirDetails() throws Exception {
         TreeJobSupport.logIn("13900002002", 1);
         TreeJobSupport.archive(1);
+        // the form's 吸烟 box
+        TreeJobSupport.value("AI-00000958", "1", DateUtil.getSomeDate(new Date(), -1));
         NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         tree.findViewById(R.id.rL_key_mine).performClick();
         tree.findViewById(R.id.tv_healthStatus).performClick();
@@ -482,6 +486,14 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(0, open.getIntExtra("index", -1));
         Robolectric.buildActivity(BodyTypeChartActivityNew.class, open).setup();
         shadowOf(Looper.getMainLooper()).idle();
+
+        open = TreeJobSupport.opens(inRow(tree.findViewById(R.id.lv_health_status_behavior), R.id.tv_item_behavior_name,
+                "吸烟", R.id.tv_item_behavior_principle));
+        assertEquals(MistakesActivity.class.getName(), open.getComponent().getClassName());
+        MistakesActivity mistake = Robolectric.buildActivity(MistakesActivity.class, open).setup().get();
+        assertEquals("吸烟", text(mistake.findViewById(R.id.titleText)));
+        String diseases = text(mistake.findViewById(R.id.mlv_status));
+        assertTrue(diseases, diseases.contains("冠心病风险"));
     }
 
     /** the shown view with id target in the row of list whose name view (nameId) reads name */

@@ -1,8 +1,10 @@
 package com.pellator.tygj.utilLogic.healthStatus;
 
+import com.pellator.tygj.bean.BehMistakeBean;
 import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.MeatWeight;
+import com.pellator.tygj.util.GetMistakeBeh;
 import com.pellator.tygj.utilLogic.BaseFastLogic;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.ILogic;
@@ -444,13 +446,52 @@ public class HealthDiseaseUtil extends BaseFastLogic implements IHealthDisease {
     }
 
     /**
-     * 获得全部健康影响行为
-     * No code in the project adds to behaviorList, so the bean's behaviour list stays unset.
+     * 获得全部健康影响行为：问卷答出的误区及与之相关的本人疾病（GetMistakeBeh），加上按饮食记录评估的误区（Eat）。
+     * 吃肉少、蔬菜吃的少另给出每天的推荐量和实际量（克）。
      */
     private void getAllBehavior() {
+        // getBehaviorList 会再次调用，先清空以免重复
+        behaviorList.clear();
+        List<BehMistakeBean> mistakes = new GetMistakeBeh(itemValuesLatest).getBehMistakeBeanList();
+        for (int i = 0; mistakes != null && i < mistakes.size(); i++) {
+            // 疾病名以逗号开头，如",冠心病,高血压"
+            addBehavior(mistakes.get(i).getMistake(), mistakes.get(i).getDiseaseName().replaceFirst(",", ""));
+        }
+        Eat eat = getBaseLogic(Eat.class);
+        String[] eatNames = {"早餐主食吃的多", "午餐主食吃的多", "晚餐主食吃的多", "早餐主食吃的少", "午餐主食吃的少", "晚餐主食吃的少",
+                "吃肉多", "吃肉少", "蔬菜吃的少", "粗粮吃的少", "常吃肥肉", "很少吃鱼虾贝类", "常吃动物内脏", "常吃带皮鸡鸭肉",
+                "油超标", "盐超标", "很少吃蛋类", "很少喝牛奶", "很少吃大豆及豆制品", "很少吃坚果", "吃不耐受食物", "喝水多", "饮酒超量"};
+        for (String name : eatNames) {
+            if (!eat.isExist(name, allCookbooks, meatWeightList)) {
+                continue;
+            }
+            HealthStatusBean.Behavior behavior = addBehavior(name, null);
+            if ("吃肉少".equals(name)) {
+                // getRouReality 是各记录日之和，按记录天数（至少10天才会判为吃肉少）折成每天
+                behavior.setStandard0(String.valueOf(Math.round(getRouRecommend())));
+                behavior.setReality0(String.valueOf(Math.round(getRouReality() / itemValueHistory.get("AI-00001397").size())));
+            } else if ("蔬菜吃的少".equals(name)) {
+                List<CustArchiveValueOld> cai = itemValueHistory.get("AI-00001398");
+                double sumCai = 0;
+                for (int i = 0; cai != null && i < cai.size(); i++) {
+                    sumCai += Double.parseDouble(cai.get(i).getValue());
+                }
+                behavior.setStandard0(String.valueOf(Math.round(getCaiRecommend())));
+                behavior.setReality0(String.valueOf(cai == null ? 0 : Math.round(sumCai / cai.size())));
+            }
+        }
         if (!(behaviorList == null || behaviorList.size() == 0)) {
             healthStatusBean.setBehaviorList(behaviorList);
         }
+    }
+
+    private HealthStatusBean.Behavior addBehavior(String name, String diseaseNames) {
+        HealthStatusBean.Behavior behavior = new HealthStatusBean.Behavior();
+        behavior.setName(name);
+        behavior.setDiseaseNames(diseaseNames);
+        behavior.setHasQuestions(behaviorQuestion(name));
+        behaviorList.add(behavior);
+        return behavior;
     }
 
 	/**

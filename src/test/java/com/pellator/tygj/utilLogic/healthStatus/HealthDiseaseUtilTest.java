@@ -1,14 +1,26 @@
 package com.pellator.tygj.utilLogic.healthStatus;
 
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.db.entity.MeatWeight;
+import com.pellator.tygj.utilLogic.DateUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * behaviorQuestion tells a healthy habit from one of the listed harmful behaviours.
+ * behaviorQuestion tells a healthy habit from one of the listed harmful behaviours; the report's bad habits
+ * include too little or too much meat judged from the diet records, with the daily figures for too little.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDiseaseUtilTest {
@@ -21,5 +33,65 @@ public class HealthDiseaseUtilTest {
         assertFalse(HealthDiseaseUtil.behaviorQuestion("只靠饮食控制降糖"));
         assertTrue(HealthDiseaseUtil.behaviorQuestion("只靠饮食控制"));
         assertFalse(HealthDiseaseUtil.behaviorQuestion(""));
+    }
+
+    @Test
+    public void meatAndVegetablesUnderTheRecommendationAreHabitsWithTheirDailyAmounts() {
+        // ten recorded days, 100 g of vegetables each and beef (5 units, 40.35 g) on one of them
+        HashMap<String, HealthStatusBean.Behavior> habits = habits(new String[]{"5"});
+        HealthStatusBean.Behavior meat = habits.get("吃肉少");
+        assertEquals("4", meat.getReality0());
+        assertTrue(meat.getStandard0(), Double.parseDouble(meat.getStandard0()) > 4);
+        HealthStatusBean.Behavior vegetables = habits.get("蔬菜吃的少");
+        assertEquals("100", vegetables.getReality0());
+        assertTrue(vegetables.getStandard0(), Double.parseDouble(vegetables.getStandard0()) > 100);
+        assertFalse(habits.containsKey("吃肉多"));
+
+        // 50 units of beef (403.5 g) every day is too much, and that row carries no figures
+        String[] everyDay = new String[10];
+        java.util.Arrays.fill(everyDay, "50");
+        habits = habits(everyDay);
+        assertFalse(habits.containsKey("吃肉少"));
+        assertNull(habits.get("吃肉多").getStandard0());
+    }
+
+    /** the report's habits, by name, for ten recorded days with the given beef amounts on the first days */
+    private static HashMap<String, HealthStatusBean.Behavior> habits(String[] beef) {
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000330", "1");
+        latest.put("AI-00000388", "1960-01-01");
+        latest.put("AI-00000036", "170");
+        latest.put("AI-00000037", "80");
+        latest.put("AI-00000093", "2");
+        latest.put("AI-00000072", "2");
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        for (int day = 0; day < 10; day++) {
+            Date date = DateUtil.getSomeDate(new Date(), -day);
+            record(history, "AI-00001397", "50", date);
+            record(history, "AI-00001398", "100", date);
+            if (day < beef.length) {
+                record(history, "AI-00001405", beef[day], date);
+            }
+        }
+        HealthDiseaseUtil util = new HealthDiseaseUtil(0, DateUtil.getSomeDate(new Date(), -10));
+        util.setMeatList(new ArrayList<MeatWeight>());
+        util.setItemValuesLatest(latest);
+        util.setItemValueHistory(history);
+        HashMap<String, HealthStatusBean.Behavior> byName = new HashMap<>();
+        List<HealthStatusBean.Behavior> list = util.getBasisFileReport().getBehaviorList();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            byName.put(list.get(i).getName(), list.get(i));
+        }
+        return byName;
+    }
+
+    private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
+        CustArchiveValueOld value = new CustArchiveValueOld();
+        value.setValue(v);
+        value.setMeasureDate(date);
+        if (history.get(code) == null) {
+            history.put(code, new ArrayList<CustArchiveValueOld>());
+        }
+        history.get(code).add(value);
     }
 }

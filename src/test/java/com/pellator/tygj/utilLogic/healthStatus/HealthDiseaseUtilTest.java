@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +50,7 @@ public class HealthDiseaseUtilTest {
 
         // 50 units of beef (403.5 g) every day is too much, and that row carries no figures
         String[] everyDay = new String[10];
-        java.util.Arrays.fill(everyDay, "50");
+        Arrays.fill(everyDay, "50");
         habits = habits(everyDay);
         assertFalse(habits.containsKey("吃肉少"));
         assertNull(habits.get("吃肉多").getStandard0());

@@ -504,14 +504,14 @@ public class ArchiveAndTreeJobsTest {
     public void personalStandardsOpenInTheirRows() throws Exception {
         TreeJobSupport.logIn("13900002101", 1);
         TreeJobSupport.archive(1);
+        JobTestSupport.seedBaseData();
         final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         tree.findViewById(R.id.rL_key_mine).performClick();
         tree.findViewById(R.id.tv_myOther).performClick();
-        // row, then a text its panel shows once filled (注意事项 lists the server's disease education,
-        // which the stand-in's base data has none of, so only its panel is checked)
+        // row, then a text its panel shows once filled (注意事项: the seed's disease education for type 2 diabetes)
         String[] rows = {"主食标准", "我的主食全天总摄入量", "副食标准", "蛋类", "水果标准", "能吃",
                 "饮水标准", "毫升的水", "加餐标准", "必加", "饮食禁忌", "暂无禁忌食物", "运动标准", "建议您",
-                "指标标准", "超敏C反应蛋白<1mg/L", "注意事项", ""};
+                "指标标准", "超敏C反应蛋白<1mg/L", "注意事项", "监测血糖"};
         for (int i = 0; i < rows.length; i += 2) {
             final View row = otherRow(tree, rows[i]);
             final String expected = rows[i + 1];

@@ -90,7 +90,7 @@ class DailyJobSupport {
      * (GetArchiveItemRel.do) stores, and the archive filled in a month ago: 170 cm, 65 kg, male, born 1960, light
      * labour, type 2 diabetes. Afterwards the app's requests go to a closed port: the main screen starts the
      * base-data syncs, and their writers on several threads at once have hung Robolectric's SQLite connection pool
-     * (once in about 40 runs), so the tests keep them off and store the base data they need themselves.
+     * (once in about 40 runs), so the tests keep them off and store the seed's base data themselves, on one thread.
      */
     static void signIn(String phone) throws Exception {
         DbTestSupport.reset();
@@ -119,6 +119,7 @@ class DailyJobSupport {
         GetComplicationBaseDataResponse base = itemReply.await(new GetComplicationBaseData(itemRequest, itemReply, itemReply));
         items.updateData(base.getArchiveItems());
         enums.updateData(base.getArchiveItemEnums());
+        JobTestSupport.seedBaseData();
 
         Date lastMonth = new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
         value("AI-00000036", "170", lastMonth);

@@ -38,19 +38,9 @@ import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.MyValueOldBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.BloodSugarPlanDao;
-import com.pellator.tygj.db.dao.CookBookDao;
-import com.pellator.tygj.db.dao.ForbiddenFruitDao;
-import com.pellator.tygj.db.dao.ForbiddenOtherDao;
-import com.pellator.tygj.db.dao.PlateEducationDao;
 import com.pellator.tygj.db.dao.ProductPropertyDao;
-import com.pellator.tygj.db.dao.SportsDao;
 import com.pellator.tygj.db.entity.BloodSugarPlan;
-import com.pellator.tygj.db.entity.Cookbook;
-import com.pellator.tygj.db.entity.ForbiddenFruit;
-import com.pellator.tygj.db.entity.ForbiddenOther;
-import com.pellator.tygj.db.entity.PlateEducation;
 import com.pellator.tygj.db.entity.ProductProperty;
-import com.pellator.tygj.db.entity.Sports;
 import com.pellator.tygj.fragment.AddMealFragment;
 import com.pellator.tygj.fragment.FoodRecordFragment;
 import com.pellator.tygj.fragment.FoodRecordIndexFragment;
@@ -381,7 +371,6 @@ public class DailyTaskJobsTest {
     @Test
     public void breakfastStapleIsWeighedReviewedAndAdvised() throws Exception {
         signIn("13900001201");
-        staples("{id:1,name:'米饭',stapleFoodClass:'4'}");
         GuardToolsFragment page = new GuardToolsFragment();
         page.setArguments(args("type", 0));
         NewTaskTreeActivity main = task("早餐把关", page);
@@ -419,7 +408,6 @@ public class DailyTaskJobsTest {
     @Test
     public void stapleSearchCoversEveryClass() throws Exception {
         signIn("13900001202");
-        staples("{id:2,name:'馒头',stapleFoodClass:'1'}");
         GuardToolsFragment page = new GuardToolsFragment();
         page.setArguments(args("type", 0));
         task("早餐把关", page);
@@ -435,9 +423,6 @@ public class DailyTaskJobsTest {
     @Test
     public void nonStapleFoodIsRecordedAndAssessed() throws Exception {
         signIn("13900001301");
-        DaoManager.getDao(PlateEducationDao.class, RuntimeEnvironment.getApplication()).updateData(rows(
-                PlateEducation.class, "[{id:1,education1:'油炸食物热量高',education2:'多用蒸煮',isShowDisease:'N',"
-                        + "tabooNameList:'炸/煎',contiationList:'2型糖尿病',ageType:0,auditStatus:'2'}]"));
         FoodRecordIndexFragment page = new FoodRecordIndexFragment();
         page.setArguments(args());
         NewTaskTreeActivity main = task("副食指导", page);
@@ -473,11 +458,6 @@ public class DailyTaskJobsTest {
     public void extraMealShowsForbiddenFruitAndAllowedSnack() throws Exception {
         signIn("13900001401");
         value("AI-00000087", "9.5", new Date());
-        DaoManager.getDao(ForbiddenFruitDao.class, RuntimeEnvironment.getApplication()).updateData(rows(
-                ForbiddenFruit.class, "[{id:1,name:'荔枝',highBs:1,standard:'少吃',auditStatus:'2'},"
-                        + "{id:2,name:'苹果',standard:'适量',auditStatus:'2'}]"));
-        DaoManager.getDao(ForbiddenOtherDao.class, RuntimeEnvironment.getApplication()).updateData(rows(
-                ForbiddenOther.class, "[{id:1,name:'核桃',type:0,recommend:1,standard:'每天2个',auditStatus:'2'}]"));
         AddMealFragment page = new AddMealFragment();
         NewTaskTreeActivity main = task("加餐", page);
         View view = page.getView();
@@ -487,7 +467,7 @@ public class DailyTaskJobsTest {
         ListAdapter found = ((GridView) view.findViewById(R.id.gv_food)).getAdapter();
         assertEquals(1, found.getCount());
         assertEquals("核桃", ((ForbiddenBean) found.getItem(0)).getName());
-        assertEquals(1, ((ForbiddenBean) found.getItem(0)).getRecommend());
+        assertEquals(20, ((ForbiddenBean) found.getItem(0)).getRecommend());
 
         view.findViewById(R.id.rl_fruits).performClick();
         Intent fruits = shadowOf(main).getNextStartedActivity();
@@ -496,7 +476,7 @@ public class DailyTaskJobsTest {
         View fruitView = fruitPage.getWindow().getDecorView();
         await(() -> fruitView.findViewById(R.id.tv_notice).getVisibility() == View.VISIBLE);
         assertEquals("您近期血糖及疾病情况控制不太好，不建议您选择水果做为加餐", text(fruitView, R.id.tv_notice));
-        assertEquals(2, ((GridView) fruitView.findViewById(R.id.gv_no_eat)).getAdapter().getCount());
+        assertEquals(5, ((GridView) fruitView.findViewById(R.id.gv_no_eat)).getAdapter().getCount());
     }
 
     /** J15: yesterday's drinking is evaluated against its target, and the cups ticked today are stored as one total. */
@@ -527,16 +507,13 @@ public class DailyTaskJobsTest {
     @Test
     public void sportDoneIsConvertedToSteps() throws Exception {
         signIn("13900001601");
-        DaoManager.getDao(SportsDao.class, RuntimeEnvironment.getApplication()).updateData(rows(Sports.class,
-                "[{id:1,name:'快步走',type:'1',mets:'4.3',auditStatus:'2'},"
-                        + "{id:2,name:'篮球',type:'1',mets:'4.5,8',auditStatus:'2'}]"));
         pedometer();
         PedometerFragmentNew page = new PedometerFragmentNew();
         NewTaskTreeActivity main = task("运动", page);
         View view = page.getView();
         ViewGroup recommended = (ViewGroup) view.findViewById(R.id.lv_suggest);
         await(() -> recommended.getChildCount() > 0);
-        assertEquals(1, recommended.getChildCount());
+        assertEquals(3, recommended.getChildCount());  // at 60 to 80 years: 快步走, 骑自行车, 游泳
         assertNotNull(withText(recommended.getChildAt(0), "快步走"));
         recommended.getChildAt(0).performClick();
 
@@ -623,17 +600,5 @@ public class DailyTaskJobsTest {
             idle();
             return guard.findViewById(R.id.ll_gt_selected).getVisibility() == View.VISIBLE;
         });
-    }
-
-    /** Staple cookbooks as the cookbook sync stores them: 116 kcal a 100 g, a quarter to half of a meal's energy. */
-    private static void staples(String... rows) throws Exception {
-        StringBuilder json = new StringBuilder();
-        for (String row : rows) {
-            json.append(json.length() == 0 ? "[" : ",").append(row.substring(0, row.length() - 1)).append(
-                    ",isStapleManager:'Y',energyKcal:116,allWeight:100,level:'1',minimumAmount:50,"
-                            + "recommendKcal:'25%-50%',auditStatus:'2'}");
-        }
-        DaoManager.getDao(CookBookDao.class, RuntimeEnvironment.getApplication())
-                .updateData(rows(Cookbook.class, json.append("]").toString()));
     }
 }

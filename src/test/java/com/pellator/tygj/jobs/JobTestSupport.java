@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,20 +15,40 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pellator.tygj.bean.GetCaptchaResponse;
+import com.pellator.tygj.bean.GetCookDataRequest;
+import com.pellator.tygj.bean.GetCookDataResponse;
 import com.pellator.tygj.bean.GetComplicationBaseDataRequest;
 import com.pellator.tygj.bean.GetComplicationBaseDataResponse;
 import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
+import com.pellator.tygj.bean.responseBean.StandardBaseRequest;
+import com.pellator.tygj.bean.responseBean.StandardBaseResponse;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
 import com.pellator.tygj.db.dao.ArchiveItemEnumDao;
+import com.pellator.tygj.db.dao.ArticlesContiationsDao;
+import com.pellator.tygj.db.dao.CookBookDao;
 import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
+import com.pellator.tygj.db.dao.DiseaseEducationDao;
+import com.pellator.tygj.db.dao.DrugRecommendDao;
+import com.pellator.tygj.db.dao.EatEducationDao;
+import com.pellator.tygj.db.dao.ForbiddenFruitDao;
+import com.pellator.tygj.db.dao.ForbiddenOtherDao;
+import com.pellator.tygj.db.dao.MallProductDao;
+import com.pellator.tygj.db.dao.MeatWeightDao;
+import com.pellator.tygj.db.dao.NutrientsDao;
+import com.pellator.tygj.db.dao.PlateEducationDao;
+import com.pellator.tygj.db.dao.ProductRecommendDao;
+import com.pellator.tygj.db.dao.SportsDao;
+import com.pellator.tygj.db.dao.SportsMusicDao;
 import com.pellator.tygj.db.entity.CustArchive;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.CaptchaRequest;
 import com.pellator.tygj.request.GetComplicationBaseData;
+import com.pellator.tygj.request.GetCookData;
+import com.pellator.tygj.request.GetStandardBaseData;
 import com.pellator.tygj.request.LoginDirect;
 import com.pellator.tygj.request.LoginDirectRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
@@ -139,6 +160,41 @@ public class JobTestSupport {
         items.updateData(itemRows.getArchiveItems());
         enums.updateData(itemRows.getArchiveItemEnums());
         return DaoManager.getDao(CustArchiveDao.class, RuntimeEnvironment.getApplication()).saveLoginInfo(login);
+    }
+
+    /** The archive items of the stand-in's seed, stored as the login's sync (GetArchiveItemRel.do) stores them. */
+    public static void seedItems() throws Exception {
+        Reply<GetComplicationBaseDataResponse> reply = new Reply<GetComplicationBaseDataResponse>();
+        GetComplicationBaseDataResponse rows =
+                reply.await(new GetComplicationBaseData(new GetComplicationBaseDataRequest(), reply, reply));
+        DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication()).updateData(rows.getArchiveItems());
+        DaoManager.getDao(ArchiveItemEnumDao.class, RuntimeEnvironment.getApplication()).updateData(rows.getArchiveItemEnums());
+    }
+
+    /**
+     * The base data of the stand-in's seed, stored table by table as the main screen's syncs store it (GetBaseData.do,
+     * GetCookRel.do), here on the test's own thread.
+     */
+    public static void seedBaseData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Reply<StandardBaseResponse> base = new Reply<StandardBaseResponse>();
+        StandardBaseResponse rows = base.await(new GetStandardBaseData(new StandardBaseRequest(), base, base));
+        DaoManager.getDao(ForbiddenFruitDao.class, app).updateData(rows.getForbiddenFruits());
+        DaoManager.getDao(ForbiddenOtherDao.class, app).updateData(rows.getForbiddenOthers());
+        DaoManager.getDao(SportsMusicDao.class, app).updateData(rows.getSportsMusic());
+        DaoManager.getDao(SportsDao.class, app).updateData(rows.getSports());
+        DaoManager.getDao(DiseaseEducationDao.class, app).updateData(rows.getDiseaseEducation());
+        DaoManager.getDao(MeatWeightDao.class, app).updateData(rows.getMeatWeight());
+        DaoManager.getDao(PlateEducationDao.class, app).updateData(rows.getPlateEducation());
+        DaoManager.getDao(DrugRecommendDao.class, app).updateData(rows.getDrugRecommend());
+        DaoManager.getDao(EatEducationDao.class, app).updateData(rows.getEatEducation());
+        DaoManager.getDao(NutrientsDao.class, app).updateData(rows.getNutrients());
+        DaoManager.getDao(ArticlesContiationsDao.class, app).updateData(rows.getArticlesContiations());
+        DaoManager.getDao(MallProductDao.class, app).updateData(rows.getMallProduct());
+        DaoManager.getDao(ProductRecommendDao.class, app).updateData(rows.getProductRecommend());
+        Reply<GetCookDataResponse> cook = new Reply<GetCookDataResponse>();
+        DaoManager.getDao(CookBookDao.class, app)
+                .updateData(cook.await(new GetCookData(new GetCookDataRequest(), cook, cook)).getCookbook());
     }
 
     /**

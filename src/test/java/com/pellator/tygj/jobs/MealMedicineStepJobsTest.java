@@ -43,14 +43,9 @@ import com.pellator.tygj.bean.responseBean.InspectImgResponseBean;
 import com.pellator.tygj.clock.ClockAlarmActivity;
 import com.pellator.tygj.clock.LoongggAlarmReceiver;
 import com.pellator.tygj.db.DaoManager;
-import com.pellator.tygj.db.dao.CookBookDao;
 import com.pellator.tygj.db.dao.CustArchiveDao;
-import com.pellator.tygj.db.dao.SportsDao;
-import com.pellator.tygj.db.dao.SportsMusicDao;
 import com.pellator.tygj.db.dao.StepDataDao;
-import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.db.entity.Sports;
-import com.pellator.tygj.db.entity.SportsMusic;
 import com.pellator.tygj.fragment.GuardToolsEnteringWeightFragment;
 import com.pellator.tygj.fragment.GuardToolsFragment;
 import com.pellator.tygj.fragment.GuardToolsSuggestionFragment;
@@ -197,8 +192,6 @@ public class MealMedicineStepJobsTest {
     @Test
     public void estimatedPortionIsReviewedAndKeptInHistory() throws Exception {
         signIn("13900001211");
-        staples("{id:1,name:'米饭',stapleFoodClass:'4',assessType:2,lengthMin:60,lengthMax:200,lengthStandard:120,"
-                + "weightMax:300}");
         GuardToolsFragment page = new GuardToolsFragment();
         page.setArguments(args("type", 0));
         NewTaskTreeActivity main = task("早餐把关", page);
@@ -280,15 +273,14 @@ public class MealMedicineStepJobsTest {
     @Test
     public void otherSportsAreListedAndOpened() throws Exception {
         signIn("13900001612");
-        sports();
         PedometerFragmentNew page = new PedometerFragmentNew();
         NewTaskTreeActivity main = task("运动", page);
         Intent more = next(main, page.getView().findViewById(R.id.tv_more_motion));
         assertEquals(MoreMotionActivity.class.getName(), more.getComponent().getClassName());
         MoreMotionActivity list = Robolectric.buildActivity(MoreMotionActivity.class, more).setup().get();
         ListView all = (ListView) list.findViewById(R.id.lv_suggest);
-        assertEquals(2, all.getAdapter().getCount());
-        all.performItemClick(row(all, 1), 1, 1);
+        assertEquals(7, all.getAdapter().getCount());
+        all.performItemClick(row(all, 6), 6, 6);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OtherSuggestDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("篮球", ((Sports) detail.getBundleExtra("bundle").getSerializable("sports")).getName());
@@ -301,7 +293,6 @@ public class MealMedicineStepJobsTest {
     @Test
     public void sportHistoryShowsStepsAgainstPlan() throws Exception {
         signIn("13900001613");
-        sports();
         Date yesterday = new Date(System.currentTimeMillis() - 24L * 3600 * 1000);
         value("AI-00001334", "1;1;2000,2000,3000", new Date(System.currentTimeMillis() - 3L * 24 * 3600 * 1000));
         value("AI-00001446", "快步走,轻度,30,早餐后", yesterday);
@@ -324,12 +315,9 @@ public class MealMedicineStepJobsTest {
     @Test
     public void musicScreenSortsDownloadedTracks() throws Exception {
         signIn("13900001614");
-        DaoManager.getDao(SportsMusicDao.class, app).updateData(rows(SportsMusic.class,
-                "[{id:1,name:'晨跑.mp3',sourceAddress:'music/1.mp3',auditStatus:'2'},"
-                        + "{id:2,name:'散步.mp3',sourceAddress:'music/2.mp3',auditStatus:'2'}]"));
         File dir = new File(Environment.getExternalStorageDirectory(), "tygj");
         dir.mkdirs();
-        new FileOutputStream(new File(dir, "晨跑.mp3")).close();
+        new FileOutputStream(new File(dir, "轻音乐")).close();
         PedometerFragmentNew page = new PedometerFragmentNew();
         NewTaskTreeActivity main = task("运动", page);
         page.getView().findViewById(R.id.iv_music).performClick();
@@ -338,9 +326,9 @@ public class MealMedicineStepJobsTest {
         ListView onPhone = (ListView) music.findViewById(R.id.lv_already_download);
         ListView toDownload = (ListView) music.findViewById(R.id.lv_un_download);
         assertEquals(1, onPhone.getAdapter().getCount());
-        assertEquals("晨跑.mp3", text(row(onPhone, 0), R.id.tv_music_name));
+        assertEquals("轻音乐", text(row(onPhone, 0), R.id.tv_music_name));
         assertEquals(1, toDownload.getAdapter().getCount());
-        assertEquals("散步.mp3", text(row(toDownload, 0), R.id.tv_music_name));
+        assertEquals("散步", text(row(toDownload, 0), R.id.tv_music_name));
     }
 
     /** J16: the equipment button opens the (empty) equipment screen. */
@@ -388,19 +376,6 @@ public class MealMedicineStepJobsTest {
                 }
             }
         }
-    }
-
-    /** Staple cookbooks as the cookbook sync stores them (as in DailyTaskJobsTest). */
-    private static void staples(String row) throws Exception {
-        DaoManager.getDao(CookBookDao.class, RuntimeEnvironment.getApplication()).updateData(rows(Cookbook.class,
-                "[" + row.substring(0, row.length() - 1) + ",isStapleManager:'Y',energyKcal:116,allWeight:100,"
-                        + "level:'1',minimumAmount:50,recommendKcal:'25%-50%',auditStatus:'2'}]"));
-    }
-
-    private static void sports() throws Exception {
-        DaoManager.getDao(SportsDao.class, RuntimeEnvironment.getApplication()).updateData(rows(Sports.class,
-                "[{id:1,name:'快步走',type:'1',mets:'4.3',auditStatus:'2'},"
-                        + "{id:2,name:'篮球',type:'1',mets:'4.5,8',auditStatus:'2'}]"));
     }
 
     /** Clicks a button of the step page until its sports have loaded and it opens its screen. */

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
-import com.google.gson.Gson;
-import com.j256.ormlite.dao.Dao;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pellator.tygj.R;
@@ -24,7 +22,6 @@ import com.pellator.tygj.bean.GetCaptchaResponse;
 import com.pellator.tygj.bean.ScreeningSyncRequest;
 import com.pellator.tygj.bean.ScreeningSyncResponse;
 import com.pellator.tygj.bean.requestBean.CheckCodeRequestBean;
-import com.pellator.tygj.db.DBHelper;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
@@ -142,12 +139,6 @@ class ServiceJobSupport {
         item.setCode(code);
         DaoManager.getDao(ArchiveItemDao.class, RuntimeEnvironment.getApplication()).getDao().createOrUpdate(item);
         return item;
-    }
-
-    /** A base-data row as the sync stores it: parsed from the server's JSON, written to its table. */
-    static <T> void baseData(Class<T> type, String json) throws Exception {
-        T row = new Gson().fromJson(json, type);
-        DBHelper.<Dao<T, ?>, T>getDao(RuntimeEnvironment.getApplication(), type).createOrUpdate(row);
     }
 
     /** One stored value of an archive item, as the entry screens and the sync write it. */

@@ -61,12 +61,7 @@ import com.pellator.tygj.bean.requestBean.GetCollectArticlesDataRequestBean;
 import com.pellator.tygj.bean.responseBean.GetCollectArtilesResponseBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.CustArchiveValueOldDao;
-import com.pellator.tygj.db.entity.ArchiveItem;
-import com.pellator.tygj.db.entity.ArticlesContiations;
 import com.pellator.tygj.db.entity.CustArchive;
-import com.pellator.tygj.db.entity.MallProduct;
-import com.pellator.tygj.db.entity.Nutrients;
-import com.pellator.tygj.db.entity.ProductRecommend;
 import com.pellator.tygj.fragment.DBSXFragment;
 import com.pellator.tygj.fragment.EducationFragment;
 import com.pellator.tygj.inspect_project.fragment.HeartRateFragment;
@@ -132,7 +127,7 @@ public class ServiceJobsTest {
     public void educationListOpensArticleAndMarksItRead() throws Exception {
         CustArchive user = signIn("13900000117");
         value("AI-00000072", "2", new Date());  // type 2 diabetes
-        baseData(ArticlesContiations.class, "{id:1,ageType:0,contiationList:'2型糖尿病',articlesTitle:'如何监测血糖',groupNumber:1,auditStatus:'2'}");
+        JobTestSupport.seedBaseData();
 
         EducationFragment page = new EducationFragment();
         inDrawer(page);
@@ -145,7 +140,12 @@ public class ServiceJobsTest {
         });
         View row = diseases.getAdapter().getView(0, null, diseases);
         assertEquals("2型糖尿病", ((TextView) row.findViewById(R.id.tv_disease_name)).getText().toString());
-        View article = ((ViewGroup) row.findViewById(R.id.ll_add_content)).getChildAt(0);
+        ViewGroup articles = (ViewGroup) row.findViewById(R.id.ll_add_content);
+        assertEquals(3, articles.getChildCount());  // 什么是糖尿病, 如何监测血糖, 饮食控制
+        View article = null;
+        for (int i = 0; i < articles.getChildCount(); i++) {
+            article = withText(articles.getChildAt(i), "如何监测血糖") != null ? articles.getChildAt(i) : article;
+        }
         assertEquals("未读", ((TextView) article.findViewById(R.id.tv_read)).getText().toString());
         article.performClick();
 
@@ -163,8 +163,7 @@ public class ServiceJobsTest {
     public void educationSearchFiltersArticleNames() throws Exception {
         signIn("13900000317");
         value("AI-00000072", "2", new Date());
-        baseData(ArticlesContiations.class, "{id:1,ageType:0,contiationList:'2型糖尿病',articlesTitle:'如何监测血糖',groupNumber:1,auditStatus:'2'}");
-        baseData(ArticlesContiations.class, "{id:2,ageType:0,contiationList:'2型糖尿病',articlesTitle:'饮食控制',groupNumber:2,auditStatus:'2'}");
+        JobTestSupport.seedBaseData();
         EducationFragment page = new EducationFragment();
         inDrawer(page);
         final ListView groups = (ListView) page.getView().findViewById(R.id.lv_education);
@@ -405,8 +404,7 @@ public class ServiceJobsTest {
         value("AI-00000072", "2", new Date());
         value("AI-00000012", "Y", new Date());  // 糖尿病足, grade 1
         value("AI-00001150", "2", new Date());
-        baseData(ArchiveItem.class, "{id:200958,code:'AI-00000958',name:'吸烟'}");
-        baseData(ArchiveItem.class, "{id:201496,code:'AI-00001496',name:'足部麻木'}");
+        JobTestSupport.seedItems();
         item("AI-00001373");
         final QuesActivity ques = Robolectric.buildActivity(QuesActivity.class).setup().get();  // as 综合问卷 opens it
         final View questions = ques.findViewById(R.id.ll_add_question);
@@ -416,12 +414,12 @@ public class ServiceJobsTest {
                 return withText(questions, "吸烟") != null;
             }
         });
-        assertTrue(texts(questions).containsAll(Arrays.asList("您是否有以下行为？", "您是否有以下症状？", "足部麻木")));
+        assertTrue(texts(questions).containsAll(Arrays.asList("您是否有以下行为？", "您是否有以下症状？", "走路不稳或踩棉花感")));
         press(withText(questions, "吸烟"));
         ques.findViewById(R.id.btn_submit).performClick();
         idle();
         assertTrue(ShadowToast.showedToast("请做完题在提交"));  // the symptoms are not answered yet
-        press(withText(questionOf(questions, "足部麻木"), "以上皆无"));
+        press(withText(questionOf(questions, "走路不稳或踩棉花感"), "以上皆无"));
         ques.findViewById(R.id.btn_submit).performClick();
 
         CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, ques);
@@ -439,7 +437,7 @@ public class ServiceJobsTest {
         value("AI-00001337", "2020-01-01 00:00:00.000", new Date(System.currentTimeMillis() - 40 * 86400000L));  // archive a while old
         item("AI-00001347");
         item("AI-00001349");
-        baseData(ArchiveItem.class, "{id:200332,code:'AI-00000332',name:'AI-00000332'}");  // 胸痛, as the stand-in's item sync names it
+        JobTestSupport.seedItems();
         final View list = dbsx("请及时填写症状回访问卷").getView();
         final String task = "症状回访问卷:AI-00001347,AI-00001349,";  // 冠心病, 脑血管病
         await(new Callable<Boolean>() {
@@ -452,7 +450,8 @@ public class ServiceJobsTest {
         final CallBackQuesActivity back = Robolectric.buildActivity(CallBackQuesActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         settle();
-        press(withText(back.findViewById(R.id.ll_add_question), "AI-00000332"));
+        press(withText(back.findViewById(R.id.ll_add_question),  // AI-00000332, named as the disease list names it
+                "胸痛（压榨性、闷胀性或窄息性疼痛，部位在胸骨上、中段之后，或放射至左侧手臂、肩、肘部、颌部）"));
         back.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
 
@@ -557,10 +556,7 @@ public class ServiceJobsTest {
     @Test
     public void recommendedProductOpensInTheMall() throws Exception {
         signIn("13900000124");
-        baseData(ProductRecommend.class, "{id:1,ageType:0,contiationList:'',mistakeContiationList:'',itemContiationList:'',"
-                + "productNames:'血糖试纸',productLevelRecommend:'3',productFunction:'监测血糖',auditStatus:'2'}");
-        baseData(Nutrients.class, "{id:1,name:'血糖试纸',type:1,products:'血糖试纸',auditStatus:'2'}");
-        baseData(MallProduct.class, "{id:1,name:'血糖试纸',integral:100,integralCost:500,originalCost:800,auditStatus:'2'}");
+        JobTestSupport.seedBaseData();
         NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         productGrid(main).performItemClick(null, 0, 0);
 
@@ -576,16 +572,13 @@ public class ServiceJobsTest {
     @Test
     public void productTapPrefersItsArticleAndNeedsTheMallToSellIt() throws Exception {
         signIn("13900000224");
-        baseData(ProductRecommend.class, "{id:1,ageType:0,contiationList:'',mistakeContiationList:'',itemContiationList:'',"
-                + "productNames:'鱼油,采血针',productLevelRecommend:'3,2',auditStatus:'2'}");
-        baseData(Nutrients.class, "{id:1,name:'鱼油',type:2,products:'血糖试纸',articlesName:'鱼油的作用',auditStatus:'2'}");
-        baseData(Nutrients.class, "{id:2,name:'采血针',type:1,products:'采血针',auditStatus:'2'}");
+        JobTestSupport.seedBaseData();
         NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
-        GridView grid = productGrid(main);  // by stars: 鱼油, 采血针
-        grid.performItemClick(null, 0, 0);
+        GridView grid = productGrid(main);  // by stars: 血糖试纸, 采血针, 辅酶Q10, 钙
+        grid.performItemClick(null, 2, 2);
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(DiabetesWikiDetailsActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("鱼油的作用;血糖试纸", article.getStringExtra("fromMyProductUtil"));
+        assertEquals("辅酶Q10的作用;辅酶Q10", article.getStringExtra("fromMyProductUtil"));
 
         grid.performItemClick(null, 1, 1);
         idle();

@@ -1289,7 +1289,7 @@ public class AfterBasisFileActivity extends AutoLayoutActivity implements View.O
     }
 
     private void showDisease() {
-        // An empty or null list hides the whole section, and point0 is then never set.
+        // An empty or null list hides the whole section and goes on to the indicators (ANIM_3).
         System.out.println("diseaseList.size() = " + (diseaseList == null ? 0 : diseaseList.size()));
         if (diseaseList != null && diseaseList.size() != 0) {
             diseaseAdapter = new ItemHealthStatusDiseaseAdapter(this, diseaseList);
@@ -1314,8 +1314,6 @@ public class AfterBasisFileActivity extends AutoLayoutActivity implements View.O
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // Setting point0 arms the timer branch that posts ANIM_2 500 ms later.
-                            // It is only set when the disease list is non-empty, so ANIM_2 and
-                            // every stage after it depend on this branch.
                             point0 = currentTimes;
                             System.out.println("point0 = " + point0);
                         }
@@ -1329,8 +1327,14 @@ public class AfterBasisFileActivity extends AutoLayoutActivity implements View.O
                 }
             });
             lvAbfHsDisease.setAdapter(diseaseAdapter);
+            // A MyListView drawn while still empty (as its section fades in) has spent its layout
+            // animation already; the rows get it anew.
+            lvAbfHsDisease.scheduleLayoutAnimation();
         } else {
             llAbfHsDisease.setVisibility(View.GONE);
+            Message msg = handler.obtainMessage();
+            msg.what = ANIM_3;
+            handler.sendMessage(msg);
         }
     }
 
@@ -1356,8 +1360,7 @@ public class AfterBasisFileActivity extends AutoLayoutActivity implements View.O
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            // Arms ANIM_4 1000 ms later. As with point0, this runs only when the
-                            // indicator list is non-empty.
+                            // Arms ANIM_4 1000 ms later.
                             point1 = currentTimes;
                         }
                     });
@@ -1369,8 +1372,11 @@ public class AfterBasisFileActivity extends AutoLayoutActivity implements View.O
                 }
             });
             lvAbfHsIndicator.setAdapter(indicatorAdapter);
+            // As for the diseases: the rows get the layout animation anew.
+            lvAbfHsIndicator.scheduleLayoutAnimation();
         } else {
             llAbfHsIndicator.setVisibility(View.GONE);
+            point1 = currentTimes;
         }
     }
 

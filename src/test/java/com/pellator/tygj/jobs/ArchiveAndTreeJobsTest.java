@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
@@ -60,8 +61,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,6 +78,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -115,6 +121,8 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("65", saved.get("AI-00000037"));
         assertEquals("2", saved.get("AI-00000093"));
         assertEquals("1", saved.get("AI-00000072"));
+        // the narration of the new archive plays to its end and opens today's task tree
+        assertEquals(NewTaskTreeActivity.class.getName(), narrateToTheEnd(next).getComponent().getClassName());
 
         // from now on the stored login opens the task tree instead of the form
         shadowOf(form).clearNextStartedActivities();
@@ -122,6 +130,18 @@ public class ArchiveAndTreeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewTaskTreeActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * J04: an archive that shows no disease and no indicator (only the sex is known) leaves both sections
+     * out of the narration, which still ends on the task tree.
+     */
+    @Test
+    public void narrationWithoutDiseasesOrIndicatorsStillLeadsOnToTheTaskTree() throws Exception {
+        TreeJobSupport.logIn("13900000409", 1);
+        TreeJobSupport.value("AI-00000330", "1", new Date());
+        Intent start = new Intent(App.mApp, AfterBasisFileActivity.class).putExtra("type", 0);
+        assertEquals(NewTaskTreeActivity.class.getName(), narrateToTheEnd(start).getComponent().getClassName());
     }
 
     /** J04: the form refuses a height under 50 cm and saves nothing; a height typed over 250 becomes 250. */
@@ -183,6 +203,35 @@ public class ArchiveAndTreeJobsTest {
             form.findViewById(id).performClick();
         }
         return form;
+    }
+
+    /**
+     * Plays the narration that follows a first archive (each voice clip lasting 10 s), drawing its frames
+     * so the lists' layout animations run, until it finishes; returns the screen it opens at its end.
+     */
+    private static Intent narrateToTheEnd(Intent start) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(10000, 0);
+            }
+        });
+        // frames come one at a time as the clock reaches them: the voice icon spins without end
+        ShadowChoreographer.setPaused(true);
+        AfterBasisFileActivity narration = Robolectric.buildActivity(AfterBasisFileActivity.class, start)
+                .setup().get();
+        // its stages follow a 50 ms timer of its own, about 30 s in all
+        long end = System.currentTimeMillis() + 60000;
+        while (!narration.isFinishing()) {
+            assertTrue("the narration stopped", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            // the rows' layout animations go by the window's drawing time, which the test looper does not set
+            ReflectionHelpers.setField(ReflectionHelpers.getField(narration.getWindow().getDecorView(), "mAttachInfo"),
+                    "mDrawingTime", SystemClock.uptimeMillis());
+            TreeJobSupport.drawFrame(narration);
+            Thread.sleep(10);
+        }
+        return shadowOf(narration).getNextStartedActivity();
     }
 
     /** taps 提交 and waits for the form to close (a first archive plays its score popup first) */

@@ -656,7 +656,8 @@ public class WarningNoticeUtil {
 
 	/**
 	 * When today's server list is not cached, this makes a blocking HTTP POST, which Android
-	 * refuses on the main thread. It writes the same cache keys as getNetwork.
+	 * refuses on the main thread. It writes the same cache keys as getNetwork. With the server list
+	 * at hand it also hands the unseen daily notices to the banner.
 	 */
 	public int getCount() throws Exception{
 		int count = 0;
@@ -677,6 +678,7 @@ public class WarningNoticeUtil {
 				setShunt(network_notice, response);
 
 				count+=network_notice.size();
+				sendNichijou(response);
 			}
 		}else{//不同一天 重新获取网络
 			String webUrl = CRMBaseRequest.getBaseUrl() + "GetWarningNotice.do";
@@ -738,12 +740,32 @@ public class WarningNoticeUtil {
 				if(network_notice!=null) {
 					count+=network_notice.size();
 				}
+				sendNichijou(warningNoticeResponse);
 			}
 		}
 
 		return count;
 	}
 
+
+	/**
+	 * 日常提醒：未看过的日常提醒（本地生成的和服务器的 type 1）交给今日任务页的 banner
+	 */
+	private void sendNichijou(GetWarningNoticeResponse response){
+		nichijou_native_list = getNichijouNoticeNative();
+		if(response != null && response.getNotices() != null){
+			for(WarningNotice warningNotice : response.getNotices()){
+				if(warningNotice.type != null && warningNotice.type == 1 && !TextUtils.isEmpty(warningNotice.title)){
+					if(NetworkHistory == null || !NetworkHistory.contains(warningNotice.id + "")){
+						nichijou_native_list.add(warningNotice);
+					}
+				}
+			}
+		}
+		Intent intent_banner = new Intent("banner");
+		intent_banner.putExtra("nichijou", new Gson().toJson(nichijou_native_list));
+		context.sendBroadcast(intent_banner);
+	}
 
 	private void getNetwork(final int type){
 		final SharedPreferencesUtils utils = new SharedPreferencesUtils(context);

@@ -731,6 +731,31 @@ public class ArchiveAndTreeJobsTest {
         return found;
     }
 
+    /** J06: after sign-in the tree's banner shows the day's unseen daily notice, and tapping it opens that notice. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dailyNoticeShowsInTheBannerAfterSignIn() throws Exception {
+        TreeJobSupport.logIn("13900000609", 1);
+        TreeJobSupport.archive(1);
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        final TextSwitcher banner = (TextSwitcher) tree.findViewById(R.id.ts_test);
+        TreeJobSupport.idleUntil("the daily notice in the banner", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return tree.findViewById(R.id.notice_layout).isShown() && banner.getCurrentView() != null
+                        && "今日提醒".equals(text(banner.getCurrentView()));
+            }
+        });
+        Intent open = TreeJobSupport.opens(banner.getCurrentView());
+        assertEquals(WarningNoticeActivity.class.getName(), open.getComponent().getClassName());
+        List<String> titles = new ArrayList<String>();
+        for (WarningNotice notice : (List<WarningNotice>) open.getSerializableExtra("dataList")) {
+            titles.add(notice.title);
+        }
+        // the steward's notice (type 2) stays in 管家提醒
+        assertTrue(titles.toString(), titles.contains("今日提醒") && !titles.contains("注意监测血糖"));
+    }
+
     /**
      * J06: on the warning page (as the tree's banner opens it) 知道了 files the open notice; leaving the page
      * hands the rest back to the banner, and tapping the banner opens them again.

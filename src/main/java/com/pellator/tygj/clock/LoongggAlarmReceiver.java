@@ -76,16 +76,18 @@ public class LoongggAlarmReceiver extends BroadcastReceiver {
 			// Any type other than 11 to 13 leaves sugarName empty.
 			String sugarName = "";
 			if(type == 11){
-				sugarName ="早餐后血糖";
+				sugarName ="早餐后";
 			}else if(type == 12){
-				sugarName ="午餐后血糖";
+				sugarName ="午餐后";
 			}else if(type == 13){
-				sugarName ="晚餐后血糖";
+				sugarName ="晚餐后";
 			}
 			
 			Intent intent1 = new Intent(context,BloodSugarInputActivity.class);
 			intent1.putExtra("sugarName", sugarName);
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent1, 0);
+			// Each meal's notice has its own request code: with one code for all, a later meal's notice
+			// would get the earlier one's pending intent, extras and all.
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, type, intent1, 0);
 			
 			builder.setDefaults(Notification.DEFAULT_ALL);
 			builder.setContentIntent(pendingIntent);

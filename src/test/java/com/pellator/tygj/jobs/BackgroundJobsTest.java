@@ -15,15 +15,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.j256.ormlite.dao.Dao;
 import com.pellator.tygj.R;
+import com.pellator.tygj.activity.BloodSugarInputActivity;
 import com.pellator.tygj.activity.NewTaskTreeActivity;
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.app.Constants;
+import com.pellator.tygj.clock.AlarmManagerUtil;
 import com.pellator.tygj.db.DBHelper;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.CustArchiveDao;
@@ -211,6 +214,27 @@ public class BackgroundJobsTest {
         new TaskAlarmUtil().setAlarm(app, System.currentTimeMillis(), "运动", "饭后散步30分钟");
         fireAlarm();
         assertNull(shadowOf(notices()).getNotification(0));
+    }
+
+    /**
+     * J08: the post-meal glucose alarm posts its reminder, which opens the glucose entry screen on that meal's slot
+     * (two meals, so one of them is never the slot of the hour).
+     */
+    @Test
+    public void postMealAlarmOpensTheEntryScreenOnItsSlot() throws Exception {
+        JobTestSupport.login("13900001710");
+        Object[][] meals = {{11, "该测早餐后血糖啦！", 2}, {13, "该测晚餐后血糖啦！", 6}};
+        for (Object[] meal : meals) {
+            AlarmManagerUtil.setAlarm(app, 0, 12, 0, (Integer) meal[0], 0, (String) meal[1], 1);
+            fireAlarm();
+            Notification notice = shadowOf(notices()).getNotification((Integer) meal[0]);
+            assertEquals(meal[1], shadowOf(notice).getContentText().toString());
+            Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+            assertEquals(BloodSugarInputActivity.class.getName(), open.getComponent().getClassName());
+            BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class, open).setup().get();
+            // the slots: 夜间, 空腹, 早餐后, 午餐前, 午餐后, 晚餐前, 晚餐后, 睡前, 随机
+            assertEquals(meal[2], ((Gallery) entry.findViewById(R.id.gallery)).getSelectedItemPosition());
+        }
     }
 
     // ------------------------------------------------------------------ MessageReceiver

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
@@ -112,10 +113,7 @@ public class ArchiveAndTreeJobsTest {
         BasisFileActivity form = firstArchiveForm("170");
         // the boxes read their words, and so does the follow-up that ticking 糖尿病 opened
         assertEquals("蔬菜吃的少（每天不足1斤）", text(form.findViewById(R.id.cb_bf_behavior13)));
-        Dialog diabetes = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            diabetes = shown.findViewById(R.id.cb_bf_diabetes_medicine2) != null ? shown : diabetes;
-        }
+        Dialog diabetes = diabetesDialog();
         diabetes.findViewById(R.id.cb_bf_diabetes_medicine2).performClick();  // 注射胰岛素: how often a day?
         String words = text(diabetes.getWindow().getDecorView());
         assertTrue(words, words.contains("1次\n2次\n3次\n5次及以上") && !words.contains("选项"));
@@ -179,7 +177,16 @@ public class ArchiveAndTreeJobsTest {
     @Test
     public void archiveEditedFromTheTreeIsStored() throws Exception {
         TreeJobSupport.logIn("13900000403", 1);
-        saveAndWait(firstArchiveForm("170"));
+        BasisFileActivity first = firstArchiveForm("170");
+        // the diabetes follow-up, answered: found 2015-03, no low blood sugar, 不规则服药
+        Dialog diabetes = diabetesDialog();
+        ((TextView) diabetes.findViewById(R.id.tv_bf_diabete_time)).setText("2015年03月");
+        diabetes.findViewById(R.id.cb_bf_diabetes_low4).performClick();
+        diabetes.findViewById(R.id.cb_bf_diabetes_medicine1).performClick();
+        diabetes.findViewById(R.id.tv_bf_diabetes_commit).performClick();
+        saveAndWait(first);
+        assertEquals("Y", DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp)
+                .getValueByItemCode("AI-00000938").get("AI-00000938"));
         NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         tree.findViewById(R.id.rL_key_mine).performClick();
         tree.findViewById(R.id.tv_myOther).performClick();
@@ -194,6 +201,11 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(1, edit.getIntExtra("type", -1));
 
         BasisFileActivity form = Robolectric.buildActivity(BasisFileActivity.class, edit).setup().get();
+        // 糖尿病 ticked anew brings its follow-up back with the stored answers ticked, 不规则服药 among them
+        ShadowDialog.reset();
+        form.findViewById(R.id.cb_bf_diabetes_class0).performClick();
+        form.findViewById(R.id.cb_bf_diabetes_class0).performClick();
+        assertTrue(((CheckBox) diabetesDialog().findViewById(R.id.cb_bf_diabetes_medicine1)).isChecked());
         TextView weight = (TextView) form.findViewById(R.id.edt_bf_weight);
         assertEquals("65", weight.getText().toString());
         weight.setText("72");
@@ -209,6 +221,15 @@ public class ArchiveAndTreeJobsTest {
                 .getValueByItemCode("AI-00000037", "AI-00001904");
         assertEquals("72", saved.get("AI-00000037"));
         assertEquals("2", saved.get("AI-00001904"));
+    }
+
+    /** the latest diabetes follow-up that the form opened */
+    private static Dialog diabetesDialog() {
+        Dialog diabetes = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            diabetes = shown.findViewById(R.id.cb_bf_diabetes_medicine2) != null ? shown : diabetes;
+        }
+        return diabetes;
     }
 
     /** the first archive form, filled in: a man born 1960-05-20, this height, 65 kg, no diseases */

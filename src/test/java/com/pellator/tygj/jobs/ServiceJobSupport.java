@@ -63,7 +63,7 @@ import server.BackendServer;
 /** Shared set-up of the service job tests: a signed-in account on the backend stand-in, stored values, waiting. */
 class ServiceJobSupport {
 
-    /** the stand-in's account with back-office content (consults, return visits, reports, orders) */
+    /** the stand-in's account with back-office content (test plan, return visits, exchanges, orders) */
     static final String OFFICE_PHONE = "13800000000";
 
     /** the stand-in's root URL: a free port of its own, as other test classes may hold 8080 */

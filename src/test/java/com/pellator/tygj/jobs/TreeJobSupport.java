@@ -46,9 +46,6 @@ import server.BackendServer;
  */
 class TreeJobSupport {
 
-    /** the stand-in's account that carries back-office content (reports, plan) */
-    static final String OFFICE_PHONE = "13800000000";
-
     interface Check {
         boolean done() throws Exception;
     }

@@ -3393,7 +3393,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
             case R.id.cb_family_history6:   //7无
                 multipleChoiceLogic(cbFamilyHistorys, 4);
                 break;
-            case R.id.cb_bf_diabetes_class0:    //是否知道自己是糖尿病的哪种类型:糖尿病
+            case R.id.cb_bf_diabetes_class0:    //是否知道自己是糖尿病的哪种类型:1型糖尿病
                 singleChoiceLogic(cbBfDiabetesClass, 0);
                 if (cbBfDiabetesClass[0].isChecked()) {
                     secondDiabetesClass();
@@ -3402,7 +3402,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
                     }
                 }
                 break;
-            case R.id.cb_bf_diabetes_class1:    //是否知道自己是糖尿病的哪种类型:1型糖尿病
+            case R.id.cb_bf_diabetes_class1:    //是否知道自己是糖尿病的哪种类型:2型糖尿病
                 singleChoiceLogic(cbBfDiabetesClass, 1);
                 if (cbBfDiabetesClass[1].isChecked()) {
                     secondDiabetesClass();

@@ -111,8 +111,18 @@ public class ArchiveAndTreeJobsTest {
         CustArchiveValueOldDao values = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp);
         assertTrue(!values.isCreatedItem());
         BasisFileActivity form = firstArchiveForm("170");
-        // the boxes read their words, and so does the follow-up that ticking 糖尿病 opened
+        // the boxes read their words under their questions; the type box ticked is the one labelled 1型糖尿病
         assertEquals("蔬菜吃的少（每天不足1斤）", text(form.findViewById(R.id.cb_bf_behavior13)));
+        String questions = text(form.findViewById(R.id.main_disease));
+        assertTrue(questions, questions.contains("是否知道自己是糖尿病的哪种类型\n1型糖尿病\n2型糖尿病\n糖尿病前期\n"));
+        assertEquals("1型糖尿病", text(form.findViewById(R.id.cb_bf_diabetes_class0)));
+        // 吸烟 asks how many a day
+        form.findViewById(R.id.cb_smoke_drink0).performClick();
+        Dialog smoking = ShadowDialog.getLatestDialog();
+        assertTrue(text(smoking.getWindow().getDecorView()).contains("每天吸多少根\n"));
+        ((TextView) smoking.findViewById(R.id.edt_bf_xy)).setText("10");
+        smoking.findViewById(R.id.tv_bf_xy_commit).performClick();
+        // and so does the follow-up that ticking 1型糖尿病 opened
         Dialog diabetes = diabetesDialog();
         diabetes.findViewById(R.id.cb_bf_diabetes_medicine2).performClick();  // 注射胰岛素: how often a day?
         String words = text(diabetes.getWindow().getDecorView());
@@ -124,13 +134,15 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(0, next.getIntExtra("type", -1));
         assertTrue(values.isCreatedItem());
         Map<String, String> saved = values.getValueByItemCode("AI-00000330", "AI-00000388",
-                "AI-00000036", "AI-00000037", "AI-00000093", "AI-00000072");
+                "AI-00000036", "AI-00000037", "AI-00000093", "AI-00000072", "AI-00001457");
         assertEquals("1", saved.get("AI-00000330"));
         assertEquals("1960-05-20", saved.get("AI-00000388"));
         assertEquals("170", saved.get("AI-00000036"));
         assertEquals("65", saved.get("AI-00000037"));
         assertEquals("2", saved.get("AI-00000093"));
         assertEquals("1", saved.get("AI-00000072"));
+        assertEquals("10", saved.get("AI-00001457"));
+        assertTrue(((List<?>) next.getSerializableExtra("bfInfoList")).contains("1型糖尿病"));
         // the narration of the new archive plays to its end and opens today's task tree
         assertEquals(NewTaskTreeActivity.class.getName(), narrateToTheEnd(next).getComponent().getClassName());
 
@@ -201,7 +213,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(1, edit.getIntExtra("type", -1));
 
         BasisFileActivity form = Robolectric.buildActivity(BasisFileActivity.class, edit).setup().get();
-        // 糖尿病 ticked anew brings its follow-up back with the stored answers ticked, 不规则服药 among them
+        // 1型糖尿病 ticked anew brings its follow-up back with the stored answers ticked, 不规则服药 among them
         ShadowDialog.reset();
         form.findViewById(R.id.cb_bf_diabetes_class0).performClick();
         form.findViewById(R.id.cb_bf_diabetes_class0).performClick();

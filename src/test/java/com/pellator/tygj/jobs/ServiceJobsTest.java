@@ -717,6 +717,27 @@ public class ServiceJobsTest {
         assertTrue(ShadowToast.showedToast("采血针商城不存在此产品"));
     }
 
+    /** J24: 产品推荐's 组合 tab shows its supplement and daily-use grids, for an archive of 以上皆无 and one with 高血压. */
+    @Test
+    public void composeTabShowsItsProductGrids() throws Exception {
+        String[] hypertension = {"N/", "Y"};  // as the archive form stores 以上皆无, then its 高血压 box
+        List<List<String>> shown = new ArrayList<List<String>>();
+        for (int i = 0; i < hypertension.length; i++) {
+            signIn("1390000" + (i + 3) + "124");
+            value("AI-00000009", hypertension[i], new Date());
+            JobTestSupport.seedBaseData();
+            NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+            productGrid(main);
+            main.findViewById(R.id.rb_system_view).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // a frame lays the grids out
+            shown.add(texts(main.findViewById(R.id.mgv_nutritional_supplement)));
+            shown.add(texts(main.findViewById(R.id.mgv_daily_use)));
+        }
+        // supplements, then daily use: 以上皆无 has the default row's; 高血压 adds its 血压计, which takes a supplement's place
+        assertEquals(Arrays.asList(Arrays.asList("辅酶Q10", "钙"), Arrays.asList("血糖试纸"),
+                Arrays.asList("辅酶Q10"), Arrays.asList("血压计", "血糖试纸")), shown);
+    }
+
     /** 我的体质 > 其他 > 产品推荐, opened; its default-product grid once loaded. */
     private static GridView productGrid(NewTaskTreeActivity main) throws Exception {
         myOther(main, "产品推荐");

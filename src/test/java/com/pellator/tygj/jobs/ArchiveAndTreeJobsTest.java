@@ -550,8 +550,10 @@ public class ArchiveAndTreeJobsTest {
     public void healthStatusRowsOpenTheirDetails() throws Exception {
         TreeJobSupport.logIn("13900002002", 1);
         TreeJobSupport.archive(1);
-        // the form's 吸烟 box
+        // the form's 吸烟 box, and its 高血压 box for the seed's disease education on smoking
         TreeJobSupport.value("AI-00000958", "1", DateUtil.getSomeDate(new Date(), -1));
+        TreeJobSupport.value("AI-00000009", "Y", DateUtil.getSomeDate(new Date(), -1));
+        JobTestSupport.seedBaseData();
         NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         tree.findViewById(R.id.rL_key_mine).performClick();
         tree.findViewById(R.id.tv_healthStatus).performClick();
@@ -587,6 +589,8 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("吸烟", text(mistake.findViewById(R.id.titleText)));
         String diseases = text(mistake.findViewById(R.id.mlv_status));
         assertTrue(diseases, diseases.contains("冠心病风险"));
+        String education = text(mistake.findViewById(R.id.mlv_education));
+        assertTrue(education, education.contains("吸烟使血管收缩，加重胰岛素抵抗"));
     }
 
     /** the shown view with id target in the row of list whose name view (nameId) reads name */

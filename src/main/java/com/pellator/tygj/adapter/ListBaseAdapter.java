@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * 列表适配器的共同部分：数据列表、行数和取行，行的视图由子类给出
- * It also fills the two shared rows item_title_content and item_icon_name.
+ * It also fills the two shared rows item_title_content and item_icon_name (or a cell with the same ids).
  */
 public abstract class ListBaseAdapter<T> extends BaseAdapter {
 
@@ -67,7 +67,14 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
      * item_icon_name 的一行：图标和名称
      */
     protected View iconName(View convertView, ViewGroup parent, int resId, CharSequence name) {
-        convertView = inflate(convertView, R.layout.item_icon_name, parent);
+        return iconName(R.layout.item_icon_name, convertView, parent, resId, name);
+    }
+
+    /**
+     * layoutId 的一格：图标和名称，与 item_icon_name 同样的 id
+     */
+    protected View iconName(int layoutId, View convertView, ViewGroup parent, int resId, CharSequence name) {
+        convertView = inflate(convertView, layoutId, parent);
         ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(resId);
         ((TextView) convertView.findViewById(R.id.name_text)).setText(name);
         return convertView;

@@ -284,8 +284,12 @@ public class DailyTaskJobsTest {
         BodyTypeActivity entry = Robolectric.buildActivity(BodyTypeActivity.class).setup().get();
         idle();
         View view = entry.getWindow().getDecorView();
-        ((BloodSugarCircleView) view.findViewById(R.id.cv_weight)).setValue(80);
-        view.findViewById(R.id.rl_myInput_weight).findViewById(R.id.btn_save).performClick();
+        // the weight form is laid out on screen below the tabs and their underline
+        View weight = view.findViewById(R.id.cv_weight);
+        View save = view.findViewById(R.id.rl_myInput_weight).findViewById(R.id.btn_save);
+        assertTrue(weight.isShown() && weight.getHeight() > 0 && save.isShown() && save.getHeight() > 0);
+        ((BloodSugarCircleView) weight).setValue(80);
+        save.performClick();
         // 65 kg a month ago: the change is large enough to be confirmed
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
         idle();

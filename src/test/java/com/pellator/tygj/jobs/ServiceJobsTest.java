@@ -40,6 +40,8 @@ import com.pellator.tygj.activity.ChartActivity;
 import com.pellator.tygj.activity.ChooseIntegralMallActivity;
 import com.pellator.tygj.activity.DiabetesWikiDetailsActivity;
 import com.pellator.tygj.activity.ExpertRemindsActivity;
+import com.pellator.tygj.activity.GgnInspectActivity;
+import com.pellator.tygj.activity.GutInspectActivity;
 import com.pellator.tygj.activity.HCYActivity;
 import com.pellator.tygj.activity.HealthMallActivity;
 import com.pellator.tygj.activity.HealthMallComposeActivity;
@@ -57,6 +59,7 @@ import com.pellator.tygj.activity.PayActivity;
 import com.pellator.tygj.activity.QuesActivity;
 import com.pellator.tygj.activity.ReportHistoryActivity;
 import com.pellator.tygj.activity.ScanWebviewActivity;
+import com.pellator.tygj.activity.SCrInspectActivity;
 import com.pellator.tygj.activity.SymWaringActivity;
 import com.pellator.tygj.app.Const;
 import com.pellator.tygj.bean.GetComplicationBaseDataRequest;
@@ -103,6 +106,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -396,8 +400,12 @@ public class ServiceJobsTest {
         assertTrue(shown.toString(), shown.contains("心率"));
     }
 
-    /** J18: 我的体质 > 其他 > 检测录入 lays out all 19 checks; the last rows are there to tap and open their screens. */
+    /**
+     * J18: 我的体质 > 其他 > 检测录入 lays out all 19 checks, names measured as drawn (native graphics, as the
+     * launcher runs); the last rows are there to tap and open their screens, and 超敏C反应蛋白's screen says so.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checkEntryLaysOutEveryCheck() throws Exception {
         signIn("13900000718");
         NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
@@ -405,13 +413,27 @@ public class ServiceJobsTest {
         idle();
         GridView grid = (GridView) entry.findViewById(R.id.gv_target_input);
         assertEquals(19, grid.getChildCount());
-        View cell = withText(grid, "同型半胱氨酸");
-        while (cell.getParent() != grid) {
-            cell = (View) cell.getParent();
+        List<Intent> opened = new ArrayList<Intent>();
+        List<String> screens = new ArrayList<String>();
+        for (String name : new String[]{"超敏C反应蛋白", "同型半胱氨酸", "肝功能", "肠道"}) {
+            View cell = withText(grid, name);
+            while (cell.getParent() != grid) {
+                cell = (View) cell.getParent();
+            }
+            assertTrue(name, cell.isShown() && cell.getHeight() > 0 && cell.getBottom() <= grid.getHeight());
+            grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+            opened.add(shadowOf(main).getNextStartedActivity());
+            screens.add(opened.get(opened.size() - 1).getComponent().getClassName());
         }
-        assertTrue(cell.isShown() && cell.getHeight() > 0);
-        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-        assertEquals(HCYActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList(SCrInspectActivity.class.getName(), HCYActivity.class.getName(),
+                GgnInspectActivity.class.getName(), GutInspectActivity.class.getName()), screens);
+
+        // 超敏C反应蛋白 (stored as AI-00001450, in mg/L) is what its screen's title and field say
+        View hsCrp = Robolectric.buildActivity(SCrInspectActivity.class, opened.get(0)).setup().get()
+                .getWindow().getDecorView();
+        List<String> shown = texts(hsCrp);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("超敏C反应蛋白", "超敏C反应蛋白(mg/L)")));
+        assertFalse(shown.toString(), shown.toString().contains("血肌酐"));
     }
 
     /** J18: the heart-rate keypad takes whole numbers from 1 to 500 and refuses the others. */

@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -71,6 +72,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -251,14 +257,15 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * Plays the narration that follows a first archive (each voice clip lasting 10 s), drawing its frames
-     * so the lists' layout animations run, until it finishes; returns the screen it opens at its end.
+     * Plays the narration that follows a first archive (each voice clip lasting as long as the shipped
+     * file), drawing its frames so the lists' layout animations run, until it finishes; returns the
+     * screen it opens at its end.
      */
     private static Intent narrateToTheEnd(Intent start) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-                return new ShadowMediaPlayer.MediaInfo(10000, 0);
+                return new ShadowMediaPlayer.MediaInfo(clipMillis(dataSource), 0);
             }
         });
         // frames come one at a time as the clock reaches them: the voice icon spins without end
@@ -277,6 +284,26 @@ public class ArchiveAndTreeJobsTest {
             Thread.sleep(10);
         }
         return shadowOf(narration).getNextStartedActivity();
+    }
+
+    /**
+     * The length of the raw wav resource that MediaPlayer.create opened as dataSource
+     * ("android.resource://package/id"): its data chunk's bytes over the header's byte rate.
+     */
+    private static int clipMillis(DataSource dataSource) {
+        String uri = ReflectionHelpers.getField(dataSource, "dataSource");
+        int resourceId = Integer.parseInt(uri.substring(uri.lastIndexOf('/') + 1));
+        try (InputStream in = App.mApp.getResources().openRawResource(resourceId)) {
+            ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+            int byteRate = wav.getInt(28);
+            int chunk = 12;
+            while (!"data".equals(new String(wav.array(), chunk, 4, StandardCharsets.US_ASCII))) {
+                chunk += 8 + wav.getInt(chunk + 4);
+            }
+            return (int) (wav.getInt(chunk + 4) * 1000L / byteRate);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** taps 提交 and waits for the form to close (a first archive plays its score popup first) */
@@ -302,6 +329,11 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("副食指导", page.getTag());
         List<String> tasks = taskNames((LinearLayout) tree.findViewById(R.id.ll_addChildView));
         assertTrue(tasks.toString(), tasks.containsAll(Arrays.asList("早餐把关", "午餐把关", "晚餐把关", "副食指导", "运动")));
+        // the page hides the tree's rows under it and keeps the taps that fall on it from the rows below
+        View drawer = tree.findViewById(R.id.layout_drawerRight);
+        assertEquals(PixelFormat.OPAQUE, drawer.getBackground() == null ? PixelFormat.TRANSPARENT
+                : drawer.getBackground().getOpacity());
+        assertTrue(drawer.isClickable());
     }
 
     /** J05: opening the tree sets an alarm at the start of each of today's tasks still to come. */

@@ -6875,7 +6875,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 	 */
 	
 	/**
-	 * Builds the confirmed-bleeding popup. This method has two single-choice groups and seven
+	 * Builds the 便秘 (constipation) popup. This method has two single-choice groups and seven
 	 * symptom boxes, and the last box means no symptoms.
 	 */
 	private void secondBm() {
@@ -7006,8 +7006,8 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 	
 	
 	/**
-	 * Builds the bleeding-risk popup. It has one single-choice group, five risk options, and a
-	 * sixth box meaning no risk.
+	 * Builds the 腹泻 (diarrhoea) popup. It has one single-choice group, five occasion options, and
+	 * a sixth box meaning none.
 	 */
 	private void secondFx() {
 		dialog = new MyPopWindowDialog(this, R.layout.layout_second_fx,is_show);
@@ -7098,7 +7098,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 	}
 	
 	/**
-	 * Builds the lesion-bleeding urgency popup. Its layout and option keys mirror secondFx, but it
+	 * Builds the 便秘腹泻交替 popup. Its layout and option keys mirror secondFx, but it
 	 * uses its own single-choice key and its own map.
 	 */
 	private void secondBmfxjt() {
@@ -7190,7 +7190,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 	}
 	
 	/**
-	 * Builds the resistance popup. It has eight condition boxes and a ninth box meaning none.
+	 * Builds the 消化性溃疡 popup. It has eight symptom boxes and a ninth box meaning none.
 	 * There is no single-choice group here.
 	 */
 	private void secondXhxky() {

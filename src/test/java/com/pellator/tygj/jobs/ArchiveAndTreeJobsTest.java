@@ -122,6 +122,10 @@ public class ArchiveAndTreeJobsTest {
         String questions = text(form.findViewById(R.id.main_disease));
         assertTrue(questions, questions.contains("是否知道自己是糖尿病的哪种类型\n1型糖尿病\n2型糖尿病\n糖尿病前期\n"));
         assertEquals("1型糖尿病", text(form.findViewById(R.id.cb_bf_diabetes_class0)));
+        // the box labelled 血脂异常 is the one that stores 血脂异常 (AI-00000173)
+        ArrayList<View> lipids = new ArrayList<View>();
+        form.findViewById(R.id.main_disease).findViewsWithText(lipids, "血脂异常", View.FIND_VIEWS_WITH_TEXT);
+        lipids.get(0).performClick();
         // 吸烟 asks how many a day
         form.findViewById(R.id.cb_smoke_drink0).performClick();
         Dialog smoking = ShadowDialog.getLatestDialog();
@@ -140,7 +144,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(0, next.getIntExtra("type", -1));
         assertTrue(values.isCreatedItem());
         Map<String, String> saved = values.getValueByItemCode("AI-00000330", "AI-00000388",
-                "AI-00000036", "AI-00000037", "AI-00000093", "AI-00000072", "AI-00001457");
+                "AI-00000036", "AI-00000037", "AI-00000093", "AI-00000072", "AI-00001457", "AI-00000173");
         assertEquals("1", saved.get("AI-00000330"));
         assertEquals("1960-05-20", saved.get("AI-00000388"));
         assertEquals("170", saved.get("AI-00000036"));
@@ -148,6 +152,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("2", saved.get("AI-00000093"));
         assertEquals("1", saved.get("AI-00000072"));
         assertEquals("10", saved.get("AI-00001457"));
+        assertEquals("Y", saved.get("AI-00000173"));
         assertTrue(((List<?>) next.getSerializableExtra("bfInfoList")).contains("1型糖尿病"));
         // the narration of the new archive plays to its end and opens today's task tree
         assertEquals(NewTaskTreeActivity.class.getName(), narrateToTheEnd(next).getComponent().getClassName());
@@ -262,7 +267,7 @@ public class ArchiveAndTreeJobsTest {
         ((TextView) form.findViewById(R.id.edt_bf_weight)).setText("65");
         for (int id : new int[]{R.id.cb_bf_activity1, R.id.cb_bf_diabetes_class0, R.id.cb_bf_diseases6,
                 R.id.cb_bf_diseases_eyes6, R.id.cb_bf_diseases_kidney1, R.id.cb_bf_diseases_tz1,
-                R.id.cb_bf_diseases_mssjy1, R.id.cb_bf_diseases_gmdxj0, R.id.cb_bf_questions10}) {
+                R.id.cb_bf_diseases_mssjy1, R.id.cb_bf_diseases_gmdxj3, R.id.cb_bf_questions10}) {
             form.findViewById(id).performClick();
         }
         return form;

@@ -897,6 +897,14 @@ public class ArchiveAndTreeJobsTest {
         final LoginDirectResponse login = TreeJobSupport.logIn("13900000603", 1);
         TreeJobSupport.archive(1);
         final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        final TextSwitcher banner = (TextSwitcher) tree.findViewById(R.id.ts_test);
+        // the tree's own notices reach its banner first
+        TreeJobSupport.idleUntil("the tree's notices", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return banner.getCurrentView() != null && !text(banner.getCurrentView()).isEmpty();
+            }
+        });
         ArrayList<WarningNotice> notices = new ArrayList<WarningNotice>();
         notices.add(notice(1L, "注意监测血糖", false));
         notices.add(notice(-1001L, "请务必控制好【体重】！", true));
@@ -913,7 +921,6 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("-1001", new SharedPreferencesUtils(App.mApp).getParam("native_ids" + login.getId(), ""));
 
         page.onBackPressed();
-        final TextSwitcher banner = (TextSwitcher) tree.findViewById(R.id.ts_test);
         TreeJobSupport.idleUntil("the banner", new TreeJobSupport.Check() {
             @Override
             public boolean done() {

@@ -549,6 +549,9 @@ public class UnreachableScreensTest {
                 return man != null && ((CheckBox) man).isChecked();
             }
         });
+        // the echo posts its options one at a time from its own thread: let the rest arrive
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.layout1).performClick();  // 女
         form.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();

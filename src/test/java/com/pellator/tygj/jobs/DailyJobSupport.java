@@ -225,6 +225,32 @@ class DailyJobSupport {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, mark * 20, 10, 0));
     }
 
+    /** The view as it stands, drawn as the phone draws it (in native graphics mode): a part that throws fails. */
+    static Bitmap shot(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** How many pixels inside the part, in a shot of the view that holds it, have this colour. */
+    static int pixels(Bitmap shot, View view, View part, int color) {
+        int[] viewAt = new int[2];
+        int[] partAt = new int[2];
+        view.getLocationInWindow(viewAt);
+        part.getLocationInWindow(partAt);
+        int left = Math.max(0, partAt[0] - viewAt[0]);
+        int top = Math.max(0, partAt[1] - viewAt[1]);
+        int count = 0;
+        for (int x = left; x < Math.min(shot.getWidth(), left + part.getWidth()); x++) {
+            for (int y = top; y < Math.min(shot.getHeight(), top + part.getHeight()); y++) {
+                if (shot.getPixel(x, y) == color) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     /** The view shown for an item of a list, grid or recycler view, after laying the list out as a screen would. */
     static View row(ViewGroup list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,6 +57,7 @@ import com.pellator.tygj.fragment.medication.MVPTreeMedicationFragment;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.forbidden.ForbiddenBean;
 import com.pellator.tygj.view.BloodSugarCircleView;
+import com.pellator.tygj.view.MySeekBar;
 import com.pellator.tygj.view.TitleBar;
 
 import org.junit.AfterClass;
@@ -423,9 +425,11 @@ public class DailyTaskJobsTest {
 
     /**
      * J13: the foods and cooking methods ticked for today are recorded with their amounts and then assessed against
-     * the plate plan.
+     * the plate plan. The page is drawn as the phone draws it: the 粗粮, 蔬菜 and 猪肉 bars show their track, and
+     * the amounts dragged on them are shown and stored.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nonStapleFoodIsRecordedAndAssessed() throws Exception {
         signIn("13900001301");
         FoodRecordIndexFragment page = new FoodRecordIndexFragment();
@@ -434,17 +438,33 @@ public class DailyTaskJobsTest {
         View index = page.getView();
         GridView foods = (GridView) index.findViewById(R.id.mgv_fr_index_food);
         await(() -> foods.getAdapter() != null);
-        row(foods, 12).findViewById(R.id.cb_item_fr_index_food).performClick();
+        for (int food : new int[]{0, 1, 2, 12}) { // 主食, 蔬菜, 猪肉, 蛋类
+            row(foods, food).findViewById(R.id.cb_item_fr_index_food).performClick();
+        }
         index.findViewById(R.id.cb_fr_index_cm3).performClick();
         index.findViewById(R.id.tv_fr_index_commit).performClick();
         idle();
 
         View view = fragment(main, FoodRecordFragment.class).getView();
         await(() -> view.findViewById(R.id.ll_fr__pb).getVisibility() == View.GONE);
+        View pork = ((ViewGroup) view.findViewById(R.id.mlv_fr_meat)).getChildAt(0);
+        View[] bars = {view.findViewById(R.id.vsb_fr_ct), view.findViewById(R.id.vsb_fr_vegetables),
+                pork.findViewById(R.id.vsb_ratio_item_fr_meat)};
+        Bitmap drawn = shot(view);
+        for (View bar : bars) {
+            assertTrue(bar.getHeight() + " px", bar.getHeight() > 0 && pixels(drawn, view, bar, 0xFFC8C8C8) > 0);
+        }
+        drag(bars[1]);
+        drag(bars[2]);
+        String vegetables = text(view, R.id.tv_fr_vegetables);
+        String porkEaten = text(pork, R.id.tv_acw_item_fr_meat);
+        assertTrue(vegetables + " " + porkEaten, vegetables.matches("[1-9]\\d*克") && porkEaten.matches("[1-9]\\d*克"));
         view.findViewById(R.id.imgv_fr_egg_add).performClick();
         view.findViewById(R.id.imgv_fr_egg_add).performClick();
         row((ViewGroup) view.findViewById(R.id.mlv_fr_cm), 0).findViewById(R.id.imgv_item_fr_cm_add).performClick();
         view.findViewById(R.id.tv_fr_commit).performClick();
+        assertEquals(vegetables, today("AI-00001398") + "克");
+        assertEquals(porkEaten, today("AI-00001403") + "克");
         assertEquals("60.0", today("AI-00001399"));
         assertEquals("1", today("AI-00001420"));
         await(() -> {
@@ -453,6 +473,21 @@ public class DailyTaskJobsTest {
         });
         List<String> assessed = texts(view);
         assertTrue(assessed.toString(), assessed.contains("蛋类摄入达标") && assessed.contains("蔬菜摄入不足"));
+    }
+
+    /** Drags a MySeekBar from its thumb to the right in ten moves of half a thumb, drawn between them. */
+    private static void drag(View bar) {
+        MySeekBar seekBar = (MySeekBar) bar;
+        float x = seekBar.getOffset();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int move = 1; move <= 10; move++) {
+            shot(bar);
+            x += seekBar.getThumb().getIntrinsicWidth() / 2;
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, move * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /**

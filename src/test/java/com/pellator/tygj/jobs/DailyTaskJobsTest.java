@@ -98,13 +98,17 @@ public class DailyTaskJobsTest {
      * no complications: 达标 4.9–7.0); the analysis lists the possible causes, and the cause the user ticks is stored.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fastingGlucoseIsStoredGradedAndItsCauseRecorded() throws Exception {
         signIn("13900000801");
         MVPTreeBloodSugerFragment page = new MVPTreeBloodSugerFragment();
         page.setArguments(args("taskName", "空腹"));
         task("空腹", page);
         final View view = page.getView();
-        ((BloodSugarCircleView) view.findViewById(R.id.bloodSugarCircleView)).setValue(7.5f);
+        for (int i = 0; i < 3; i++) {
+            view.findViewById(R.id.rl_bs_teaching).performClick(); // the first use's guide, page by page
+        }
+        setOnDial(view, 7.5f);
         view.findViewById(R.id.btn_save).performClick();
         await(() -> text(view, R.id.tv_analyzeTip).length() > 0);
 
@@ -121,6 +125,7 @@ public class DailyTaskJobsTest {
      * gallery (早餐后) is stored at that point's time and analysed.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void glucoseEnteredOnTheEntryScreenIsStoredAndAnalysed() throws Exception {
         signIn("13900000803");
         NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
@@ -130,15 +135,28 @@ public class DailyTaskJobsTest {
         BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class, open).setup().get();
         ((Gallery) entry.findViewById(R.id.gallery)).setSelection(2);
         idle();
-        ((BloodSugarCircleView) entry.findViewById(R.id.bloodSugarCircleView)).setValue(12f);
-        entry.findViewById(R.id.btn_save).performClick();
         View view = entry.getWindow().getDecorView();
+        setOnDial(view, 12f);
+        entry.findViewById(R.id.btn_save).performClick();
         await(() -> text(view, R.id.tv_analyzeTip).length() > 0);
 
         assertEquals("12.0", today("AI-00000080"));
         assertEquals("早餐后血糖的值:", text(view, R.id.tv_whatbloodsuger_guide));
         assertEquals("轻中度升高", text(view, R.id.tv_whatbloodsuger_type));
         assertEquals("结合血糖值判断，您血糖高的原因如下:", text(view, R.id.tv_analyzeTip));
+    }
+
+    /**
+     * Sets the screen's dial to the value and draws the screen: the dial shows its blue ring, and its arc covers at
+     * least half of its share (value / maximum) of the grey track.
+     */
+    private static void setOnDial(View screen, float value) {
+        BloodSugarCircleView dial = (BloodSugarCircleView) screen.findViewById(R.id.bloodSugarCircleView);
+        int track = pixels(shot(screen), screen, dial, 0xFFCCCCCC);
+        dial.setValue(value);
+        Bitmap shot = shot(screen);
+        assertTrue("ring", pixels(shot, screen, dial, 0xFF4FA3F7) > track / 2);
+        assertTrue("arc", pixels(shot, screen, dial, 0xFFCCCCCC) < track * (1 - value / dial.getMaxValue() / 2));
     }
 
     /**

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -71,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -545,9 +547,11 @@ public class AccountJobsTest {
 
     /**
      * Readings of the bound meters come by push (cmd 1000 glucose, 1001 blood pressure): each is stored and its
-     * notification opens the entry screen on the reading.
+     * notification opens the entry screen on the reading. The blood pressure screen's 修改 shows the reading on its
+     * two dials, each drawn with its ring and an arc over more than a quarter of its grey track.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pushedMeterReadingsAreStoredAndOpenTheirEntryScreens() throws Exception {
         CustArchive user = JobTestSupport.login("13911110293");
         JobTestSupport.createArchive();
@@ -576,9 +580,22 @@ public class AccountJobsTest {
         BloodSugarInputActivity input = Robolectric.buildActivity(BloodSugarInputActivity.class, sugar).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("6.8", ((TextView) input.findViewById(R.id.tv_whatbloodsuger_value)).getText().toString());
-        Robolectric.buildActivity(BloodPressureActivity.class, pressure).setup();
+        BloodPressureActivity entry = Robolectric.buildActivity(BloodPressureActivity.class, pressure).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("150, ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_device_high)).getText().toString());
+        entry.findViewById(R.id.ll_add_bloodpressure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = (View) entry.findViewById(R.id.btn_save).getParent(); // the whole of the scrolling form
+        Bitmap unset = DailyJobSupport.shot(form);
+        entry.findViewById(R.id.btn_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap set = DailyJobSupport.shot(form);
+        for (int dial : new int[]{R.id.cv_high_bloodpressure, R.id.cv_low_bloodpressure}) {
+            View part = entry.findViewById(dial);
+            assertTrue(DailyJobSupport.pixels(set, form, part, 0xFF4FA3F7) > 0);
+            assertTrue(DailyJobSupport.pixels(set, form, part, 0xFFCCCCCC) * 4
+                    < DailyJobSupport.pixels(unset, form, part, 0xFFCCCCCC) * 3);
+        }
     }
 
     /** Delivers a push as the push SDK does; the screen its notification opens. */

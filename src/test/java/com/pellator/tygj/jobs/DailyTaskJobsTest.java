@@ -55,6 +55,7 @@ import com.pellator.tygj.fragment.drink.MvpDrinkWaterFragment;
 import com.pellator.tygj.fragment.medication.MVPTreeMedicationFragment;
 import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.forbidden.ForbiddenBean;
+import com.pellator.tygj.view.BloodPressChartView;
 import com.pellator.tygj.view.BloodSugarCircleView;
 import com.pellator.tygj.view.TitleBar;
 
@@ -198,11 +199,25 @@ public class DailyTaskJobsTest {
         }
     }
 
-    /** J09: a blood pressure set on the two dials is stored as SBP and DBP and graded by the worse of the two. */
+    /**
+     * J09: a blood pressure set on the two dials is stored as SBP and DBP and graded by the worse of the two. Each
+     * dial draws its ring, and once it holds the value its arc covers over a quarter of its grey track.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bloodPressureIsStoredAndGraded() throws Exception {
         signIn("13900000901");
-        View view = bloodPressure(135, 95);
+        View view = bloodPressure();
+        Bitmap unset = shot(view);
+        dials(view, 135, 95);
+        Bitmap set = shot(view);
+        for (int dial : new int[]{R.id.cv_high_bloodpressure, R.id.cv_low_bloodpressure}) {
+            View part = view.findViewById(dial);
+            assertTrue(pixels(set, view, part, 0xFF4FA3F7) > 0);
+            assertTrue(pixels(set, view, part, 0xFFCCCCCC) * 4 < pixels(unset, view, part, 0xFFCCCCCC) * 3);
+        }
+        view.findViewById(R.id.btn_save).performClick();
+        idle();
 
         assertEquals("135", today("AI-00000382"));
         assertEquals("95", today("AI-00000383"));
@@ -218,7 +233,10 @@ public class DailyTaskJobsTest {
         signIn("13900000902");
         value("AI-00000009", "Y", new Date(0));
         value("AI-00001904", "3", new Date(0));
-        View view = bloodPressure(185, 100);
+        View view = bloodPressure();
+        dials(view, 185, 100);
+        view.findViewById(R.id.btn_save).performClick();
+        idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("您的既往血压从未超过180/110，请确认本次录入是否正确?", text(ask.getWindow().getDecorView(),
                 R.id.tv_content_cd_new));
@@ -230,6 +248,12 @@ public class DailyTaskJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
         assertEquals("185", today("AI-00000382"));
         assertEquals("1", today("AI-00001904"));
+    }
+
+    /** Sets a reading on the blood pressure page's two dials. */
+    private static void dials(View page, int systolic, int diastolic) {
+        ((BloodSugarCircleView) page.findViewById(R.id.cv_high_bloodpressure)).setValue(systolic);
+        ((BloodSugarCircleView) page.findViewById(R.id.cv_low_bloodpressure)).setValue(diastolic);
     }
 
     /** J10: the weight set on the dial is stored and classed by BMI against the stored height. */
@@ -249,10 +273,11 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J09: this month's readings (a morning and an evening one) are drawn in the line chart, and the record list
-     * (the chart's title button) shows them.
+     * J09: this month's readings (a morning and an evening one) are drawn in the line chart, beside a scale whose
+     * labels sit on the chart's grid lines, and the record list (the chart's title button) shows them.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bloodPressureChartAndRecordsShowStoredReadings() throws Exception {
         signIn("13900000903");
         String today = DateUtil.format(new Date());
@@ -261,9 +286,22 @@ public class DailyTaskJobsTest {
         value("AI-00000382", "128", DateUtil.parse11(today + " 20:00"));
         value("AI-00000383", "82", DateUtil.parse11(today + " 20:00"));
         BloodPressureLineActivity chart = Robolectric.buildActivity(BloodPressureLineActivity.class).setup().get();
-        View line = drawn(chart, R.id.brokenLineView);
+        shot(chart.getWindow().getDecorView());
+        BloodPressChartView line = (BloodPressChartView) chart.findViewById(R.id.brokenLineView);
         assertEquals("[135, 128]", values(ReflectionHelpers.getField(line, "highPressList")));
         assertEquals("[95, 82]", values(ReflectionHelpers.getField(line, "lowPressList")));
+        View scale = chart.findViewById(R.id.pressLineYView);
+        int rows = ReflectionHelpers.getField(scale, "rows");
+        float first = ReflectionHelpers.getField(scale, "firstRowSpacing");
+        float spacing = ReflectionHelpers.getField(scale, "rowSpacing");
+        float start = ReflectionHelpers.getField(scale, "startValue");
+        float gap = ReflectionHelpers.getField(scale, "gapValue");
+        assertEquals(9, rows);
+        assertEquals(line.getHeight(), scale.getHeight());
+        for (int i = 0; i < rows; i++) {
+            // the scale keeps its row spacing in whole pixels: up to 1 px off per row below the top label
+            assertEquals(line.getHeightOfY((int) (start + i * gap)), first + (rows - 1 - i) * spacing, rows - i - 0.5f);
+        }
 
         ((TitleBar) chart.findViewById(R.id.titleBar)).rightView.performClick();
         BloodPressureInspectionRecordActivity records = Robolectric.buildActivity(
@@ -583,17 +621,13 @@ public class DailyTaskJobsTest {
         return names;
     }
 
-    /** The blood pressure task page, with a new reading set on its dials and saved. */
-    private static View bloodPressure(int systolic, int diastolic) {
+    /** The blood pressure task page, ready for a new reading (再测一次): its two dials at 0. */
+    private static View bloodPressure() {
         TreeBloodPresureFragment page = new TreeBloodPresureFragment();
         page.setArguments(args());
         task("血压", page);
         View view = page.getView();
         view.findViewById(R.id.ll_add_bloodpressure).performClick();
-        ((BloodSugarCircleView) view.findViewById(R.id.cv_high_bloodpressure)).setValue(systolic);
-        ((BloodSugarCircleView) view.findViewById(R.id.cv_low_bloodpressure)).setValue(diastolic);
-        view.findViewById(R.id.btn_save).performClick();
-        idle();
         return view;
     }
 

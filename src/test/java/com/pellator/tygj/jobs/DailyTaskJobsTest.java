@@ -234,13 +234,14 @@ public class DailyTaskJobsTest {
 
     /** J10: the weight set on the dial is stored and classed by BMI against the stored height. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weightIsStoredAndClassedByBmi() throws Exception {
         signIn("13900001001");
         TreeWeightFragment page = new TreeWeightFragment();
         page.setArguments(args());
         task("体重", page);
         View view = page.getView();
-        ((BloodSugarCircleView) view.findViewById(R.id.weightCircleView)).setValue(68);
+        setBodyDial(view, R.id.weightCircleView, 68);
         view.findViewById(R.id.btn_save).performClick();
 
         assertEquals("68.0", today("AI-00000037"));
@@ -280,6 +281,7 @@ public class DailyTaskJobsTest {
      * gives the body type; both are stored.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weightAndWaistEntriesShowBmiClassAndBodyType() throws Exception {
         signIn("13900001002");
         BodyTypeActivity entry = Robolectric.buildActivity(BodyTypeActivity.class).setup().get();
@@ -289,7 +291,7 @@ public class DailyTaskJobsTest {
         View weight = view.findViewById(R.id.cv_weight);
         View save = view.findViewById(R.id.rl_myInput_weight).findViewById(R.id.btn_save);
         assertTrue(weight.isShown() && weight.getHeight() > 0 && save.isShown() && save.getHeight() > 0);
-        ((BloodSugarCircleView) weight).setValue(80);
+        setBodyDial(view, R.id.cv_weight, 80);
         save.performClick();
         // 65 kg a month ago: the change is large enough to be confirmed
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
@@ -299,7 +301,7 @@ public class DailyTaskJobsTest {
 
         withText(view.findViewById(R.id.ll_bodytype_title), "腰围").performClick();
         idle();
-        ((BloodSugarCircleView) view.findViewById(R.id.cv_waistline)).setValue(95);
+        setBodyDial(view, R.id.cv_waistline, 95);
         view.findViewById(R.id.rl_myInput_waistline).findViewById(R.id.btn_save).performClick();
         assertEquals("95.0", today("AI-00000268"));
         assertEquals("腹型肥胖1级", text(view, R.id.tv_myInput_waistline_echo_type));
@@ -310,6 +312,7 @@ public class DailyTaskJobsTest {
      * screen's title button) show them with the BMI.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weightAndWaistChartsAndRecordsShowStoredValues() throws Exception {
         signIn("13900001003");
         value("AI-00000037", "68", new Date());
@@ -317,9 +320,11 @@ public class DailyTaskJobsTest {
         BodyTypeChartActivityNew charts = Robolectric.buildActivity(BodyTypeChartActivityNew.class).setup().get();
         await(() -> ReflectionHelpers.getField(charts.findViewById(R.id.weightChartView), "weightList") != null);
         assertEquals("[68]", values(ReflectionHelpers.getField(drawn(charts, R.id.weightChartView), "weightList")));
+        scaleOf(charts, R.id.weightChartView, "kg");
         charts.findViewById(R.id.tv_waistline_chart).performClick();
         await(() -> ReflectionHelpers.getField(charts.findViewById(R.id.waistlineChartView), "weightList") != null);
         assertEquals("[88]", values(ReflectionHelpers.getField(drawn(charts, R.id.waistlineChartView), "weightList")));
+        scaleOf(charts, R.id.waistlineChartView, "cm");
 
         ((TitleBar) charts.findViewById(R.id.titleBar)).rightView.performClick();
         BodyTypeInspectionRecordActivity records = Robolectric.buildActivity(BodyTypeInspectionRecordActivity.class,
@@ -328,6 +333,43 @@ public class DailyTaskJobsTest {
         await(() -> list.getAdapter().getCount() > 0);
         List<String> shown = texts(row(list, 0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("68", "88", "23.5")));
+    }
+
+    /**
+     * Sets the value on a weight or waist dial of the screen; shots of the screen, drawn as the phone draws it, show
+     * the dial's blue ring and its value arc over part of the grey track.
+     */
+    private static void setBodyDial(View screen, int id, float value) {
+        BloodSugarCircleView dial = (BloodSugarCircleView) screen.findViewById(id);
+        int track = pixels(shot(screen), screen, dial, 0xFFCCCCCC);
+        dial.setValue(value);
+        Bitmap shot = shot(screen);
+        assertTrue("ring", pixels(shot, screen, dial, 0xFF4FA3F7) > 0);
+        assertTrue("arc", pixels(shot, screen, dial, 0xFFCCCCCC) < track);
+    }
+
+    /**
+     * The chart screen draws, and its Y axis (the chart's neighbour) has the chart's scale: each value label sits on
+     * the chart's line for that value, and the top row shows the unit. The axis is as tall as the chart. It rounds its
+     * row spacing down to whole pixels, so a label may sit up to a pixel a row above the line.
+     */
+    private static void scaleOf(Activity screen, int chartId, String unit) {
+        shot(screen.getWindow().getDecorView());
+        View chart = screen.findViewById(chartId);
+        View axis = ((View) chart.getParent()).findViewById(R.id.weightLineYView);
+        int rows = ReflectionHelpers.getField(axis, "rows");
+        float first = ReflectionHelpers.getField(axis, "firstRowSpacing");
+        float spacing = ReflectionHelpers.getField(axis, "rowSpacing");
+        float start = ReflectionHelpers.getField(axis, "startValue");
+        float gap = ReflectionHelpers.getField(axis, "gapValue");
+        assertTrue(rows > 0 && ReflectionHelpers.<Boolean>getField(axis, "isShowUnit")
+                && unit.equals(ReflectionHelpers.getField(axis, "unitTxt")));
+        assertEquals(chart.getHeight(), axis.getHeight());
+        for (int i = 0; i < rows - 1; i++) {
+            float line = ReflectionHelpers.callInstanceMethod(chart, "getHeightOfY",
+                    ReflectionHelpers.ClassParameter.from(float.class, start + i * gap));
+            assertEquals(line, first + (rows - 1 - i) * spacing, rows - 1 - i);
+        }
     }
 
     /**

@@ -111,7 +111,7 @@ public class DailyTaskJobsTest {
         for (int i = 0; i < 3; i++) {
             view.findViewById(R.id.rl_bs_teaching).performClick(); // the first use's guide, page by page
         }
-        setOnDial(view, 7.5f);
+        setOnDial(view, R.id.bloodSugarCircleView, 7.5f);
         view.findViewById(R.id.btn_save).performClick();
         await(() -> text(view, R.id.tv_analyzeTip).length() > 0);
 
@@ -139,7 +139,7 @@ public class DailyTaskJobsTest {
         ((Gallery) entry.findViewById(R.id.gallery)).setSelection(2);
         idle();
         View view = entry.getWindow().getDecorView();
-        setOnDial(view, 12f);
+        setOnDial(view, R.id.bloodSugarCircleView, 12f);
         entry.findViewById(R.id.btn_save).performClick();
         await(() -> text(view, R.id.tv_analyzeTip).length() > 0);
 
@@ -150,11 +150,11 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * Sets the screen's dial to the value and draws the screen: the dial shows its blue ring, and its arc covers at
-     * least half of its share (value / maximum) of the grey track.
+     * Sets a dial of the screen to the value and draws the screen as the phone draws it: the dial shows its blue
+     * ring, and its arc covers at least half of its share (value / maximum) of the grey track.
      */
-    private static void setOnDial(View screen, float value) {
-        BloodSugarCircleView dial = (BloodSugarCircleView) screen.findViewById(R.id.bloodSugarCircleView);
+    private static void setOnDial(View screen, int id, float value) {
+        BloodSugarCircleView dial = (BloodSugarCircleView) screen.findViewById(id);
         int track = pixels(shot(screen), screen, dial, 0xFFCCCCCC);
         dial.setValue(value);
         Bitmap shot = shot(screen);
@@ -221,21 +221,15 @@ public class DailyTaskJobsTest {
 
     /**
      * J09: a blood pressure set on the two dials is stored as SBP and DBP and graded by the worse of the two. Each
-     * dial draws its ring, and once it holds the value its arc covers over a quarter of its grey track.
+     * dial draws its ring and its value's arc.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bloodPressureIsStoredAndGraded() throws Exception {
         signIn("13900000901");
         View view = bloodPressure();
-        Bitmap unset = shot(view);
-        dials(view, 135, 95);
-        Bitmap set = shot(view);
-        for (int dial : new int[]{R.id.cv_high_bloodpressure, R.id.cv_low_bloodpressure}) {
-            View part = view.findViewById(dial);
-            assertTrue(pixels(set, view, part, 0xFF4FA3F7) > 0);
-            assertTrue(pixels(set, view, part, 0xFFCCCCCC) * 4 < pixels(unset, view, part, 0xFFCCCCCC) * 3);
-        }
+        setOnDial(view, R.id.cv_high_bloodpressure, 135);
+        setOnDial(view, R.id.cv_low_bloodpressure, 95);
         view.findViewById(R.id.btn_save).performClick();
         idle();
 
@@ -254,7 +248,8 @@ public class DailyTaskJobsTest {
         value("AI-00000009", "Y", new Date(0));
         value("AI-00001904", "3", new Date(0));
         View view = bloodPressure();
-        dials(view, 185, 100);
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_high_bloodpressure)).setValue(185);
+        ((BloodSugarCircleView) view.findViewById(R.id.cv_low_bloodpressure)).setValue(100);
         view.findViewById(R.id.btn_save).performClick();
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -270,12 +265,6 @@ public class DailyTaskJobsTest {
         assertEquals("1", today("AI-00001904"));
     }
 
-    /** Sets a reading on the blood pressure page's two dials. */
-    private static void dials(View page, int systolic, int diastolic) {
-        ((BloodSugarCircleView) page.findViewById(R.id.cv_high_bloodpressure)).setValue(systolic);
-        ((BloodSugarCircleView) page.findViewById(R.id.cv_low_bloodpressure)).setValue(diastolic);
-    }
-
     /** J10: the weight set on the dial is stored and classed by BMI against the stored height. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -285,7 +274,7 @@ public class DailyTaskJobsTest {
         page.setArguments(args());
         task("体重", page);
         View view = page.getView();
-        setBodyDial(view, R.id.weightCircleView, 68);
+        setOnDial(view, R.id.weightCircleView, 68);
         view.findViewById(R.id.btn_save).performClick();
 
         assertEquals("68.0", today("AI-00000037"));
@@ -294,8 +283,8 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J09: this month's readings (a morning and an evening one) are drawn in the line chart, beside a scale whose
-     * labels sit on the chart's grid lines, and the record list (the chart's title button) shows them.
+     * J09: this month's readings (a morning and an evening one) are drawn in the line chart, which scrolls through
+     * the month beside a scale whose labels sit on the chart's grid lines, and the record list (the chart's title button) shows them.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -319,6 +308,7 @@ public class DailyTaskJobsTest {
         float gap = ReflectionHelpers.getField(scale, "gapValue");
         assertEquals(9, rows);
         assertEquals(line.getHeight(), scale.getHeight());
+        assertTrue("the month scrolls", ((View) line.getParent()).canScrollHorizontally(1));
         for (int i = 0; i < rows; i++) {
             // the scale keeps its row spacing in whole pixels: up to 1 px off per row below the top label
             assertEquals(line.getHeightOfY((int) (start + i * gap)), first + (rows - 1 - i) * spacing, rows - i - 0.5f);
@@ -349,7 +339,7 @@ public class DailyTaskJobsTest {
         View weight = view.findViewById(R.id.cv_weight);
         View save = view.findViewById(R.id.rl_myInput_weight).findViewById(R.id.btn_save);
         assertTrue(weight.isShown() && weight.getHeight() > 0 && save.isShown() && save.getHeight() > 0);
-        setBodyDial(view, R.id.cv_weight, 80);
+        setOnDial(view, R.id.cv_weight, 80);
         save.performClick();
         // 65 kg a month ago: the change is large enough to be confirmed
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
@@ -359,7 +349,7 @@ public class DailyTaskJobsTest {
 
         withText(view.findViewById(R.id.ll_bodytype_title), "腰围").performClick();
         idle();
-        setBodyDial(view, R.id.cv_waistline, 95);
+        setOnDial(view, R.id.cv_waistline, 95);
         view.findViewById(R.id.rl_myInput_waistline).findViewById(R.id.btn_save).performClick();
         assertEquals("95.0", today("AI-00000268"));
         assertEquals("腹型肥胖1级", text(view, R.id.tv_myInput_waistline_echo_type));
@@ -394,27 +384,14 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * Sets the value on a weight or waist dial of the screen; shots of the screen, drawn as the phone draws it, show
-     * the dial's blue ring and its value arc over part of the grey track.
-     */
-    private static void setBodyDial(View screen, int id, float value) {
-        BloodSugarCircleView dial = (BloodSugarCircleView) screen.findViewById(id);
-        int track = pixels(shot(screen), screen, dial, 0xFFCCCCCC);
-        dial.setValue(value);
-        Bitmap shot = shot(screen);
-        assertTrue("ring", pixels(shot, screen, dial, 0xFF4FA3F7) > 0);
-        assertTrue("arc", pixels(shot, screen, dial, 0xFFCCCCCC) < track);
-    }
-
-    /**
-     * The chart screen draws, and its Y axis (the chart's neighbour) has the chart's scale: each value label sits on
+     * The chart screen draws, and its Y axis (beside the chart's scroller) has the chart's scale: each value label sits on
      * the chart's line for that value, and the top row shows the unit. The axis is as tall as the chart. It rounds its
      * row spacing down to whole pixels, so a label may sit up to a pixel a row above the line.
      */
     private static void scaleOf(Activity screen, int chartId, String unit) {
         shot(screen.getWindow().getDecorView());
         View chart = screen.findViewById(chartId);
-        View axis = ((View) chart.getParent()).findViewById(R.id.weightLineYView);
+        View axis = ((View) chart.getParent().getParent()).findViewById(R.id.weightLineYView); // beside its scroller
         int rows = ReflectionHelpers.getField(axis, "rows");
         float first = ReflectionHelpers.getField(axis, "firstRowSpacing");
         float spacing = ReflectionHelpers.getField(axis, "rowSpacing");
@@ -423,6 +400,7 @@ public class DailyTaskJobsTest {
         assertTrue(rows > 0 && ReflectionHelpers.<Boolean>getField(axis, "isShowUnit")
                 && unit.equals(ReflectionHelpers.getField(axis, "unitTxt")));
         assertEquals(chart.getHeight(), axis.getHeight());
+        assertTrue("the month scrolls", ((View) chart.getParent()).canScrollHorizontally(1));
         for (int i = 0; i < rows - 1; i++) {
             float line = ReflectionHelpers.callInstanceMethod(chart, "getHeightOfY",
                     ReflectionHelpers.ClassParameter.from(float.class, start + i * gap));

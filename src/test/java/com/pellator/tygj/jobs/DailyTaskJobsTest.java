@@ -220,8 +220,8 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J09: a blood pressure set on the two dials is stored as SBP and DBP and graded by the worse of the two. Each
-     * dial draws its ring and its value's arc.
+     * J09: a blood pressure set on the two dials is stored as SBP and DBP, shown apart, and graded by the worse of the
+     * two. Each dial draws its ring and its value's arc.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -235,6 +235,7 @@ public class DailyTaskJobsTest {
 
         assertEquals("135", today("AI-00000382"));
         assertEquals("95", today("AI-00000383"));
+        assertEquals("135/95", String.join("", texts((View) view.findViewById(R.id.tv_whathigh_value).getParent())));
         assertEquals("轻度升高", text(view, R.id.tv_what_bloodpressure_type));
     }
 
@@ -502,7 +503,7 @@ public class DailyTaskJobsTest {
     /**
      * J13: the foods and cooking methods ticked for today are recorded with their amounts and then assessed against
      * the plate plan. The page is drawn as the phone draws it: the 粗粮, 蔬菜 and 猪肉 bars show their track, and
-     * the amounts dragged on them are shown and stored.
+     * the amounts dragged on them are shown and stored. The 粗粮 bar ends at 100%.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -530,8 +531,10 @@ public class DailyTaskJobsTest {
         for (View bar : bars) {
             assertTrue(bar.getHeight() + " px", bar.getHeight() > 0 && pixels(drawn, view, bar, 0xFFC8C8C8) > 0);
         }
-        drag(bars[1]);
-        drag(bars[2]);
+        drag(bars[0], 4 * bars[0].getWidth() / ((MySeekBar) bars[0]).getThumb().getIntrinsicWidth());  // past its end
+        assertEquals("100%" + "0%", text(view, R.id.tv_fr_coarse_ratio) + text(view, R.id.tv_fr_tiny_ratio));
+        drag(bars[1], 10);
+        drag(bars[2], 10);
         String vegetables = text(view, R.id.tv_fr_vegetables);
         String porkEaten = text(pork, R.id.tv_acw_item_fr_meat);
         assertTrue(vegetables + " " + porkEaten, vegetables.matches("[1-9]\\d*克") && porkEaten.matches("[1-9]\\d*克"));
@@ -539,6 +542,7 @@ public class DailyTaskJobsTest {
         view.findViewById(R.id.imgv_fr_egg_add).performClick();
         row((ViewGroup) view.findViewById(R.id.mlv_fr_cm), 0).findViewById(R.id.imgv_item_fr_cm_add).performClick();
         view.findViewById(R.id.tv_fr_commit).performClick();
+        assertEquals("100", today("AI-00001397"));
         assertEquals(vegetables, today("AI-00001398") + "克");
         assertEquals(porkEaten, today("AI-00001403") + "克");
         assertEquals("60.0", today("AI-00001399"));
@@ -551,18 +555,18 @@ public class DailyTaskJobsTest {
         assertTrue(assessed.toString(), assessed.contains("蛋类摄入达标") && assessed.contains("蔬菜摄入不足"));
     }
 
-    /** Drags a MySeekBar from its thumb to the right in ten moves of half a thumb, drawn between them. */
-    private static void drag(View bar) {
+    /** Drags a MySeekBar from its thumb to the right in moves of half a thumb, drawn between them. */
+    private static void drag(View bar, int moves) {
         MySeekBar seekBar = (MySeekBar) bar;
         float x = seekBar.getOffset();
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int move = 1; move <= 10; move++) {
+        for (int move = 1; move <= moves; move++) {
             shot(bar);
             x += seekBar.getThumb().getIntrinsicWidth() / 2;
             bar.dispatchTouchEvent(MotionEvent.obtain(0, move * 20, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, moves * 20 + 20, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

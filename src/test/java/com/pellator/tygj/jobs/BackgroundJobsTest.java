@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -301,6 +303,15 @@ public class BackgroundJobsTest {
             SyncBaseDataUtil.getVisitDetail("2024-05-01");  // as the reminders screen does on 1001
             assertEquals(2, ((List<?>) awaitHeard(heard, 1002).getCmdDetail()).size());
 
+            // a user-data sync still running (message 7 until its 8) drops the push's 7 and then stores its own older date
+            await("the running user data sync", new JobTestSupport.Condition() {
+                @Override
+                public boolean met() throws Exception {
+                    Handler sync = (Handler) syncField(null, "handler");
+                    Object lock = syncField(null, "lockCustData");
+                    return !sync.hasMessages(7) && !sync.hasMessages(8) && !(Boolean) syncField(lock, "isLock");
+                }
+            });
             final Date before = new Date(System.currentTimeMillis() - 1000);
             DaoManager.getDao(CustArchiveDao.class, app).updateDateSynById(DateUtil.format5(before), user.getId());
             push("{cmd:6000,msg:'同步'}");
@@ -315,6 +326,13 @@ public class BackgroundJobsTest {
         } finally {
             SyncBaseDataUtil.getSyncBaseDataUtil().deleteObserver(observer);
         }
+    }
+
+    /** A private field of SyncBaseDataUtil (static when of is null) or of the object of. */
+    private static Object syncField(Object of, String name) throws Exception {
+        Field field = (of == null ? SyncBaseDataUtil.class : of.getClass()).getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
     }
 
     /** Rule: a return-visit push whose list comes back empty still frees the list job, so the next push fetches its list. */

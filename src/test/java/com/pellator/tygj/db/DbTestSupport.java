@@ -121,7 +121,7 @@ public class DbTestSupport {
         return false;
     }
 
-    private static Object field(Class<?> c, String name, Object of) throws Exception {
+    public static Object field(Class<?> c, String name, Object of) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(of);

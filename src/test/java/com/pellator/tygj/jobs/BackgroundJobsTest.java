@@ -30,6 +30,7 @@ import com.pellator.tygj.app.Constants;
 import com.pellator.tygj.clock.AlarmManagerUtil;
 import com.pellator.tygj.db.DBHelper;
 import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.CustArchiveDao;
 import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.ArchiveQuestionnaire;
@@ -63,7 +64,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -307,9 +307,10 @@ public class BackgroundJobsTest {
             await("the running user data sync", new JobTestSupport.Condition() {
                 @Override
                 public boolean met() throws Exception {
-                    Handler sync = (Handler) syncField(null, "handler");
-                    Object lock = syncField(null, "lockCustData");
-                    return !sync.hasMessages(7) && !sync.hasMessages(8) && !(Boolean) syncField(lock, "isLock");
+                    Handler sync = (Handler) DbTestSupport.field(SyncBaseDataUtil.class, "handler", null);
+                    Object lock = DbTestSupport.field(SyncBaseDataUtil.class, "lockCustData", null);
+                    return !sync.hasMessages(7) && !sync.hasMessages(8)
+                            && !(Boolean) DbTestSupport.field(lock.getClass(), "isLock", lock);
                 }
             });
             final Date before = new Date(System.currentTimeMillis() - 1000);
@@ -326,13 +327,6 @@ public class BackgroundJobsTest {
         } finally {
             SyncBaseDataUtil.getSyncBaseDataUtil().deleteObserver(observer);
         }
-    }
-
-    /** A private field of SyncBaseDataUtil (static when of is null) or of the object of. */
-    private static Object syncField(Object of, String name) throws Exception {
-        Field field = (of == null ? SyncBaseDataUtil.class : of.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(of);
     }
 
     /** Rule: a return-visit push whose list comes back empty still frees the list job, so the next push fetches its list. */

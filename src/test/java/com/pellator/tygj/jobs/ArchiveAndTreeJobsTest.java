@@ -877,6 +877,11 @@ public class ArchiveAndTreeJobsTest {
                         && "今日提醒".equals(text(banner.getCurrentView()));
             }
         });
+        // the white titles stand on a solid colour of their own, not on the window's near-white
+        android.graphics.drawable.ColorDrawable back =
+                (android.graphics.drawable.ColorDrawable) tree.findViewById(R.id.banner).getBackground();
+        assertEquals(255, back.getAlpha());
+        assertTrue(back.getColor() != ((TextView) banner.getCurrentView()).getCurrentTextColor());
         Intent open = TreeJobSupport.opens(banner.getCurrentView());
         assertEquals(WarningNoticeActivity.class.getName(), open.getComponent().getClassName());
         List<String> titles = new ArrayList<String>();

@@ -551,6 +551,7 @@ public class DailyTaskJobsTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return "今日饮食评估".equals(text(view, R.id.tv_fr_title));
         });
+        assertEquals("粗100%—细0%", String.join("", texts(view.findViewById(R.id.ll_fr_coarse_assess))));
         List<String> assessed = texts(view);
         assertTrue(assessed.toString(), assessed.contains("蛋类摄入达标") && assessed.contains("蔬菜摄入不足"));
     }

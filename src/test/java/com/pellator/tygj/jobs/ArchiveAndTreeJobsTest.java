@@ -697,6 +697,9 @@ public class ArchiveAndTreeJobsTest {
         lastWeek.add(Calendar.DATE, -((lastWeek.get(Calendar.DAY_OF_WEEK) + 5) % 7) - 7);
         // a coarse-grain share of last week, as 副食指导 records it
         synced("AI-00001397", "50", DateUtil.getSomeDate(lastWeek.getTime(), 4));
+        // and that day's 早餐把关: 杂粮饭 (the stand-in's cookbook 2), 150 g recommended and 60 g eaten
+        JobTestSupport.seedBaseData();
+        TreeJobSupport.value("AI-00001236", "2,150,60", DateUtil.getSomeDate(lastWeek.getTime(), 4));
         final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
         tree.findViewById(R.id.rL_key_mine).performClick();
         tree.findViewById(R.id.tv_myOther).performClick();
@@ -727,6 +730,15 @@ public class ArchiveAndTreeJobsTest {
         });
         assertEquals(days + "（28天评估）", text(assess.findViewById(R.id.titleText)));
         assertTrue(text(assess.findViewById(R.id.tv_wa_new_ct_ac0)).contains("达标x1天"));
+        // the actual 主食 bar is drawn to the scale of the recommended one, at most three times as long
+        View stapleRe = assess.findViewById(R.id.tv_wa_new_staple_re);
+        View stapleAc = assess.findViewById(R.id.tv_wa_new_staple_ac);
+        int recommended = Integer.parseInt(text(assess.findViewById(R.id.tv_wa_new_staple_rew)).replace("千卡", ""));
+        int actual = Integer.parseInt(text(assess.findViewById(R.id.tv_wa_new_staple_acw)).replace("千卡", ""));
+        assertTrue(stapleAc.getLayoutParams().width > 0);
+        assertEquals(Math.min(actual * stapleRe.getWidth() / recommended, 3 * stapleRe.getWidth()),
+                stapleAc.getLayoutParams().width);
+        assertTrue(text((View) stapleRe.getParent()).startsWith("推荐") && text((View) stapleAc.getParent()).startsWith("实际"));
         Intent history = TreeJobSupport.opens(assess.findViewById(R.id.titleBar_rightLayout));
         assertEquals(AssessHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(1, history.getIntExtra("type", -1));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -890,8 +891,7 @@ public class ArchiveAndTreeJobsTest {
             }
         });
         // the white titles stand on a solid colour of their own, not on the window's near-white
-        android.graphics.drawable.ColorDrawable back =
-                (android.graphics.drawable.ColorDrawable) tree.findViewById(R.id.banner).getBackground();
+        ColorDrawable back = (ColorDrawable) tree.findViewById(R.id.banner).getBackground();
         assertEquals(255, back.getAlpha());
         assertTrue(back.getColor() != ((TextView) banner.getCurrentView()).getCurrentTextColor());
         Intent open = TreeJobSupport.opens(banner.getCurrentView());

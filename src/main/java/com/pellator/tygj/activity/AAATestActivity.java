@@ -48,7 +48,9 @@ public class AAATestActivity extends AutoLayoutActivity {
         //获取提醒通知
         GetWarningNoticeRequest request = new GetWarningNoticeRequest();
         // The token comes from the locally stored login record queried above.
-        request.setToken(custArchive.getLogonToken());
+        if (custArchive != null) {
+            request.setToken(custArchive.getLogonToken());
+        }
         GetWarningNotice notice = new GetWarningNotice(request, new Response.Listener<GetWarningNoticeResponse>() {
             @Override
             public void onResponse(GetWarningNoticeResponse response) {
@@ -79,7 +81,9 @@ public class AAATestActivity extends AutoLayoutActivity {
         });
 
         // The request runs asynchronously, so both listeners fire after onCreate has returned.
-        App.getRequestQueue().add(notice);
+        if (custArchive != null) {
+            App.getRequestQueue().add(notice);
+        }
 
         banner = findViewById(R.id.banner);
         //测试数据

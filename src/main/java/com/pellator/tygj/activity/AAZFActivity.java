@@ -71,7 +71,11 @@ public class AAZFActivity extends AutoLayoutActivity implements View.OnClickList
                 int index = 0;
                 // Empty input falls back to index 0.
                 if (!TextUtils.isEmpty(s)) {
-                    index = Integer.parseInt(s);
+                    try {
+                        index = Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 //对数据间特殊处理，防止索引越界

@@ -225,9 +225,11 @@ public class AddDiseaseActivity extends AutoLayoutActivity implements
 				}
 			}else{//N
 				// Unchecked enum rows write "" rather than "N", because their codes hold a choice
-				// value and not a yes/no.
+				// value and not a yes/no. The choice of another checked row of the code is kept.
 				if(disease.isEnum()){
-					addCav(disease.getCode(), "");
+					if(!isCodeChecked(xiaobing_list, disease.getCode())){
+						addCav(disease.getCode(), "");
+					}
 				}else{
 					addCav(disease.getCode(), "N");
 				}
@@ -243,7 +245,8 @@ public class AddDiseaseActivity extends AutoLayoutActivity implements
 	private void save(List<HealthDisease> list) {
 		// Builds the value to store for each edited row of a tab list. A checked enum row writes
 		// its enumValue. A checked plain row writes "Y", or its preset value when it has one. An
-		// unchecked enum row writes "", an unchecked plain row with no preset value writes "N",
+		// unchecked enum row writes "" unless another row of its code in the list is checked, an
+		// unchecked plain row with no preset value writes "N",
 		// and one with a preset value writes "". So un-ticking a stored "Y" records "N" rather
 		// than removing the item. Rows whose isEdit is false are skipped, so their stored values
 		// are left as they were.
@@ -266,7 +269,9 @@ public class AddDiseaseActivity extends AutoLayoutActivity implements
 				}
 			}else{//N
 				if(disease.isEnum()){
-					addCav(disease.getCode(), "");
+					if(!isCodeChecked(list, disease.getCode())){
+						addCav(disease.getCode(), "");
+					}
 				}else if("AI-00000543".equals(disease.getCode())&&"N".equals(disease.getValue())){
 					addCav(disease.getCode(), "");
 				}else{
@@ -282,6 +287,16 @@ public class AddDiseaseActivity extends AutoLayoutActivity implements
 			}
 		}
 
+	}
+
+	private boolean isCodeChecked(List<HealthDisease> list, String code) {
+		for (int i = 0; i < list.size(); i++) {
+			HealthDisease other = list.get(i);
+			if(other.isEnum()&&other.isCheck()&&code!=null&&code.equals(other.getCode())){
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -1499,8 +1514,8 @@ public class AddDiseaseActivity extends AutoLayoutActivity implements
 		// AI-00001150 backs six foot rows, with enumValue "1" to "6" (shenjing_41 and shenjing_59
 		// to shenjing_63). One stored value matches at most one of them. For example, a stored "4"
 		// checks only shenjing_61. On save, each edited row writes its own enumValue if checked
-		// and "" if not, in list order. When several rows of this code are edited, the value of
-		// the last one written comes last.
+		// and "" if not (skipped when another row of this code is checked), in list order. When
+		// several rows of this code are edited, the value of the last one written comes last.
 		if("1".equals(codeValues.get("AI-00001150").getValue())){
 			shenjing_41.setCheck(true);
 		}

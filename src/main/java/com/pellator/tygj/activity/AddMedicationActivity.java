@@ -155,15 +155,19 @@ public class AddMedicationActivity extends AutoLayoutActivity implements View.On
                 tv_jzy.setChecked(false);
                 lv_medication1.setVisibility(View.GONE);
                 lv_medication.setVisibility(View.VISIBLE);
-                adapter.setData(jtylist);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setData(jtylist);
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_jzy:
                 tv_jty.setChecked(false);
                 lv_medication.setVisibility(View.GONE);
                 lv_medication1.setVisibility(View.VISIBLE);
-                adapter1.setData(jzylist);
-                adapter1.notifyDataSetChanged();
+                if (adapter1 != null) {
+                    adapter1.setData(jzylist);
+                    adapter1.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_next_step:
                     ArrayList<ProductProperty> medicationChoosed = new ArrayList<>();
@@ -172,7 +176,7 @@ public class AddMedicationActivity extends AutoLayoutActivity implements View.On
                     ArrayList<ProductProperty> medicationjtyChoosed = new ArrayList<>();
                     // Keys are row positions into the list the adapter was built from; only
                     // entries whose value is true are taken.
-                    Map<Integer, Boolean> map = adapter.getMap();
+                    Map<Integer, Boolean> map = adapter != null ? adapter.getMap() : null;
                     if (map != null && map.size() > 0) {
                         for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
                             if (true == entry.getValue()) {
@@ -182,7 +186,7 @@ public class AddMedicationActivity extends AutoLayoutActivity implements View.On
                         }
                     }
 
-                    Map<Integer, Boolean> map1 = adapter1.getMap();
+                    Map<Integer, Boolean> map1 = adapter1 != null ? adapter1.getMap() : null;
                     if (map1 != null && map1.size() > 0) {
                         for (Map.Entry<Integer, Boolean> entry : map1.entrySet()) {
                             if (true == entry.getValue()) {

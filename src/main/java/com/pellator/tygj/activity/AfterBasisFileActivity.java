@@ -1551,15 +1551,24 @@ public class AfterBasisFileActivity extends AutoLayoutActivity implements View.O
     // 自旋角度变化（开始时旋转角度，结束时旋转角度）
     private void setRotation(final View view) {
         // Each pass builds a new 3000 ms animator and starts the next pass from onAnimationEnd.
-        // The icon therefore spins endlessly at a constant 120 degrees per second, and the
-        // rotation field always holds the newest pass.
+        // The icon therefore spins at a constant 120 degrees per second until the pass is
+        // cancelled, and the rotation field always holds the newest pass.
         rotation = ObjectAnimator.ofFloat(view, "rotation", 0, 360f);
         LinearInterpolator lin = new LinearInterpolator();//设置动画匀速运动
         rotation.setInterpolator(lin);
         rotation.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled = false;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                setRotation(view);
+                if (!canceled) {
+                    setRotation(view);
+                }
             }
         });
         rotation.setDuration(3000);

@@ -139,7 +139,9 @@ public class ArticleCollectionActivity extends AutoLayoutActivity {
             e.printStackTrace();
         }
         // The token read here decides whether a request is sent at all.
-        logonToken = loginData.getLogonToken();
+        if (loginData != null) {
+            logonToken = loginData.getLogonToken();
+        }
         boolean netConnected = NetUtil.isNetConnected(this);
         // With no network, the tip is shown with whatever text the layout gives it. With an empty
         // token, no request is sent and the tip stays hidden.

@@ -67,7 +67,7 @@ public class AssessHistoryActivity extends AutoLayoutActivity {
     private void initData() {
         // Runs on every onResume, so the period list is rebuilt each time the page comes back to
         // the front.
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 // 每次重新生成列表，避免重复添加
@@ -84,7 +84,7 @@ public class AssessHistoryActivity extends AutoLayoutActivity {
                     getMonthString();
                 }
             }
-        }).start();
+        });
     }
 
     /**

@@ -87,11 +87,15 @@ public class BFInspectRecordActivity extends AutoLayoutActivity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						valueDateMap = getBMDData(years[position]);
+						final HashMap<String, List<MyValueOldBean>> data = getBMDData(years[position]);
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								adapter.setValueDateMap(valueDateMap);
+								if (spinner.getSelectedItemPosition() != position) {
+									return;
+								}
+								valueDateMap = data;
+								adapter.setValueDateMap(data);
 							}
 						});
 					}
@@ -127,7 +131,7 @@ public class BFInspectRecordActivity extends AutoLayoutActivity {
 			}
 			// On SQLException, the field keeps whatever it held before, and that value is
 			// returned.
-			valueDateMap = valueOldDao.getValueBetweenTime_KeyDate(startTime, endTime, codes);
+			return valueOldDao.getValueBetweenTime_KeyDate(startTime, endTime, codes);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

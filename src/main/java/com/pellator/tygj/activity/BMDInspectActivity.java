@@ -305,9 +305,9 @@ public class BMDInspectActivity extends AutoLayoutActivity implements View.OnCli
             @Override
             public boolean getNumber(String number) {
                 boolean flag = false;
-                // These inputs cannot be parsed as a number: empty, a lone "." or "-.".
+                // These inputs cannot be parsed as a number: empty, a lone "-" or ".", or "-.".
                 // Double.parseDouble would throw on them.
-                if (TextUtils.isEmpty(number) || ".".equals(number) || "-.".equals(number)) {
+                if (TextUtils.isEmpty(number) || "-".equals(number) || ".".equals(number) || "-.".equals(number)) {
                     Toast.makeText(BMDInspectActivity.this, "请输入一个数值", Toast.LENGTH_SHORT).show();
                 } else {
                     double value = NumberFormatUtil.formatDecimal(Double.parseDouble(number), 2, 4);

@@ -64,6 +64,7 @@ import java.math.RoundingMode;
 import java.sql.SQLException;
 import com.pellator.tygj.utilLogic.DateUtil;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import android.view.View.OnClickListener;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -81,6 +82,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Set;
+import java.util.Locale;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.Gravity;
@@ -987,7 +989,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 				String s = ed.toString();
 				if (!TextUtils.isEmpty(s)) {
 					if (s.contains(".")) {
-						s = s.substring(0, s.indexOf(".") - 1);
+						s = s.substring(0, s.indexOf("."));
 					}
 					// Leading zeros are dropped, so "0175" becomes "175".
 					if (s.length() > 1 && s.startsWith("0")) {
@@ -2929,7 +2931,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 						&& "N".equals(bmfxjtMap.get("AI-00001913"))
 						&& "N".equals(bmfxjtMap.get("AI-00001914")))
 				{
-					cbBfFxTimes[5].performClick();
+					cbBfBmfxjtTimes[5].performClick();
 				}
 				break;
 			case 21:
@@ -3723,7 +3725,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 
                         // "#0.0" always prints at least one integer digit and exactly one decimal.
                         // So 10 cm shows as "0.3", not ".3".
-                        DecimalFormat df = new DecimalFormat("#0.0");
+                        DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                         edtBfWaistline.setText(df.format(waistLine / 33.3f));
                     }
                     loadNumberKeyboard(2, 0.0, 7.5, edtBfWaistline, R.layout.activity_basis_file);
@@ -5508,7 +5510,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 			// Malformation and other outcomes share key AI-00001383, so when both apply the
 			// "other" name written here replaces the malformation name.
 			diabetesMap.put("AI-00001383",edtBfDiabetesBad1.getText().toString());
-		}else{
+		}else if (!diabetesMap.containsKey("AI-00001383")) {
 			checkMap(diabetesMap,"AI-00001383","0/");
 		}
 		//一般检测频率
@@ -7870,7 +7872,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 					}
 					int bmiStrColor = R.color.textColor_red1;
 					// One decimal place with no forced leading digit, so 22.49 becomes "22.5".
-					DecimalFormat df = new DecimalFormat("#.0");
+					DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 					String bmiStr = String.valueOf(df.format(bmi));
 					BMIIndicatorStandard bmiIs = new BMIIndicatorStandard();
 					String result = bmiIs.getRelust(bmiStr);

@@ -488,8 +488,8 @@ public class BasisFileAddCookbookActivity extends AutoLayoutActivity implements 
                 BasisFileAddCookbookActivity.this.maxValue = maxValue;
                 // Whole bowls plus the fraction of the current one. Weight 600 with volume 261
                 // gives 2 bowls and a ratio of 78/261 ≈ 0.30.
-                double ratio = (float) (weight % volume) / volume;
-                bowlCount = weight / volume;
+                double ratio = volume > 0 ? (float) (weight % volume) / volume : 0;
+                bowlCount = volume > 0 ? weight / volume : 0;
                 // The count is capped at 3, the number of bowl icons, and the scale stops growing.
                 // The wave and ratio then keep their last values.
                 if (bowlCount > 3) {

@@ -274,6 +274,9 @@ public class BehaviorListActivity extends AutoLayoutActivity {
             viewHolder.tv_mistakes_name.setText(behavior.getName());
             viewHolder.tv_reason.setText(behavior.getObjective());
 
+            viewHolder.rl_standard.setVisibility(View.GONE);
+            viewHolder.rl_standard_1.setVisibility(View.GONE);
+            viewHolder.rl_standard_2.setVisibility(View.GONE);
             String standard0 = behavior.getStandard0();
             String reality0 = behavior.getReality0();
             if(!TextUtils.isEmpty(standard0) && !TextUtils.isEmpty(reality0)){

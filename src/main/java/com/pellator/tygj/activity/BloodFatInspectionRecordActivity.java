@@ -52,6 +52,7 @@ public class BloodFatInspectionRecordActivity extends AutoLayoutActivity
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.tv_showbloodpresureSpinner:
 		case R.id.rl_bloodpresuretime_choose:
 			bloodpresure_spinner_time.performClick();
 			break;

@@ -146,7 +146,11 @@ public class BloodPressureActivity extends AutoLayoutActivity implements
 			// are kept so btn_change can reopen the form with them.
 			HashMap<String, List<MyValueOldBean>> valueBetweenTime = valueOldDao
 					.getValueBetweenTime(start, end, allTodayCodes);
-			if (valueBetweenTime != null && valueBetweenTime.size() > 0) {
+			if (valueBetweenTime != null && valueBetweenTime.size() > 0
+					&& valueBetweenTime.get(allTodayCodes[0]) != null
+					&& !valueBetweenTime.get(allTodayCodes[0]).isEmpty()
+					&& valueBetweenTime.get(allTodayCodes[1]) != null
+					&& !valueBetweenTime.get(allTodayCodes[1]).isEmpty()) {
 				String highvalue = valueBetweenTime.get(allTodayCodes[0])
 						.get(valueBetweenTime.get(allTodayCodes[0]).size() - 1)
 						.getValue();
@@ -757,12 +761,14 @@ public class BloodPressureActivity extends AutoLayoutActivity implements
 			tip = "正常";
 		} else if ("低".equals(highRelust)) {
 			tip = "偏低";
-		} else if ("正常偏高".equals(highRelust) || "正常偏高".equals(lowRelust)) {
-			tip = "正常偏高";
-		} else if ("轻度升高".equals(highRelust) || "轻度升高".equals(lowRelust)) {
-			tip = "高";
 		} else if ("重度升高".equals(highRelust) || "重度升高".equals(lowRelust)) {
 			tip = "很高";
+		} else if ("中度升高".equals(highRelust) || "中度升高".equals(lowRelust)) {
+			tip = "较高";
+		} else if ("轻度升高".equals(highRelust) || "轻度升高".equals(lowRelust)) {
+			tip = "高";
+		} else if ("正常偏高".equals(highRelust) || "正常偏高".equals(lowRelust)) {
+			tip = "正常偏高";
 		}
 		return tip;
 	}

@@ -76,15 +76,20 @@ public class BloodSugarChartActivity extends AutoLayoutActivity implements
         fragments[2] = new BloodGlucoseCurveFragment();
         fragments[3] = new BloodGlucoseHistoryValueFragment();
         FragmentManager fg = getSupportFragmentManager();
-        for (Fragment fh : fragments) {
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = fg.findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+            Fragment fh = fragments[i];
             // All four fragments are added once and hidden. Switching tabs only toggles
             // visibility, so each fragment keeps its state.
+            FragmentTransaction ft = fg.beginTransaction();
             if (!fh.isAdded()) {
-                FragmentTransaction ft = fg.beginTransaction();
-                ft.add(R.id.fragmentLayout, fh);
-                ft.hide(fh);
-                ft.commit();
+                ft.add(R.id.fragmentLayout, fh, "tab" + i);
             }
+            ft.hide(fh);
+            ft.commit();
         }
         //设置textView为选中状态
         bsWeekChart.setTextColor(getResources().getColor(R.color.white));

@@ -94,20 +94,24 @@ public  class BlueToothSuportActivity extends AppCompatActivity implements BleIn
 
     //关掉饮食称重蓝牙相关流程
     public void removeBlueToothListenter() {
-        // If either call throws IllegalArgumentException, every step after it is skipped.
+        // An IllegalArgumentException from either call is ignored, and the remaining steps still run.
         try {
             if (mServiceConnection != null) {
                 unbindService(mServiceConnection);
             }
-            mLocalBinder = null;
+        } catch (IllegalArgumentException e) {
+            // 未绑定时忽略
+        }
+        mLocalBinder = null;
+        try {
             if (mCommonBroadcastReceiver != null) {
                 App.getApp().unregisterReceiver(mCommonBroadcastReceiver);
             }
-            stopScan();
-            iChange = null;
         } catch (IllegalArgumentException e) {
-            // 未绑定或未注册时忽略
+            // 未注册时忽略
         }
+        stopScan();
+        iChange = null;
     }
 
     private void judgePhone() {
@@ -468,7 +472,7 @@ public  class BlueToothSuportActivity extends AppCompatActivity implements BleIn
                 checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         if(hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
             //没有定位权限
-            ActivityCompat.requestPermissions(App.arrayListActivity.get(0),
+            ActivityCompat.requestPermissions(this,
                     new String[] {Manifest.permission.ACCESS_COARSE_LOCATION},//权限请求开启
                     1);
         } else{

@@ -81,9 +81,13 @@ public class BodyTypeActivity extends AutoLayoutActivity {
         fragmentsclassList.add(WeightFragment.class);
         fragmentsclassList.add(MvpHeightFragment.class);
         fragmentsclassList.add(WaistlineFragment.class);
-        fragmentsList.add(new WeightFragment());
-        fragmentsList.add(new MvpHeightFragment());
-        fragmentsList.add(new WaistlineFragment());
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment weight = fm.findFragmentByTag(FragmentTag[0]);
+        Fragment height = fm.findFragmentByTag(FragmentTag[1]);
+        Fragment waist = fm.findFragmentByTag(FragmentTag[2]);
+        fragmentsList.add(weight != null ? weight : new WeightFragment());
+        fragmentsList.add(height != null ? height : new MvpHeightFragment());
+        fragmentsList.add(waist != null ? waist : new WaistlineFragment());
     }
 
     private void setMenuAndContent() {
@@ -145,8 +149,13 @@ public class BodyTypeActivity extends AutoLayoutActivity {
         if(lastFragment1 != null){
             ft.hide(lastFragment1);
         }
+        for (Fragment f : fragmentsList) {
+            if (f != currentfragment && f.isAdded()) {
+                ft.hide(f);
+            }
+        }
         if(!currentfragment.isAdded()){
-            ft.add(R.id.fl_bodytype_container,currentfragment);
+            ft.add(R.id.fl_bodytype_container,currentfragment,FragmentTag[fragmentsList.indexOf(currentfragment)]);
         }else{
             ft.show(currentfragment);
         }

@@ -173,8 +173,9 @@ public class CBCInspectActivity extends AutoLayoutActivity implements View.OnCli
         setMessageTip();
     }
     private SpannableStringBuilder getBXBTxtSpan(String value, String unit) {
+        if (value == null) value = "";
         SpannableStringBuilder span = new SpannableStringBuilder(value + unit);
-        // value must not be null, since value.length() is used for the span start.
+        // A null value is treated as empty, since value.length() is used for the span start.
         RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(0.3f);//0.3f表示默认字体大小的0.3倍
         RelativeSizeSpan sizeSpan2 = new RelativeSizeSpan(0.8f);//0.8f表示默认字体大小的0.8倍
         int index = (value + unit).indexOf("/");
@@ -188,6 +189,7 @@ public class CBCInspectActivity extends AutoLayoutActivity implements View.OnCli
     }
 
     private SpannableStringBuilder getTxtSpan(String value, String unit) {
+        if (value == null) value = "";
         SpannableStringBuilder span = new SpannableStringBuilder(value + unit);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.3f);//0.3f表示默认字体大小的0.3倍
         span.setSpan(sizeSpan, value.length(), (value + unit).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

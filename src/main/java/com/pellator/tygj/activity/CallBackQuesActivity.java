@@ -356,8 +356,8 @@ public class CallBackQuesActivity extends AutoLayoutActivity implements View.OnC
 
     private void handlerRejectEvent(CompoundButton buttonView) {
         String name = buttonView.getText().toString().trim();
-        // Two levels up from the checkbox is the level-1 option list. Every child there is
-        // expected to contain cb_myOption.
+        // Two levels up from the checkbox is the level-1 option list. Children without
+        // cb_myOption (titled or input options) are skipped.
         LinearLayout parent = (LinearLayout) buttonView.getParent().getParent();
         CheckBox myCB;
         int childCount = parent.getChildCount();
@@ -368,7 +368,7 @@ public class CallBackQuesActivity extends AutoLayoutActivity implements View.OnC
             for (int i = 0; i < childCount; i++) {
                 View childView = parent.getChildAt(i);
                 myCB = (CheckBox) childView.findViewById(R.id.cb_myOption);
-                if (myCB != buttonView) {
+                if (myCB != null && myCB != buttonView) {
                     myCB.setChecked(false);
                 }
             }
@@ -377,7 +377,7 @@ public class CallBackQuesActivity extends AutoLayoutActivity implements View.OnC
                 View childView = parent.getChildAt(i);
                 myCB = (CheckBox) childView.findViewById(R.id.cb_myOption);
 
-                if (myCB != buttonView) {
+                if (myCB != null && myCB != buttonView) {
                     if (myCB.getTag(R.id.optionItemCode) == buttonView.getTag(R.id.optionItemCode)) {
                         myCB.setChecked(false);
                     }

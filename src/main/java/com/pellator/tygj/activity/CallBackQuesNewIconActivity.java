@@ -244,7 +244,8 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
      * Always overwrites the value for selectCode in the map of its section type. For types 1 and
      * 10 a given value is stored unchanged whatever isChecked is. Only a null value is replaced,
      * by "Y" when checked and "N" when not. Types 2 to 5 store "1"/"0", and 30 and 40 store
-     * "Y"/"N". Type 0 (以上皆无) and unknown types store nothing.
+     * "Y"/"N". Storing "0" for types 4 and 5 also drops the keys their follow-up popups wrote.
+     * Type 0 (以上皆无) and unknown types store nothing.
      */
     private void saveData(int selectType, String selectCode, String selectVaule, boolean isChecked) {
         switch (selectType) {
@@ -283,6 +284,7 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
                     allSaveValueMap0.put(selectCode, "1");
                 } else {
                     allSaveValueMap0.put(selectCode, "0");
+                    allSaveValueMap0.remove("AI-00001457");
 
                 }
                 break;
@@ -291,6 +293,13 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
                     allSaveValueMap0.put(selectCode, "1");
                 } else {
                     allSaveValueMap0.put(selectCode, "0");
+                    allSaveValueMap0.remove("AI-00001458");
+                    allSaveValueMap0.remove("AI-00001459");
+                    allSaveValueMap0.remove("AI-00001460");
+                    allSaveValueMap0.remove("AI-00001461");
+                    allSaveValueMap0.remove("AI-000001462");
+                    allSaveValueMap0.remove("AI-000001463");
+                    allSaveValueMap0.remove("AI-000001464");
 
                 }
                 break;
@@ -354,9 +363,9 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
             case 5:
                 allSaveValueMap0.remove(selectCode);
                 allSaveValueMap0.remove("AI-00001458");
-                allSaveValueMap0.remove("AI-000001459");
-                allSaveValueMap0.remove("AI-000001460");
-                allSaveValueMap0.remove("AI-000001461");
+                allSaveValueMap0.remove("AI-00001459");
+                allSaveValueMap0.remove("AI-00001460");
+                allSaveValueMap0.remove("AI-00001461");
                 allSaveValueMap0.remove("AI-000001462");
                 allSaveValueMap0.remove("AI-000001463");
                 allSaveValueMap0.remove("AI-000001464");
@@ -917,6 +926,7 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
                     }
                 }
             });
+            final CheckBox drinkOut = cb_drinkOut;
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -931,8 +941,8 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
                         textView.setBackgroundResource(R.drawable.shape_myoption_selected_blank);
                         textView.setEnabled(true);
 
-                        if (cb_drinkOut != null) {
-                            cb_drinkOut.setChecked(false);
+                        if (drinkOut != null) {
+                            drinkOut.setChecked(false);
                         }
 
                     } else {
@@ -1065,12 +1075,12 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
                     // answer does not also hold drinking details.
                     allSaveValueMap2.put(cb3.getTag(R.id.optionItemCode) + "", "3");
                     allSaveValueMap2.remove("AI-00001458");
-                    allSaveValueMap2.remove("AI-000001459");
-                    allSaveValueMap2.remove("AI-000001460");
-                    allSaveValueMap2.remove("AI-000001461");
-                    allSaveValueMap2.remove("AI-000001462");
-                    allSaveValueMap2.remove("AI-000001463");
-                    allSaveValueMap2.remove("AI-000001464");
+                    allSaveValueMap2.remove("AI-00001459");
+                    allSaveValueMap2.remove("AI-00001460");
+                    allSaveValueMap2.remove("AI-00001461");
+                    allSaveValueMap2.remove("AI-00001462");
+                    allSaveValueMap2.remove("AI-00001463");
+                    allSaveValueMap2.remove("AI-00001464");
 
                 } else {
                     allSaveValueMap2.remove(cb3.getTag(R.id.optionItemCode) + "");
@@ -1254,13 +1264,15 @@ public class CallBackQuesNewIconActivity extends AutoLayoutActivity implements V
                     allSaveValueMap2.put("AI-00000958", "1");
                 }
 
-                if ((allSaveValueMap2.get("AI-000001459") != null || allSaveValueMap2.get("AI-000001460") != null || allSaveValueMap2.get("AI-000001461") != null) ||( allSaveValueMap2.get("AI-000001462") != null || allSaveValueMap2.get("AI-000001463") != null || allSaveValueMap2.get("AI-000001464") != null ))
+                if ((allSaveValueMap2.get("AI-00001459") != null || allSaveValueMap2.get("AI-00001460") != null || allSaveValueMap2.get("AI-00001461") != null) ||( allSaveValueMap2.get("AI-00001462") != null || allSaveValueMap2.get("AI-00001463") != null || allSaveValueMap2.get("AI-00001464") != null ))
                 {
                     allSaveValueMap2.put("AI-00000891", "1");
                 }
+                mapFlit();//过滤
                 // Merge order 0, 1, 2, 3, 4 means a later section map wins when two maps hold the
-                // same key. allSaveValueMap is never cleared here, so keys from an earlier press
-                // of submit stay in it.
+                // same key. allSaveValueMap is cleared first, so keys from an earlier press of
+                // submit do not stay in it.
+                allSaveValueMap.clear();
                 allSaveValueMap.putAll(allSaveValueMap0);
                 allSaveValueMap.putAll(allSaveValueMap1);
                 allSaveValueMap.putAll(allSaveValueMap2);

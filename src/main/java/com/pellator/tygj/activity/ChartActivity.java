@@ -118,7 +118,7 @@ public class ChartActivity extends AutoLayoutActivity implements View.OnClickLis
     int res = 0;
 
     /**
-     * Last non-empty server batch, kept in a field so the save thread can read it.
+     * Last server batch received. The save thread works on its own copy of the reference.
      */
     private List<ConsultDetails> consultDetails1;
 
@@ -324,10 +324,11 @@ public class ChartActivity extends AutoLayoutActivity implements View.OnClickLis
 
                         // Persisting the batch raises the local max numbers, so the next request
                         // starts from these rows.
+                        final List<ConsultDetails> batch = consultDetails1;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                saveConsultDetail(consultDetails1);
+                                saveConsultDetail(batch);
                             }
                         }).start();
                     }
@@ -508,6 +509,7 @@ public class ChartActivity extends AutoLayoutActivity implements View.OnClickLis
 
         // Tag must match the "ChartActivity" tag set on both requests.
         mRequestQueue.cancelAll("ChartActivity");
+        mRequestQueue.stop();
 
         EventBus.getDefault().removeStickyEvent(this);
         EventBus.getDefault().unregister(this);

@@ -221,6 +221,7 @@ public class ChooseMeatRatioActivity extends AutoLayoutActivity {
                 if (selectedItems != null && selectedItems.size() != 0) {
                     Message msg = handler.obtainMessage();
                     msg.what = SAVE_DATA;
+                    List<MeatClassEntity> pendingItems = new ArrayList<MeatClassEntity>(selectedItems);
                     try {
                         CustArchiveValueOldDao cavoDao = DaoManager.getDao
                                 (CustArchiveValueOldDao.class, ChooseMeatRatioActivity.this);
@@ -244,10 +245,10 @@ public class ChooseMeatRatioActivity extends AutoLayoutActivity {
                                             .getArchiveItem().getId());
                                     if (ai != null) {
                                         int ratio = 0;
-                                        // A matched meat is removed from selectedItems so the
+                                        // A matched meat is removed from pendingItems so the
                                         // insert loop below only creates rows for meats with no
                                         // row yet today. A row with no match keeps ratio 0.
-                                        Iterator<MeatClassEntity> it = selectedItems.iterator();
+                                        Iterator<MeatClassEntity> it = pendingItems.iterator();
                                         while (it.hasNext()) {
                                             MeatClassEntity mce = it.next();
                                             if (mce.getCode().equals(ai.getCode())) {
@@ -267,8 +268,8 @@ public class ChooseMeatRatioActivity extends AutoLayoutActivity {
                         }
                         // Items still left have no row for today, and each gets a new one using
                         // the same rounded-down weight.
-                        for (int i = 0; i < selectedItems.size(); i++) {
-                            MeatClassEntity mce = selectedItems.get(i);
+                        for (int i = 0; i < pendingItems.size(); i++) {
+                            MeatClassEntity mce = pendingItems.get(i);
                             mce.setWeight(mce.getRatio() * weight / 100);
                             CustArchiveValueOld cavo = new CustArchiveValueOld();
                             cavo.setArchiveItem(aiDao.queryByCode(mce.getCode()));

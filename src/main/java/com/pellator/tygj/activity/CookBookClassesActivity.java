@@ -268,7 +268,9 @@ public class CookBookClassesActivity extends AutoLayoutActivity {
                 public void onCookBookDelete(Cookbook cookbook) {
                     // Redraws the cookbook list after a delete, and hides the strip once
                     // selectedResults is empty.
-                    sfAdapter.notifyDataSetChanged();
+                    if (sfAdapter != null) {
+                        sfAdapter.notifyDataSetChanged();
+                    }
                     if (selectedResults.size() == 0) {
                         mLlCbClassesSelected.setVisibility(View.GONE);
                     }

@@ -181,6 +181,7 @@ public class CookingMethodRatioActivity extends AutoLayoutActivity {
     private void saveData() {
         // Runs on a background thread because it queries and writes the database; the outcome goes
         // back through handler.
+        final List<CookingMethodEntity> pendingItems = new ArrayList<CookingMethodEntity>(selectedItems);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -209,11 +210,11 @@ public class CookingMethodRatioActivity extends AutoLayoutActivity {
                                 ArchiveItem item = itemDao.queryById(todayOldValue.getArchiveItem().getId());
                                 if (item != null) {
                                     int ratio = 0;
-                                    for (Iterator<CookingMethodEntity> iter = selectedItems.iterator(); iter.hasNext();) {
+                                    for (Iterator<CookingMethodEntity> iter = pendingItems.iterator(); iter.hasNext();) {
                                         CookingMethodEntity cme = iter.next();
                                         if (cme.getCode().equals(item.getCode())) {
                                             ratio = cme.getRatio();
-                                            // Removing the matched entity from selectedItems
+                                            // Removing the matched entity from pendingItems
                                             // leaves only methods with no record today for the
                                             // insert pass below.
                                             iter.remove();
@@ -230,9 +231,9 @@ public class CookingMethodRatioActivity extends AutoLayoutActivity {
 
                     // Second pass: inserts a new record dated now for each remaining method, with
                     // its archive item looked up by code.
-                    if (selectedItems != null && selectedItems.size() != 0) {
-                        for (int i = 0; i < selectedItems.size(); i++) {
-                            CookingMethodEntity entity = selectedItems.get(i);
+                    if (pendingItems != null && pendingItems.size() != 0) {
+                        for (int i = 0; i < pendingItems.size(); i++) {
+                            CookingMethodEntity entity = pendingItems.get(i);
                             CustArchiveValueOld old = new CustArchiveValueOld();
                             old.setValue(String.valueOf(entity.getRatio()));
                             old.setArchiveItem(itemDao.queryByCode(entity.getCode()));

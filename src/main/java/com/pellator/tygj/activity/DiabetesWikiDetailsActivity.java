@@ -266,6 +266,13 @@ public class DiabetesWikiDetailsActivity extends
 		ll_all_info.getViewTreeObserver().addOnGlobalLayoutListener(this);
 	}
 	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+	@Override
 	public void onGlobalLayout() {
 			setDialogY(mCameraDialog);
 	}

@@ -102,6 +102,8 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 		endDate = getIntent().getStringExtra("endDate");
 		if (TextUtils.isEmpty(endDate)) {
 			end_date = DateUtil.getEndDate(new Date());
+		} else {
+			end_date = DateUtil.getEndDate(new Date());
 		}
 		// With no name the screen falls back to the 骨质疏松 branch.
 		if (TextUtils.isEmpty(disease_name)) {
@@ -266,7 +268,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			String ua_val = hashMap.get("AI-00000381");
 			View view_0 = canvas_ua(ua_val);
 			if (null != view_0) {
@@ -323,7 +325,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			View blood_sugar_view = canvas_blood_sugar();
 			ll_content.addView(blood_sugar_view);
 
@@ -362,7 +364,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			String weight_val = hashMap.get("AI-00000037");
 			View view_2 = canvas_weight(weight_val);
 			if (null != view_2) {
@@ -422,7 +424,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			View blood_sugar_view = canvas_blood_sugar();
 			ll_content.addView(blood_sugar_view);
 
@@ -467,7 +469,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			String tg_val = hashMap.get("AI-00000068");
 			View view_4 = canvas_TG(tg_val);
 			if (null != view_4) {
@@ -608,7 +610,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			View blood_sugar_view = canvas_blood_sugar();
 			ll_content.addView(blood_sugar_view);
 
@@ -671,7 +673,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			View blood_sugar_view = canvas_blood_sugar();
 			ll_content.addView(blood_sugar_view);
 
@@ -794,7 +796,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			View blood_sugar_view = canvas_blood_sugar();
 			ll_content.addView(blood_sugar_view);
 
@@ -915,7 +917,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 					CustValueDay.bloodsugarItemCodes[4], CustValueDay.bloodsugarItemCodes[6] };
 			before_30_oldList = oldDao.queryBloodByDate(code_arr, st_date, end_date);
 
-			HashMap<String, String> hashMap = new HashMap<String, String>();
+			HashMap<String, String> hashMap = itemValue;
 			View blood_sugar_view = canvas_blood_sugar();
 			ll_content.addView(blood_sugar_view);
 

@@ -138,7 +138,7 @@ public class ExpertRemindsActivity extends AutoLayoutActivity implements Observe
                         }).start();
 
                     }
-                } else {
+                } else if (response != null) {
                     ToastUtil.showToastShort(response.getMsg());
                 }
             }

@@ -55,12 +55,18 @@ public class EyeInspectRecordActivity extends AutoLayoutActivity implements View
 
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        fragmentData = (EyeDataRecordFragment) fm.findFragmentByTag("eye_record_data");
+        fragmentPicture = (EyePictureRecordFragment) fm.findFragmentByTag("eye_record_picture");
+        if (fragmentData != null && fragmentPicture != null) {
+            showFragment(0);
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         fragmentData = new EyeDataRecordFragment();
         fragmentPicture = new EyePictureRecordFragment();
 
-        transaction.add(R.id.frameLayout_eye, fragmentData);
-        transaction.add(R.id.frameLayout_eye, fragmentPicture);
+        transaction.add(R.id.frameLayout_eye, fragmentData, "eye_record_data");
+        transaction.add(R.id.frameLayout_eye, fragmentPicture, "eye_record_picture");
         // Hidden in the same transaction as the adds, so the picture fragment never appears on
         // screen at start.
         transaction.hide(fragmentPicture);

@@ -53,13 +53,19 @@ public class FootInspectRecordActivity extends AutoLayoutActivity implements Vie
 	
 	private void initFragment() {
 		FragmentManager manager = getSupportFragmentManager();
+		fragmentData = (FootDataRecordFragment) manager.findFragmentByTag("data");
+		fragmentPicture = (FootPictureRecordFragment) manager.findFragmentByTag("picture");
+		if (fragmentData != null && fragmentPicture != null) {
+			showFragment(0);
+			return;
+		}
 		FragmentTransaction transaction = manager.beginTransaction();
 		fragmentData = new FootDataRecordFragment();
 		fragmentPicture = new FootPictureRecordFragment();
 		// Both fragments are added once and then only hidden or shown, so each keeps its loaded
 		// state across tab switches.
-		transaction.add(R.id.frameLayout_foot, fragmentData);
-		transaction.add(R.id.frameLayout_foot, fragmentPicture);
+		transaction.add(R.id.frameLayout_foot, fragmentData, "data");
+		transaction.add(R.id.frameLayout_foot, fragmentPicture, "picture");
 		// The picture fragment starts hidden, so the data tab is visible first.
 		transaction.hide(fragmentPicture);
 		transaction.commit();

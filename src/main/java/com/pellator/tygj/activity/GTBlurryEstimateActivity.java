@@ -44,6 +44,7 @@ import com.pellator.tygj.view.TitleBar;
 import com.pellator.tygj.view.scaleRulerView.ScaleRulerView;
 
 import java.sql.SQLException;
+import java.util.Locale;
 
 /**
  * 模糊估量页面
@@ -285,11 +286,11 @@ public class GTBlurryEstimateActivity extends AutoLayoutActivity implements View
 
                 weight = amount;
                 GTBlurryEstimateActivity.this.maxValue = maxValue;
-                // volume must be positive here, because amount % volume throws when it is 0.
+                // A volume of 0 gives no bowl and no fill.
                 // ratio2 is the filled part of the current bowl; for example, volume 200 and
                 // amount 450 give bowlCount 2 and ratio2 0.25.
-                double ratio2 = (float) (amount % volume) / volume;
-                bowlCount = amount / volume;
+                double ratio2 = volume > 0 ? (float) (amount % volume) / volume : 0;
+                bowlCount = volume > 0 ? amount / volume : 0;
                 // Only three bowl icons exist, so the count is capped at 3 and growth stops. In
                 // that case the wave and ratio keep their last values.
                 if (bowlCount > 3) {
@@ -332,7 +333,7 @@ public class GTBlurryEstimateActivity extends AutoLayoutActivity implements View
                 // shaded. This listener runs on every layout pass, so the shadow follows size
                 // changes.
                 params1.width = (int) (mImgvBowl.getWidth() * (1 - Float
-                        .valueOf(String.format("%.1f", foodRatio % 1))));
+                        .valueOf(String.format(Locale.US, "%.1f", foodRatio % 1))));
                 if ((foodRatio % 1) == 0) {
                     params1.width = 0;
                 }
@@ -410,7 +411,7 @@ public class GTBlurryEstimateActivity extends AutoLayoutActivity implements View
                     // weight is built from the ratio rounded to one decimal, so it matches the
                     // number shown. For example, maxValue 180 and recommended 100 give 0.56, which
                     // is shown as 0.6, giving weight 108.
-                    weight = (int) (maxValue * Float.valueOf(String.format(
+                    weight = (int) (maxValue * Float.valueOf(String.format(Locale.US,
                             "%.1f", foodRatio)));
                     tvGtBlurryNum0.setText("" + weight);
 
@@ -659,11 +660,11 @@ public class GTBlurryEstimateActivity extends AutoLayoutActivity implements View
             // hemisphere model as initData, sized by the given length.
             double density = weightMaxCB / (Math.PI * Math.pow(lengthMaxCB / 2f, 3) * 2 / 3);
             double volume = (Math.PI * density * Math.pow(lengthStandard / 2f, 3) * 2 / 3);
-            // The remainder uses the integer part of volume, so volume must be at least 1 or the
-            // modulo throws. For example, reWeight 100 and volume 211.2 give fraction 100 / 211.2
+            // The remainder uses the integer part of volume; below 1 there is no bowl and no
+            // fraction. For example, reWeight 100 and volume 211.2 give fraction 100 / 211.2
             // ≈ 0.47 and bowlCount 0.
-            double ratio2 = (reWeight % (int) volume) / volume;
-            int bowlCount = reWeight / (int) volume;
+            double ratio2 = (int) volume > 0 ? (reWeight % (int) volume) / volume : 0;
+            int bowlCount = (int) volume > 0 ? reWeight / (int) volume : 0;
             // The fraction bands are: up to 0.375 is the small-half label, below 0.625 is half,
             // and below 0.875 is large-half. Anything higher counts as one more full bowl. An
             // exact multiple adds no fraction label.

@@ -296,7 +296,13 @@ public class GgnInspectActivity extends AutoLayoutActivity implements View.OnCli
                 } else {
                     // Accepted range is 0 to 10000 inclusive, so 10000 is kept and 10001 rejected.
                     // Text is rewritten from the int, so "007" becomes "7".
-                    int num = Integer.parseInt(number);
+                    int num;
+                    try {
+                        num = Integer.parseInt(number);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToastShort("请输入一个整数");
+                        return false;
+                    }
                     if(num<0){
                         ToastUtil.showToastShort("请输入一个大于0的数");
                     }else if(num>10000){

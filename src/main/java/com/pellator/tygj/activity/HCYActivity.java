@@ -252,7 +252,13 @@ public class HCYActivity extends AutoLayoutActivity implements View.OnClickListe
                     // Only whole numbers from 1 to 150 inclusive are accepted here. A lone "." or
                     // an empty string is refused before parsing. Returning true means the number
                     // was written into tv_Value_HCY.
-                    int num = Integer.parseInt(number);
+                    int num;
+                    try {
+                        num = Integer.parseInt(number);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(HCYActivity.this, "请输入一个数值", Toast.LENGTH_SHORT).show();
+                        return false;
+                    }
                     if (num < 1) {
                         ToastUtil.showToastShort("请输入一个大于1的数值");
                     } else if (num > 150) {

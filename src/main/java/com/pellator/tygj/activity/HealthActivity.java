@@ -319,8 +319,8 @@ public class HealthActivity extends AutoLayoutActivity implements View.OnClickLi
         SetStatusBarTextDarkUtil.statusBarLightMode(this);
         // The layout is set first so the views initViews looks up already exist.
         initViews();
-        initListener();
         fillData();
+        initListener();
         // Each performClick runs that view's registered click listener at once, as if tapped, and
         // does nothing if no listener is set. These calls must therefore stay after initListener,
         // and they also run after fillData.

@@ -47,11 +47,17 @@ public class HeartInspectRecordActivity extends AutoLayoutActivity implements
 	 */
 	private void initFragment() {
 		FragmentManager manager = getSupportFragmentManager();
+		fragmentData = (HeartDataRecordFragment) manager.findFragmentByTag("data");
+		fragmentPicture = (HeartPictureRecordFragment) manager.findFragmentByTag("picture");
+		if (fragmentData != null && fragmentPicture != null) {
+			showFragment(0);
+			return;
+		}
 		FragmentTransaction transaction = manager.beginTransaction();
 		fragmentData = new HeartDataRecordFragment();
 		fragmentPicture = new HeartPictureRecordFragment();
-		transaction.add(R.id.frameLayout_heart, fragmentData);
-		transaction.add(R.id.frameLayout_heart, fragmentPicture);
+		transaction.add(R.id.frameLayout_heart, fragmentData, "data");
+		transaction.add(R.id.frameLayout_heart, fragmentPicture, "picture");
 		transaction.hide(fragmentPicture);
 		transaction.commit();
 	}

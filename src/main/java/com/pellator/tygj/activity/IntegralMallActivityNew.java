@@ -147,7 +147,7 @@ public class IntegralMallActivityNew extends AutoLayoutActivity implements View.
                             }
                         } else if (response != null && response.getCode() == 2) {
                             SyncBaseDataUtil.reLogin();
-                        } else {
+                        } else if (response != null) {
                             ToastUtil.showToastShort(response.getMsg());
                         }
                     }
@@ -268,7 +268,7 @@ public class IntegralMallActivityNew extends AutoLayoutActivity implements View.
                             }
                         } else if (response != null && response.getCode() == 2) {
                             SyncBaseDataUtil.reLogin();
-                        } else {
+                        } else if (response != null) {
                             ToastUtil.showToastShort(response.getMsg());
                         }
                     }

@@ -55,11 +55,16 @@ public class KidneyInspectRecordActivity extends AutoLayoutActivity implements V
      */
     private void initFragment(){
         FragmentManager fm = getSupportFragmentManager();
+        fragmentData = (KidneyDataRecordFragment) fm.findFragmentByTag("data");
+        fragmentPicture = (KidneyPictureRecordFragment) fm.findFragmentByTag("picture");
+        if (fragmentData != null && fragmentPicture != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         fragmentData = new KidneyDataRecordFragment();
         fragmentPicture = new KidneyPictureRecordFragment();
-        ft.add(R.id.frameLayout_kidney,fragmentData);
-        ft.add(R.id.frameLayout_kidney,fragmentPicture);
+        ft.add(R.id.frameLayout_kidney,fragmentData,"data");
+        ft.add(R.id.frameLayout_kidney,fragmentPicture,"picture");
         ft.hide(fragmentPicture);
         ft.commit();
     }

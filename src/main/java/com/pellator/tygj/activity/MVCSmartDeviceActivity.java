@@ -90,9 +90,13 @@ public class MVCSmartDeviceActivity extends AutoLayoutActivity implements View.O
             } else if (bindBloodSugar.startsWith("2_")) {//如果开头是2，则一定绑定了三诺的
                 unbindDeviceBg(tv_bind_bloodsuger);
                 tv_isbind_bs.setVisibility(View.VISIBLE);
+                bindDeviceBg(tv_bind_xty);
+                tv_isbind_xty.setVisibility(View.GONE);
             } else if (bindBloodSugar.startsWith("1_")) {//如果开头是1，则一定绑定了血糖仪的
                 unbindDeviceBg(tv_bind_xty);
                 tv_isbind_xty.setVisibility(View.VISIBLE);
+                bindDeviceBg(tv_bind_bloodsuger);
+                tv_isbind_bs.setVisibility(View.GONE);
             }
         }
     }

@@ -414,7 +414,9 @@ public class MistakesActivity extends AutoLayoutActivity {
                 for (int j = 0; j < values.length; j++) {
                     String[] value = values[j].split(",");
                     //值：3，100，1
-                    cl_name = cl_name + "、" + cookBookInfoMap.get(value[0]).getName();
+                    if (cookBookInfoMap.get(value[0]) != null) {
+                        cl_name = cl_name + "、" + cookBookInfoMap.get(value[0]).getName();
+                    }
                     //每克的热量
                     double d = cookBookInfoMap.get(value[0]) != null &&
                             cookBookInfoMap.get(value[0]).getEnergyKcal() != null &&

@@ -764,7 +764,7 @@ public class MyReportActivity extends AutoLayoutActivity implements View.OnClick
                     lastList.add((float) pbAvgContrastBean.getSBPAvgLastMonth());
                     thisList.add((float) pbAvgContrastBean.getDBPAvg());
                     thisList.add((float) pbAvgContrastBean.getSBPAvg());
-                    chartMonthBP0.setXYLabel(new String[]{"0", "高压", "低压"}, strs)
+                    chartMonthBP0.setXYLabel(new String[]{"0", "低压", "高压"}, strs)
                             .drawXYLine(true, false)
                             .drawHistogramTopText(false)
                             .drawDoubleHistogram(true, lastList, thisList);

@@ -38,11 +38,17 @@ public class NerveRecordActivity extends AutoLayoutActivity implements View.OnCl
      */
     private void initFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        fragmentData = (NeverDataRecordFragment) supportFragmentManager.findFragmentByTag("nerve_data");
+        fragmentPicture = (NervePictureRecordFragment) supportFragmentManager.findFragmentByTag("nerve_picture");
+        if (fragmentData != null && fragmentPicture != null) {
+            showFragment(0);
+            return;
+        }
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         fragmentData = new NeverDataRecordFragment();
         fragmentPicture = new NervePictureRecordFragment();
-        transaction.add(R.id.frameLayout_nerve,fragmentData);
-        transaction.add(R.id.frameLayout_nerve,fragmentPicture);
+        transaction.add(R.id.frameLayout_nerve,fragmentData,"nerve_data");
+        transaction.add(R.id.frameLayout_nerve,fragmentPicture,"nerve_picture");
         transaction.hide(fragmentPicture);
         transaction.commit();
     }

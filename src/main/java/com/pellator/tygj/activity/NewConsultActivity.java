@@ -246,7 +246,7 @@ public class NewConsultActivity extends AutoLayoutActivity implements View.OnCli
 
                 } else {
                     hideLoadingDialog();
-                    ToastUtil.showToastShort(response.getMsg());
+                    ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
                 }
             }
         }, new Response.ErrorListener() {
@@ -299,7 +299,7 @@ public class NewConsultActivity extends AutoLayoutActivity implements View.OnCli
                     }
                 }else{
                     hideLoadingDialog();
-                    ToastUtil.showToastShort(response.getMsg());
+                    ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
                 }
             }
         }, new Response.ErrorListener() {

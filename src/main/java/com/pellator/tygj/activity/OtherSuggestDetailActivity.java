@@ -93,7 +93,7 @@ public class OtherSuggestDetailActivity extends AutoLayoutActivity implements Vi
             if (position == 0) {
                 duration_str = duration_arr[0];
             } else if (position == 1) {
-                if (duration_arr.length == 2) {
+                if (duration_arr.length >= 2) {
                     duration_str = duration_arr[1];
                 } else {
                     duration_str = duration_arr[0];

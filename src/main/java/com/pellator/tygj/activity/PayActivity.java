@@ -193,6 +193,12 @@ public class PayActivity extends AutoLayoutActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
+
     /**
      * 检查人工服务剩余天数
      */
@@ -212,7 +218,7 @@ public class PayActivity extends AutoLayoutActivity implements View.OnClickListe
                         ToastUtil.showToastShort("支付失败!");
                     }
                 } else {
-                    ToastUtil.showToastShort(response.getMsg());
+                    ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -247,7 +253,7 @@ public class PayActivity extends AutoLayoutActivity implements View.OnClickListe
                         ToastUtil.showToastShort("支付失败!");
                     }
                 } else {
-                    ToastUtil.showToastShort(response.getMsg());
+                    ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常,检测失败!");
                 }
             }
         }, new Response.ErrorListener() {

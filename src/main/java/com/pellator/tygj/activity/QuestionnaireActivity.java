@@ -642,6 +642,10 @@ public class QuestionnaireActivity extends AutoLayoutActivity {
     private boolean judgeFinishedQues() {
         boolean isFinished = true;
 
+        if (qMap == null) {
+            return false;
+        }
+
         for (RiskAssessQuestionBean queBean : qMap.values()) {
             if (!isFinished) {
                 break;

@@ -53,6 +53,7 @@ public class RecipeCollectionActivity extends AutoLayoutActivity {
 				tv_tip.setVisibility(View.GONE);
 				lv_recipe_collection.setVisibility(View.VISIBLE);
 				final ArrayList<Cookbook> cookbooks = new ArrayList<>();
+				final List<GetCollectCooksResponseBean.collectCooks> shownCooks = new ArrayList<>();
 				for (int i = 0; i < collectCookList.size(); i++) {
 					GetCollectCooksResponseBean.collectCooks collectCook = collectCookList.get(i);
 					int cookbookId = collectCook.getCookbookId();
@@ -60,15 +61,18 @@ public class RecipeCollectionActivity extends AutoLayoutActivity {
 						// Each collected id is looked up in the local cookbook table. A lookup
 						// that throws SQLException is logged and adds nothing to cookbooks.
 						Cookbook cookbookById = DaoManager.getDao(CookBookDao.class, RecipeCollectionActivity.this).getCookBookById(cookbookId);
-						cookbooks.add(cookbookById);
+						if (cookbookById != null) {
+							cookbooks.add(cookbookById);
+							shownCooks.add(collectCook);
+						}
 					} catch (SQLException e) {
 						e.printStackTrace();
 					}
 				}
 				if(cookbooks!=null && cookbooks.size()>0){
-					final MyCollectRecipesAdapter myCollectRecipesAdapter = new MyCollectRecipesAdapter(collectCookList, RecipeCollectionActivity.this);
+					final MyCollectRecipesAdapter myCollectRecipesAdapter = new MyCollectRecipesAdapter(shownCooks, RecipeCollectionActivity.this);
 					lv_recipe_collection.setAdapter(myCollectRecipesAdapter);
-					// Rows are drawn from collectCookList, but a click opens the Cookbook at the
+					// Rows are drawn from shownCooks, and a click opens the Cookbook at the
 					// same position in cookbooks.
 					lv_recipe_collection.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override

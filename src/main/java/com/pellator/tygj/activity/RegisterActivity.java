@@ -51,6 +51,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
     private LinearLayout layout_ServiceTerms;
     public RequestQueue mRequestQueue;
     public MyCount myCountTimer;
+    private SmsContent mSmsContent;
     public String phoneNum;
     /**
      * True while the button is idle. The first tick of a countdown sets it false and sends the
@@ -72,7 +73,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
 		protected void onResume() {
 			super.onResume();
 			if(EasyPermissions.hasPermissions(this,Manifest.permission.READ_SMS)){
-				// Registers a new SMS observer on every resume while READ_SMS is granted.
+				// Registers the SMS observer, if not already registered, while READ_SMS is granted.
 				registerContent();
 				return;
 			}
@@ -120,7 +121,10 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
 		// 注册内容观察者
 		private void registerContent() {
 			//注册内容观察者
-							SmsContent mSmsContent = new SmsContent(this, new Handler(),edit_captcha);
+			if (mSmsContent != null) {
+				return;
+			}
+							mSmsContent = new SmsContent(this, new Handler(),edit_captcha);
 			getContentResolver().registerContentObserver(Uri.parse("content://sms/"),
 							true,	mSmsContent);
 		}
@@ -290,6 +294,10 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
         // gone.
         if(mRequestQueue!=null){
             mRequestQueue.cancelAll("CaptchaRequest");
+        }
+        if(mSmsContent!=null){
+            getContentResolver().unregisterContentObserver(mSmsContent);
+            mSmsContent = null;
         }
 
     }

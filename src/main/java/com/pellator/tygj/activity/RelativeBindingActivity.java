@@ -201,7 +201,7 @@ public class RelativeBindingActivity extends AutoLayoutActivity {
 							SyncBaseDataUtil.reLogin();
 						} else {
 							myProcessDialog.dismiss();
-							ToastUtil.showToastShort(response.getMsg());
+							ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
 						}
 
 					}

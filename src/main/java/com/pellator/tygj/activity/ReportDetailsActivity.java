@@ -243,6 +243,9 @@ public class ReportDetailsActivity extends AutoLayoutActivity implements OnChart
 				// moved views.
 				if (highLightView != null &&
 						llHighLightTips.getVisibility() == View.VISIBLE) {
+					if (highLight != null) {
+						highLight.remove();
+					}
 					setHighLight(highLightView);
 				}
 			}

@@ -171,11 +171,16 @@ public class ReportHistoryActivity extends AutoLayoutActivity {
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
+				if (custArchive == null) {
+					handler.sendEmptyMessage(SET_REPORT_LIST);
+					return;
+				}
 				request.setToken(custArchive.getLogonToken());
 				request.setType(0);
 				// This queue is created per load and is not the shared application queue, so
-				// nothing cancels it when the activity closes.
-				RequestQueue mRequestQueue = Volley
+				// nothing cancels it when the activity closes; it is stopped once its request
+				// has answered.
+				final RequestQueue mRequestQueue = Volley
 						.newRequestQueue(ReportHistoryActivity.this);
 				mRequestQueue.add(new WeeklyMonthlyHistory(request,
 						new Response.Listener<WeeklyMonthlyHistoryResponse>() {
@@ -183,6 +188,7 @@ public class ReportHistoryActivity extends AutoLayoutActivity {
 							@Override
 							public void onResponse(
 									WeeklyMonthlyHistoryResponse response) {
+								mRequestQueue.stop();
 								// Code 2 shows a failure toast and any other non-1 code shows
 								// nothing. In both cases the lists keep their previous contents
 								// and the handler still runs to dismiss the dialog.
@@ -202,6 +208,7 @@ public class ReportHistoryActivity extends AutoLayoutActivity {
 
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								mRequestQueue.stop();
 								// The error path dismisses the dialog itself because no message is
 								// sent to the handler.
 								error.printStackTrace();

@@ -73,7 +73,16 @@ public class ScanBarcodeActivity extends AutoLayoutActivity implements SurfaceHo
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
                 0, 0, size.width, size.height, false);
         try {
-            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            Result result;
+            try {
+                result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            } catch (ReaderException notFound) {
+                reader.reset();
+                PlanarYUVLuminanceSource rotatedSource = new PlanarYUVLuminanceSource(
+                        rotateLuminance(data, size.width, size.height), size.height, size.width,
+                        0, 0, size.height, size.width, false);
+                result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(rotatedSource)));
+            }
             finishWithResult(1, result.getText());
         } catch (ReaderException e) {
             if (surfaceHolder != null) {
@@ -82,6 +91,16 @@ public class ScanBarcodeActivity extends AutoLayoutActivity implements SurfaceHo
         } finally {
             reader.reset();
         }
+    }
+
+    private static byte[] rotateLuminance(byte[] data, int width, int height) {
+        byte[] rotated = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                rotated[x * height + (height - 1 - y)] = data[y * width + x];
+            }
+        }
+        return rotated;
     }
 
     private void finishWithResult(int resultType, String resultString) {

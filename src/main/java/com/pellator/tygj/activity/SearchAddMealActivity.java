@@ -357,7 +357,7 @@ public class SearchAddMealActivity extends AutoLayoutActivity implements View.On
 				tv_no_eat.setBackgroundResource(R.drawable.shape_health_right_0);
 				tv_yes_eat.setTextColor(getResources().getColor(R.color.white));
 				tv_no_eat.setTextColor(Color.parseColor("#61ad31"));
-				if (noForbiddenList.size()==0){
+				if (noForbiddenList!=null&&noForbiddenList.size()==0){
 					gv_yes_eat.setVisibility(View.GONE);
 					if (meal_type == 0) {
 						gv_no_eat.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class SearchAddMealActivity extends AutoLayoutActivity implements View.On
 				tv_no_eat.setBackgroundResource(R.drawable.shape_health_right_1);
 				tv_yes_eat.setTextColor(Color.parseColor("#61ad31"));
 				tv_no_eat.setTextColor(getResources().getColor(R.color.white));
-				if (forbiddenList.size()==0){
+				if (forbiddenList!=null&&forbiddenList.size()==0){
 					if (meal_type == 0) {
 						gv_no_eat.setVisibility(View.GONE);
 					}

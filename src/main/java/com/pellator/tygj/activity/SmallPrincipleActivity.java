@@ -617,6 +617,7 @@ public class SmallPrincipleActivity extends AutoLayoutActivity {
         iv_disease = (ImageView) findViewById(R.id.iv_disease);
         tv_risk_name = (TextView) findViewById(R.id.tv_risk_name);
         tv_you_have = (TextView) findViewById(R.id.tv_you_have);
+        tv_other = (TextView) findViewById(R.id.tv_other);
         rl_bp_level = (RelativeLayout) findViewById(R.id.rl_bp_level);
         mlv_bp_level = (MyListView) findViewById(R.id.mlv_bp_level);
         rl_note = (RelativeLayout) findViewById(R.id.rl_note);

@@ -16,7 +16,7 @@ import com.pellator.tygj.utilLogic.DateUtil;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,7 +84,7 @@ public class StepHistoryActivity extends AutoLayoutActivity {
         // Several records can fall on the same day, so steps are summed under the day string from
         // DateUtil.format13. For example, records of "1200" and "800" on the same day become one
         // entry of 2000.
-        Map<String, Integer> stepMap = new HashMap<String, Integer>();
+        Map<String, Integer> stepMap = new LinkedHashMap<String, Integer>();
         for (int i = 0; i < effectiveStepDataList.size(); i++) {
             EffectiveStepData data = effectiveStepDataList.get(i);
             String date = DateUtil.format13(DateUtil.parse(data.getDate()));

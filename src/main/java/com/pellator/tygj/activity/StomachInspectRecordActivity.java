@@ -25,6 +25,8 @@ public class StomachInspectRecordActivity extends AutoLayoutActivity implements 
     private View                     line_picture;
     private StomachDataRecordFragment fragmentData;
     private StomachPictureRecordFragment fragmentPicture;
+    private static final String TAG_DATA = "stomach_data";
+    private static final String TAG_PICTURE = "stomach_picture";
 
     @Override
     protected void setStatusBarColor() {
@@ -46,7 +48,8 @@ public class StomachInspectRecordActivity extends AutoLayoutActivity implements 
     }
 
     /**
-     * Both fragments are added once into the same container, with the picture record hidden. Tab
+     * Both fragments are added once into the same container, with the picture record hidden, or
+     * reused when already restored. Tab
      * switches then only hide and show them, so each keeps its state instead of being recreated.
      */
     private void initFragment() {
@@ -54,11 +57,19 @@ public class StomachInspectRecordActivity extends AutoLayoutActivity implements 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
+        fragmentData = (StomachDataRecordFragment) fragmentManager.findFragmentByTag(TAG_DATA);
+        fragmentPicture = (StomachPictureRecordFragment) fragmentManager.findFragmentByTag(TAG_PICTURE);
+        if (fragmentData != null && fragmentPicture != null) {
+            // Restored by the system: match the start-up tab title.
+            showFragment(0);
+            return;
+        }
+
         fragmentData = new StomachDataRecordFragment();
         fragmentPicture = new StomachPictureRecordFragment();
 
-        transaction.add(R.id.frameLayout_stomach,fragmentData);
-        transaction.add(R.id.frameLayout_stomach,fragmentPicture);
+        transaction.add(R.id.frameLayout_stomach,fragmentData,TAG_DATA);
+        transaction.add(R.id.frameLayout_stomach,fragmentPicture,TAG_PICTURE);
         // The data record is the one visible at start.
         transaction.hide(fragmentPicture);
 

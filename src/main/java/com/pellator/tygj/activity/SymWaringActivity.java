@@ -34,6 +34,7 @@ public class SymWaringActivity extends AutoLayoutActivity implements CustomScore
     private LinearLayout ll_addSymItem;
     private List<SymBean> symWaringData;
     private PopupWindow popupWindow;
+    private boolean scoreHandled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +60,13 @@ public class SymWaringActivity extends AutoLayoutActivity implements CustomScore
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // This runs on every focus change, both gain and loss. Each call creates a new score
-        // popup, and only the latest one is kept in popupWindow.
+        // This runs on every focus change, both gain and loss. The score popup is created only
+        // once, on the first gain of focus, and kept in popupWindow.
         super.onWindowFocusChanged(hasFocus);
+        if (!hasFocus || scoreHandled) {
+            return;
+        }
+        scoreHandled = true;
         CustomScoreUtil customScoreUtil = new CustomScoreUtil();
         customScoreUtil.setListener(this);
         popupWindow = customScoreUtil.handlerScore(this, "AI-00002019", 1, "" + "完成回访问卷");

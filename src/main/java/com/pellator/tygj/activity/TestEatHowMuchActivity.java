@@ -79,10 +79,14 @@ public class TestEatHowMuchActivity extends AppCompatActivity {
            @Override
            public void onClick(View view) {
                 // Empty input is ignored. Non-numeric text makes parseDouble throw
-                // NumberFormatException. If no adapter exists yet, the value stays in allKcal and
-                // is used when the adapter is created.
+                // NumberFormatException, and is ignored too. If no adapter exists yet, the value
+                // stays in allKcal and is used when the adapter is created.
                 if(mEdtKcal != null && !TextUtils.isEmpty(mEdtKcal.getText().toString())){
-                    allKcal = Double.parseDouble(mEdtKcal.getText().toString());
+                    try {
+                        allKcal = Double.parseDouble(mEdtKcal.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     if(eatHowMuchAdapter != null){
                         eatHowMuchAdapter.setAllKcal(allKcal);

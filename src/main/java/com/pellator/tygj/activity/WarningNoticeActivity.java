@@ -195,6 +195,7 @@ public class WarningNoticeActivity extends AutoLayoutActivity {
                         // target 0 already excludes this notice. The position is the one captured
                         // when the row was bound.
                         orderList.remove(position);
+                        notifyDataSetChanged();
                         if (bean.skip_target != null) {
                             // Target 0 broadcasts the remaining list and a "skip_target" broadcast
                             // with type "0", then closes this screen.
@@ -208,7 +209,7 @@ public class WarningNoticeActivity extends AutoLayoutActivity {
                                     String name;
                                     String level = "";
                                     if (small_data.contains(",")) {
-                                        String[] arr = small_data.split(",");
+                                        String[] arr = small_data.split(",", -1);
                                         name = arr[0];
                                         level = arr[1];
                                     } else {
@@ -221,7 +222,7 @@ public class WarningNoticeActivity extends AutoLayoutActivity {
                                 }
                             }
                         } else {
-                            // Only the acknowledge-only path refreshes the list in place.
+                            // The acknowledge-only path refreshes the list in place as well.
                             notifyDataSetChanged();
                         }
                     }

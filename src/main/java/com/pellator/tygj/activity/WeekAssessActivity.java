@@ -56,7 +56,7 @@ public class WeekAssessActivity extends AutoLayoutActivity {
 
     /**
      * Index order matches the day counters shown: 0 egg, 1 beans, 2 milk, 3 nuts, 4 fish and
-     * shrimp, 5 livestock, 6 poultry. The array is replaced by the FOOD_COUNT extra.
+     * shrimp, 5 livestock, 6 poultry. The array is replaced by the FOOD_COUNT extra when present.
      */
     private int[] foodCount = {0, 0, 0, 0, 0, 0, 0};
     private boolean isHyperlipaemia = false;//高血脂
@@ -113,7 +113,8 @@ public class WeekAssessActivity extends AutoLayoutActivity {
             // Missing averages default to 50, meaning a 50/50 split.
             ctAverage = intent.getFloatExtra("COARSE_TINY_AVERAGE", 50);
             vmAverage = intent.getFloatExtra("VEGETABLES_MEAT_AVERAGE", 50);
-            foodCount = intent.getIntArrayExtra("FOOD_COUNT");
+            int[] extraFoodCount = intent.getIntArrayExtra("FOOD_COUNT");
+            if (extraFoodCount != null) foodCount = extraFoodCount;
             proteinCount = intent.getIntExtra("PROTEIN_COUNT", 0);
             calciumCount = intent.getIntExtra("CALCIUM_COUNT", 0);
             meatCount = intent.getIntExtra("MEAT_COUNT", 0);

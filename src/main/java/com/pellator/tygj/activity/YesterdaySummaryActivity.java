@@ -149,9 +149,9 @@ public class YesterdaySummaryActivity extends AutoLayoutActivity {
             split = myFoodIds.split(",");
             String myTabooIds="";
             for (String myFoodId : split) {
-                // This is a substring test against the ','-joined id string from getTabooIds, not
-                // an exact id comparison.
-                if (!TextUtils.isEmpty(myFoodId) && allTabooIds.contains(myFoodId)) {
+                // Each id is matched whole, with ',' on both sides, against the ','-joined id
+                // string from getTabooIds.
+                if (!TextUtils.isEmpty(myFoodId) && ("," + allTabooIds).contains("," + myFoodId + ",")) {
                     myTabooIds+=myFoodId+",";
                 }
             }
@@ -316,7 +316,7 @@ public class YesterdaySummaryActivity extends AutoLayoutActivity {
     private HashMap<String, String> getAllValueMap() {
         CustArchiveValueOldDao dao = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp.getApplicationContext());
         String[] codes = new String[]{"AI-00000079", "AI-00000083", "AI-00000084",
-                "AI-00000080", "AI-00000081", "AI-00000082", "AI-00000085", "AI-00000402",
+                "AI-00000080", "AI-00000081", "AI-00000082", "AI-00000085", "AI-00000359",
                 "AI-00001236", "AI-00001237", "AI-00001238", "AI-00001239"
         };
         Calendar c = Calendar.getInstance();
@@ -565,7 +565,7 @@ public class YesterdaySummaryActivity extends AutoLayoutActivity {
     private void handlerSugar() {
         // The order of this array sets only the order of processing, not the layout order.
         String[] codes = new String[]{"AI-00000079", "AI-00000083", "AI-00000084",
-                "AI-00000080", "AI-00000081", "AI-00000082", "AI-00000085", "AI-00000402"
+                "AI-00000080", "AI-00000081", "AI-00000082", "AI-00000085", "AI-00000359"
         };
         for (String code : codes) {
             String value = allValueMap.get(code);
@@ -610,7 +610,7 @@ public class YesterdaySummaryActivity extends AutoLayoutActivity {
             case "AI-00000079"://空腹
             case "AI-00000083"://午餐前
             case "AI-00000084"://晚餐前
-            case "AI-00000402"://夜间
+            case "AI-00000359"://夜间
                 if (beforeDiet_standard != null) {
                     result = beforeDiet_standard.getRelust(value);
                 }
@@ -660,7 +660,7 @@ public class YesterdaySummaryActivity extends AutoLayoutActivity {
             case "AI-00000085":
                 tv_sugarValue = (TextView) findViewById(R.id.tv_sugar_beforeSleep);
                 break;
-            case "AI-00000402":
+            case "AI-00000359":
                 tv_sugarValue = (TextView) findViewById(R.id.tv_sugar_night);
                 break;
         }
@@ -693,7 +693,7 @@ public class YesterdaySummaryActivity extends AutoLayoutActivity {
             case "AI-00000085":
                 sugarLayout = (LinearLayout) findViewById(R.id.ll_sugar_beforeSleep);
                 break;
-            case "AI-00000402":
+            case "AI-00000359":
                 sugarLayout = (LinearLayout) findViewById(R.id.ll_sugar_night);
                 break;
         }
@@ -730,7 +730,7 @@ public class YesterdaySummaryActivity extends AutoLayoutActivity {
             case "AI-00000085":
                 sugarName = "睡前";
                 break;
-            case "AI-00000402":
+            case "AI-00000359":
                 sugarName = "夜间";
                 break;
         }

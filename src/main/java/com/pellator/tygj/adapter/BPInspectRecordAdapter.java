@@ -141,6 +141,11 @@ public class BPInspectRecordAdapter extends BaseAdapter {
 				holder.tv_Date.setText(tempDateArr[1]+"."+tempDateArr[2]);
 				// The time shown is format4 of the parse5 result.
 				holder.tv_time.setText(showTime);
+				int colorDefault = context.getResources().getColor(R.color.textColor_gray1);
+				holder.tv_HP.setText("");
+				holder.tv_HP.setTextColor(colorDefault);
+				holder.tv_LP.setText("");
+				holder.tv_LP.setTextColor(colorDefault);
 				for (MyValueOldBean recordBean : listTemp) {
 					if (recordBean==null) {
 						continue;

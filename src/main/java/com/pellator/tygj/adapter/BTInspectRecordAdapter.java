@@ -92,7 +92,10 @@ public class BTInspectRecordAdapter extends BaseAdapter{
 
         String measureDate = dateList.get(position);
         if (TextUtils.isEmpty(measureDate)) {
-            convertView = null;
+            viewHolder.tv_Date.setText("");
+            viewHolder.tv_bmi.setText("");
+            viewHolder.tv_waistline.setText("");
+            viewHolder.tv_weight.setText("");
         } else {
             List<MyValueOldBean> myValued = valueDateMap.get(measureDate);
             if (myValued != null && myValued.size() > 0) {
@@ -135,7 +138,10 @@ public class BTInspectRecordAdapter extends BaseAdapter{
                     viewHolder.tv_weight.setTextColor(bmiTextColor);
                 }
             } else {
-                convertView = null;
+                viewHolder.tv_Date.setText("");
+                viewHolder.tv_bmi.setText("");
+                viewHolder.tv_waistline.setText("");
+                viewHolder.tv_weight.setText("");
             }
         }
     	return convertView;
@@ -176,7 +182,8 @@ public class BTInspectRecordAdapter extends BaseAdapter{
 
     /**
      * Height and weight start from the archive cache and are overridden by any value recorded on
-     * this date. BMI therefore always has inputs even when only a waistline was measured that day.
+     * this date. BMI therefore has inputs even when only a waistline was measured that day, and is
+     * left unset when neither source holds a height or a weight.
      */
     private MyBodyTypeData getMyBodyTypeData(List<MyValueOldBean> myValued) {
         MyBodyTypeData myBodyTypeData = new MyBodyTypeData();
@@ -200,6 +207,9 @@ public class BTInspectRecordAdapter extends BaseAdapter{
                     height = value;
                 }
             }
+        }
+        if (TextUtils.isEmpty(weight) || TextUtils.isEmpty(height)) {
+            return myBodyTypeData;
         }
         //自己计算BMI
         double w = Double.parseDouble(weight);

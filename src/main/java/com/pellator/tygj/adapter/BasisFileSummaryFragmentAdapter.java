@@ -86,6 +86,7 @@ public class BasisFileSummaryFragmentAdapter extends BaseAdapter {
         String[] levels = healthStatusBean.getLevels();
         int nowLevel = healthStatusBean.getNowLevel();
         final boolean hasQuestion = healthStatusBean.isHasQuestions();
+        viewHolder.tv_base_name1.setVisibility(View.GONE);
         if (levels != null && levels.length > 0 && nowLevel > 0) {
             // nowLevel is 1-based: 1 selects levels[0]. 0 or less means no current level.
             String level = levels[nowLevel - 1];

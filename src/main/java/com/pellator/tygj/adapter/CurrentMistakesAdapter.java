@@ -218,12 +218,12 @@ public class CurrentMistakesAdapter extends BaseAdapter {
     }
 
     /**
-     * A value of "Y" gets two options and any other value gets three. "1" and "Y" select 待改正, "2"
-     * selects 有改进, and other values set no explicit selection.
+     * A value of "Y" or "N" gets two options and any other value gets three. "1" and "Y" select 待改正, "2"
+     * selects 有改进, "3" and "N" select 已改正, and other values set no explicit selection.
      */
     private void initSpinner(Spinner spinner, final String code, String value) {
         //根据value设置下拉数据
-        if (value.equals("Y")) {
+        if (value.equals("Y") || value.equals("N")) {
             correctArray = new String[]{"待改正", "已改正"};
         } else {
             correctArray = new String[]{"待改正", "有改进", "已改正"};
@@ -239,15 +239,26 @@ public class CurrentMistakesAdapter extends BaseAdapter {
             case "2":
                 spinner.setSelection(1);
                 break;
+            case "3":
+                spinner.setSelection(2);
+                break;
             case "Y":
                 spinner.setSelection(0);
                 break;
+            case "N":
+                spinner.setSelection(1);
+                break;
         }
-        // Spinner also reports its selection once laid out, so showing a row can write the
-        // displayed value back to the database.
+        // Spinner also reports its selection once laid out; only a change from the shown
+        // position is saved.
+        final int[] shownPosition = {spinner.getSelectedItemPosition()};
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == shownPosition[0]) {
+                    return;
+                }
+                shownPosition[0] = position;
                 if (spinnerItems != null) {
                     String correct = spinnerItems[position];
                     // The list length tells which option set was used. The two-option set saves

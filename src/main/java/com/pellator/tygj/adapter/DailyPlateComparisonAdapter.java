@@ -68,7 +68,7 @@ public class DailyPlateComparisonAdapter extends BaseAdapter {
         if (objects.get(position).getMeatWeight() > reEntity.getMeatWeight()) type = 1;
 
         ViewHolder holder;
-        // The single meatAdapter field is created or updated here for the row being bound. This
+        // A new meatAdapter is created here for the row being bound. This
         // must happen before initializeViews, which attaches that field to the row's grid.
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.layout_fr_comparison, null);
@@ -77,7 +77,7 @@ public class DailyPlateComparisonAdapter extends BaseAdapter {
             meatAdapter = new ItemFrComparisonMeatAdapter(context, objects.get(position).getMeatWeight(), type);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            meatAdapter.setWeight(objects.get(position).getMeatWeight(), type);
+            meatAdapter = new ItemFrComparisonMeatAdapter(context, objects.get(position).getMeatWeight(), type);
         }
         AutoUtils.auto(convertView);
         initializeViews(getItem(position), holder, position);

@@ -77,12 +77,12 @@ public class FrComparisonGVAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.layout_fr_comparison, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            // One meatAdapter field serves every row. A freshly inflated row creates it, and a
-            // recycled row re-points it at this row's weight and type.
+            // Every bind, fresh or recycled, creates a meatAdapter of its own for this row's
+            // weight and type, so no two grids share one adapter.
             meatAdapter = new ItemFrComparisonMeatAdapter(context, objects.get(position).getMeatWeight(), type);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            meatAdapter.setWeight(objects.get(position).getMeatWeight(), type);
+            meatAdapter = new ItemFrComparisonMeatAdapter(context, objects.get(position).getMeatWeight(), type);
         }
         // Scaling runs on every bind, recycled rows included, not only after inflating.
         AutoUtils.auto(convertView);

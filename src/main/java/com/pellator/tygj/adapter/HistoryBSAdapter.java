@@ -221,7 +221,7 @@ public class HistoryBSAdapter extends BaseAdapter {
 		
 		String result = "";
 		
-		if ("AI-00000079".equals(code) || "AI-00000083".equals(code) || "AI-00000084".equals(code) || "AI-00000402".equals(code)) {
+		if ("AI-00000079".equals(code) || "AI-00000083".equals(code) || "AI-00000084".equals(code) || "AI-00000359".equals(code)) {
 			if (beforeDiet_standard != null) {
 				result = beforeDiet_standard.getRelust(value);
 			}
@@ -237,7 +237,7 @@ public class HistoryBSAdapter extends BaseAdapter {
 			if (beforeSleep_standard != null) {
 				result = beforeSleep_standard.getRelust(value);
 			}
-		}else if ("AI-00000359".equals(code)) {
+		}else if ("AI-00000402".equals(code)) {
 			if (randomDiet_standard != null) {
 				result = randomDiet_standard.getRelust(value);
 			}

@@ -168,8 +168,8 @@ public class HistoryMistakesAdapter extends BaseAdapter {
 	 */
 	private String[] correctArray;
 	private void initSpinner(Spinner spinner, final String code, String value) {
-		// Yes/no items ("N") offer two states, graded items three
-		if (value.equals("N")) {
+		// Yes/no items ("Y"/"N") offer two states, graded items three
+		if (value.equals("N") || value.equals("Y")) {
 			correctArray = new String[] { "待改正", "已改正" };
 		} else {
 			correctArray = new String[] { "待改正", "有改进", "已改正" };
@@ -181,20 +181,27 @@ public class HistoryMistakesAdapter extends BaseAdapter {
 		
 		spinner.setAdapter(spinnerAdapter);
 
-		// "3" (three states) and "N" (two states) both select the last entry, 已改正. Every other
-		// value selects the first entry, 待改正.
+		// "3" (three states) and "N" (two states) both select the last entry, 已改正. "2" selects
+		// 有改进. Every other value selects the first entry, 待改正.
 		if (value.equals("3")) {
 			spinner.setSelection(correctArray.length - 1);
+		} else if (value.equals("2") && correctArray.length == 3) {
+			spinner.setSelection(1);
 		} else if (value.equals("N")) {
 			spinner.setSelection(correctArray.length - 1);
 		} else {
 			spinner.setSelection(0);
 		}
 
+		final int[] shownPosition = { spinner.getSelectedItemPosition() };
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (position == shownPosition[0]) {
+					return;
+				}
+				shownPosition[0] = position;
 				if (spinnerArray != null) {
 					String correct = spinnerArray[position];
 					// The array length tells the modes apart. With two items, the saved value is Y

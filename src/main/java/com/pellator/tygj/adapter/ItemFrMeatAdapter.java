@@ -179,6 +179,7 @@ public class ItemFrMeatAdapter extends BaseAdapter{
 					holder.imgvFbdItemFrMeat1.setVisibility(View.GONE);
 				}
 			} else {
+				holder.imgvFbdItemFrMeat1.setVisibility(View.GONE);
 				if(object.isForbidden()){
 					holder.imgvFbd0ItemFrMeat.setVisibility(View.VISIBLE);
 				} else {
@@ -217,10 +218,12 @@ public class ItemFrMeatAdapter extends BaseAdapter{
 				Drawable thumb = context.getResources().getDrawable(R.drawable.img_my_seekbar_thumb);
 				holder.vsbRatioItemFrMeat.setThumb(thumb);
 				holder.vsbRatioItemFrMeat.setThumbMargin(10);
+				holder.rgItemFrMeat.setOnCheckedChangeListener(null);
 				for(int i=0; i<holder.rbItemFrMeat.length; i++){
 					holder.rbItemFrMeat[i].setBackground(context.getResources().getDrawable(R.drawable.selector_cb_fr_bean_item));
 					holder.rbItemFrMeat[i].setTextColor(context.getResources().getColorStateList(R.drawable.selector_text_color_green_white));
 					holder.rbItemFrMeat[i].setEnabled(true);
+					holder.rbItemFrMeat[i].setChecked(object.getType() == i);
 				}
 			}
 			//初始化seekbar

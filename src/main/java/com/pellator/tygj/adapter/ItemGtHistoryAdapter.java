@@ -174,7 +174,7 @@ public class ItemGtHistoryAdapter extends BaseAdapter {
 				else
 					holder.mLlGtHistory0[location][k].setVisibility(View.GONE);
 			}
-			for (int j = 0; j < foodList.size(); j++) {
+			for (int j = 0; j < foodList.size() && j < 3; j++) {
 				Cookbook cookbook = foodList.get(j);
 				holder.mTvGtHistoryName0[location][j]
 						.setText(cookbook.getName());

@@ -46,7 +46,7 @@ public class ItemHealthStatusDiseaseAdapter
     private LayoutInflater layoutInflater;
     
     /**
-     * Grows by one animator each time a row with questions is bound. loadFlashingAnim plays
+     * Holds one animator for each bound row that has questions. loadFlashingAnim plays
      * everything in it.
      */
     private List<ObjectAnimator> oaList = new ArrayList<>();
@@ -166,6 +166,8 @@ public class ItemHealthStatusDiseaseAdapter
         
         if (!TextUtils.isEmpty(object.getObjective())) {
             holder.tvItemDiseaseObjective.setText("目标："+object.getObjective());
+        } else {
+            holder.tvItemDiseaseObjective.setText("");
         }
         
         if (!TextUtils.isEmpty(object.getSummary())) {
@@ -174,7 +176,7 @@ public class ItemHealthStatusDiseaseAdapter
             
             int gradeImg = 0;
             // The grade text selects the summary icon. Any other grade leaves gradeImg at 0, and
-            // the icon is not touched.
+            // the icon is cleared.
             if ("较好".equals(object.getGrade())) {
                 gradeImg = R.drawable.img_summary_good;
             } else if ("较差".equals(object.getGrade())) {
@@ -182,9 +184,12 @@ public class ItemHealthStatusDiseaseAdapter
             } else if ("极差".equals(object.getGrade())) {
                 gradeImg = R.drawable.img_summary_worse;
             }
+            holder.imgvItemDiseaseGrade.setVisibility(View.VISIBLE);
             if (gradeImg != 0) {
                 holder.imgvItemDiseaseGrade.setBackground(context.getResources()
                         .getDrawable(gradeImg));
+            } else {
+                holder.imgvItemDiseaseGrade.setBackground(null);
             }
         } else {
             holder.llItemDiseaseSummary.setVisibility(View.GONE);
@@ -197,6 +202,11 @@ public class ItemHealthStatusDiseaseAdapter
         }else
             holder.tvItemDiseaseNotice.setVisibility(View.GONE);
             
+        if (holder.oaFlashing != null) {
+            oaList.remove(holder.oaFlashing);
+            holder.oaFlashing = null;
+        }
+        
         //考虑有小原则就展示
         if(object.isHasQuestions())
         {
@@ -226,6 +236,7 @@ public class ItemHealthStatusDiseaseAdapter
             oa.addListener(listenerAdapter);
             
             oaList.add(oa);
+            holder.oaFlashing = oa;
             
         }else
         {
@@ -344,6 +355,8 @@ public class ItemHealthStatusDiseaseAdapter
         private View vDividerDiseaseObjective;
         
         private TextView tvItemDiseaseFlashing;
+        
+        private ObjectAnimator oaFlashing;
         
         public ViewHolder(View view)
         {

@@ -136,8 +136,8 @@ public class ItemHealthStatusIndicatorAdapter extends BaseAdapter {
             holder.imgvItemDiseaseGrade.setVisibility(View.VISIBLE);
             holder.tvItemDiseaseSummary.setText(object.getSummary());
 
-            // Grades other than the three listed leave this at 0, and then the background is not
-            // set.
+            // Grades other than the three listed leave this at 0, and then the background is
+            // cleared.
             int gradeImg = 0;
             if ("较好".equals(object.getGrade())) {
                 gradeImg = R.drawable.img_summary_good;
@@ -149,6 +149,8 @@ public class ItemHealthStatusIndicatorAdapter extends BaseAdapter {
             if (gradeImg != 0) {
                 holder.imgvItemDiseaseGrade.setBackground(context
                         .getResources().getDrawable(gradeImg));
+            } else {
+                holder.imgvItemDiseaseGrade.setBackground(null);
             }
         } else {
             holder.llItemDiseaseSummary.setVisibility(View.GONE);

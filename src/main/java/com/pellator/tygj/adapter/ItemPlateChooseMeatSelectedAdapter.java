@@ -96,6 +96,15 @@ public class ItemPlateChooseMeatSelectedAdapter extends BaseAdapter {
         holder.tvChooseMeatSelectedName.setText(object.getName());
         object.getWeight();
 
+        // Show the item's stored grade without the previous item's listener writing it back.
+        holder.rgChooseMeatSelected.setOnCheckedChangeListener(null);
+        int type = object.getType();
+        if (type >= 0 && type < cbIds.length) {
+            holder.rgChooseMeatSelected.check(cbIds[type]);
+        } else {
+            holder.rgChooseMeatSelected.clearCheck();
+        }
+
         // Replaced on every bind, so a recycled row writes to the item now at this position, not
         // the one it showed before.
         holder.rgChooseMeatSelected.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -1,6 +1,7 @@
 package com.pellator.tygj.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,6 +90,7 @@ public class KidneyInspectRecordAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.reset();
 		String dateString = dateList.get(position);
 		if (!TextUtils.isEmpty(dateString)) {
 			List<MyValueOldBean> date2Beans = valueDateMap.get(dateString);
@@ -102,8 +104,8 @@ public class KidneyInspectRecordAdapter extends BaseAdapter {
 					if (date2Bean != null) {
 						String value = date2Bean.getValue();
 						String afid = date2Bean.getItemCode();
-						// Entries missing a value or an item code are skipped, and their cell is
-						// left unset.
+						// Entries missing a value or an item code are skipped, and their cell
+						// keeps its layout default.
 						if (TextUtils.isEmpty(value) || TextUtils.isEmpty(afid)) {
 							continue;
 						}
@@ -185,6 +187,9 @@ public class KidneyInspectRecordAdapter extends BaseAdapter {
 		private TextView tv_UR;
 		private TextView tv_Cr;
 		private TextView tv_BUN;
+		private TextView[] cells;
+		private CharSequence[] defTexts;
+		private ColorStateList[] defColors;
 
 		public ViewHolder(View view){
 			tv_date = (TextView) view.findViewById(R.id.tv_date);
@@ -192,6 +197,20 @@ public class KidneyInspectRecordAdapter extends BaseAdapter {
 			tv_UR = (TextView) view.findViewById(R.id.tv_UR);
 			tv_Cr = (TextView) view.findViewById(R.id.tv_Cr);
 			tv_BUN = (TextView) view.findViewById(R.id.tv_BUN);
+			cells = new TextView[]{tv_date, tv_UMA, tv_UR, tv_Cr, tv_BUN};
+			defTexts = new CharSequence[cells.length];
+			defColors = new ColorStateList[cells.length];
+			for (int i = 0; i < cells.length; i++) {
+				defTexts[i] = cells[i].getText();
+				defColors[i] = cells[i].getTextColors();
+			}
+		}
+
+		private void reset(){
+			for (int i = 0; i < cells.length; i++) {
+				cells[i].setText(defTexts[i]);
+				cells[i].setTextColor(defColors[i]);
+			}
 		}
 	}
 }

@@ -371,8 +371,12 @@ public class MedicationAddedAdapter extends BaseAdapter {
             noonCheck.put(i, false);
         }
         // This runs after the listeners above, so a change of state here also sets noonAlarm for
-        // this row to the same value before the next lines read it.
+        // this row; the stored alarm is kept and put back before the next lines read it.
+        Boolean storedNoonAlarm = noonAlarm.get(i);
         viewHolder.cb_ifchecked_noon.setChecked(noonCheck.get(i));
+        if (storedNoonAlarm != null) {
+            noonAlarm.put(i, storedNoonAlarm);
+        }
         if (noonAlarm.get(i) == null) {
             noonAlarm.put(i, false);
         }
@@ -444,9 +448,13 @@ public class MedicationAddedAdapter extends BaseAdapter {
         if (nightCheck.get(i) == null) {
             nightCheck.put(i, false);
         }
-        // Same order as for noon: a change of state here rewrites nightAlarm for this row before
-        // it is read below.
+        // Same order as for noon: a change of state here rewrites nightAlarm for this row, so the
+        // stored alarm is put back before it is read below.
+        Boolean storedNightAlarm = nightAlarm.get(i);
         viewHolder.cb_ifchecked_night.setChecked(nightCheck.get(i));
+        if (storedNightAlarm != null) {
+            nightAlarm.put(i, storedNightAlarm);
+        }
         if (nightAlarm.get(i) == null) {
             nightAlarm.put(i, false);
         }
@@ -459,9 +467,13 @@ public class MedicationAddedAdapter extends BaseAdapter {
         if (morningCheck.get(i) == null) {
             morningCheck.put(i, false);
         }
-        // Same order as for noon: a change of state here rewrites morningAlarm for this row before
-        // it is read below.
+        // Same order as for noon: a change of state here rewrites morningAlarm for this row, so the
+        // stored alarm is put back before it is read below.
+        Boolean storedMorningAlarm = morningAlarm.get(i);
         viewHolder.cb_ifchecked_morning.setChecked(morningCheck.get(i));
+        if (storedMorningAlarm != null) {
+            morningAlarm.put(i, storedMorningAlarm);
+        }
         if (morningAlarm.get(i) == null) {
             morningAlarm.put(i, false);
         }

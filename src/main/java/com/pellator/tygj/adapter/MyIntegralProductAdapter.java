@@ -113,14 +113,18 @@ public class MyIntegralProductAdapter extends BaseAdapter {
         //下载图片
         if (!TextUtils.isEmpty(imageAddress)) {
             RequestOptions options = new RequestOptions();
-            options.placeholder(R.drawable.shape_product_blue_ring)
+            options = options.placeholder(R.drawable.shape_product_blue_ring)
                     .error(R.drawable.shape_product_blue_ring)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .centerCrop()
                     .transform(new GlideRoundTransform());
             Glide.with(context)
                     .load(CRMBaseRequest.BASE_URL_IMG + imageAddress)
+                    .apply(options)
                     .into(imgView);
+        } else {
+            Glide.with(context).clear(imgView);
+            imgView.setImageDrawable(null);
         }
     }
 }

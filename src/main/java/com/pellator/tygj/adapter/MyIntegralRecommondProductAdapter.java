@@ -114,6 +114,8 @@ public class MyIntegralRecommondProductAdapter extends BaseAdapter {
             // A new nested adapter is made on every bind, so a recycled row lists this group's
             // products.
             holder.lv_system_recommend.setAdapter(new MyIntegralRecommondSystemProductAdapter(products, context));
+        } else {
+            holder.lv_system_recommend.setAdapter(null);
         }
 
         //查询套餐原因

@@ -111,6 +111,7 @@ public class MyIntegralRecommondSystemProductAdapter extends BaseAdapter {
                     .transform(new GlideRoundTransform());
             Glide.with(context)
                     .load(CRMBaseRequest.BASE_URL_IMG + imageAddress)
+                    .apply(options)
                     .into(imgView);
         }
     }

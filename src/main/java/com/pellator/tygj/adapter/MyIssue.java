@@ -45,7 +45,7 @@ public class MyIssue implements Comparable<MyIssue> {
 
     @Override
     public int compareTo(MyIssue o) {
-        return o.getIssueClass();
+        return Integer.compare(issueClass, o.getIssueClass());
     }
 
     public boolean isSelect() {

@@ -37,6 +37,7 @@ import com.pellator.tygj.util.ToastUtil;
 import com.pellator.tygj.utilLogic.disease.MyDiseaseUtil;
 import com.pellator.tygj.view.GlideRoundTransform;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,13 +98,12 @@ public class MyTestProductAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // position is not used: every row walks all keys. addNewSomeProductView clears the
-        // container on each pass, so a row ends up showing the last non-empty key in the map's
-        // iteration order.
-        for (final String illName : hashMap.keySet()) {
+        // Each row shows the key at its position in the map's iteration order. The container is
+        // cleared first so a recycled row does not keep another key's views.
+        viewHolder.ll_addSomeProductView.removeAllViews();
+        final String illName = new ArrayList<>(hashMap.keySet()).get(position);
             if(!TextUtils.isEmpty(illName)){
-                // The listener is replaced on each pass, so a click opens the dialog for that same
-                // last non-empty key.
+                // A click opens the dialog for this row's key.
                 viewHolder.iv_pop_jili.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -117,7 +117,6 @@ public class MyTestProductAdapter extends BaseAdapter {
                 List<ProductStarBean> list = hashMap.get(illName);
                 addNewSomeProductView(illName,list, viewHolder.ll_addSomeProductView);
             }
-        }
 
         return convertView;
     }

@@ -50,7 +50,7 @@ public class SingleDefaultProductAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
 
-        // Four types cover star values 0 to 3. Only 1, 2 and 3 have layouts here.
+        // Four types cover star values 0 to 3. Star value 0 shares the one-star layout.
         return 4;
     }
 
@@ -77,6 +77,7 @@ public class SingleDefaultProductAdapter extends BaseAdapter {
                 // Because view type equals star count, a recycled convertView always carries the
                 // layout that matches its star count.
                 switch (Integer.parseInt(list.get(position).getStars())) {
+                    case 0:
                     case 1://一颗星
                         convertView = LayoutInflater.from(mContext).inflate(R.layout.item_compose_withblueshape_product_new1, parent, false);
 

@@ -362,9 +362,8 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 				}
 				if(u!=-1){
 					treeDialogMedicationOptionAdapter.setData(asList,u);
-					// An empty list of correct times counts every stored time as right here. The
-					// click handlers below lack this case, so with an empty list every click shows
-					// the warning.
+					// An empty list of correct times counts every stored time as right here and in
+					// the time click handler below.
 					if (times.contains(u)||times.size()==0){
 						//隐藏提示信息
 						tv_medication_time_misunderstanding.setVisibility(View.GONE);
@@ -404,8 +403,8 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				treeDialogMedicationOptionAdapter.setSeclection(position);
 				OptionPosition=position;
-				// Same rule as the huixian preselection, but without the empty-list case.
-				if (times.contains(position)){
+				// Same rule as the huixian preselection.
+				if (times.contains(position)||times.size()==0){
 					//隐藏提示信息
 					tv_medication_time_misunderstanding.setVisibility(View.GONE);
 					tv_medication_dosage_misunderstanding.setVisibility(View.GONE);
@@ -446,7 +445,7 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 					boolean isTimeFalse=false;
 					if(OptionPosition!=-1){
 						time = asList.get(OptionPosition);
-						if (!times.contains(OptionPosition)){
+						if (!times.contains(OptionPosition)&&times.size()!=0){
 							isTimeFalse=true;
 						}else{
 							isTimeFalse=false;
@@ -496,7 +495,7 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 						boolean huixinaFalse=false;
 						if(u!=-1){
 							time = asList.get(u);
-							if (!times.contains(u)){
+							if (!times.contains(u)&&times.size()!=0){
 								huixinaFalse=true;
 							}else{
 								huixinaFalse=false;
@@ -504,7 +503,7 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 						}
 						if(OptionPosition!=-1){
 							time = asList.get(OptionPosition);
-							if (!times.contains(OptionPosition)){
+							if (!times.contains(OptionPosition)&&times.size()!=0){
 
 								huixinaFalse=true;
 							}else{
@@ -536,6 +535,8 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				OptionPosition=-1;
+				OptionPosition1=-1;
 				if("choose".equals(state)){
 					// Unchecking fires the row listener, which hides the edit icon and deletes the
 					// item's latest stored record.
@@ -632,8 +633,7 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 			if(i>0){
 				ToastUtil.showToastShort("保存成功");
 				// The option picks are shared by every dialog this adapter opens and are cleared
-				// only here. A dialog closed with the other button leaves its picks for the next
-				// dialog.
+				// here and when a dialog is closed with the other button.
 				OptionPosition=-1;
 				OptionPosition1=-1;
 				SyncBaseDataUtil.sendSynMsg(7);

@@ -62,10 +62,13 @@ public class TreeMedicationAdapter extends BaseAdapter {
     private int x = -1;
     /**
      * These are the picked indices in the dialog's time and dose grids, with -1 meaning no pick.
-     * They are shared by every dialog and reset only after a save that returns a positive count.
+     * They are shared by every dialog and reset when a dialog opens and after a save that returns
+     * a positive count.
      */
     private int OptionPosition = -1;
     private int OptionPosition1 = -1;
+    private boolean binding;
+    private boolean keepRecord;
     private ProductProperty productProperty;
 
     public TreeMedicationAdapter(Context mContext, List<ProductProperty> list) {
@@ -155,11 +158,14 @@ public class TreeMedicationAdapter extends BaseAdapter {
         if (isCheckedMedication) {
             x = position;        //服用中的药标记
         }
-        // The listener is attached before setChecked further down, so a state change made by that
-        // call also runs this listener for this row.
+        // The listener is attached before setChecked further down, and a state change made by that
+        // call is ignored by this listener.
         viewHolder.cb_treemedication_ifchecked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (binding) {
+                    return;
+                }
                 isCheck.put(position, isChecked);
                 if (isChecked) {
                     // Only when this returns false does the row show the edit icon and possibly
@@ -177,7 +183,9 @@ public class TreeMedicationAdapter extends BaseAdapter {
                 } else {
                     x = -1;
                     finalViewHolder.iv_treemedication_ifedit.setVisibility(View.GONE);
-                    deleateMedication(archiveItemCode);   //如果用户想取消服用中的药品清除数据
+                    if (!keepRecord) {
+                        deleateMedication(archiveItemCode);   //如果用户想取消服用中的药品清除数据
+                    }
                 }
 
             }
@@ -214,7 +222,9 @@ public class TreeMedicationAdapter extends BaseAdapter {
         if (isCheckedMedication) {
             isCheck.put(position, true);
         }
+        binding = true;
         viewHolder.cb_treemedication_ifchecked.setChecked(isCheck.get(position));
+        binding = false;
         viewHolder.iv_treemedication_ifedit.setVisibility(isCheck.get(position) ? View.VISIBLE : View.GONE);
 
         return convertView;
@@ -244,6 +254,8 @@ public class TreeMedicationAdapter extends BaseAdapter {
     private void showDialog(final ProductProperty bean, final String state, final CheckBox cb_treemedication_ifchecked) {
 
         final Dialog dialog = new Dialog(mContext, R.style.dialogStyle);
+        OptionPosition = -1;
+        OptionPosition1 = -1;
         final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.include_medication_options_tip, null);
         RelativeLayout btn = (RelativeLayout) dialogView.findViewById(R.id.rl_konw);
         AutoRelativeLayout layout = (AutoRelativeLayout) dialogView.findViewById(R.id.rl_water_tip);
@@ -423,10 +435,12 @@ public class TreeMedicationAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // In choose mode, unchecking the box runs the row's listener. That clears x, hides
-                // the edit icon and deletes the latest stored record for the code.
+                // In choose mode, unchecking the box runs the row's listener. That clears x and hides
+                // the edit icon, but no stored record is deleted.
                 if ("choose".equals(state)) {
+                    keepRecord = true;
                     cb_treemedication_ifchecked.setChecked(false);
+                    keepRecord = false;
                 }
             }
         });

@@ -61,6 +61,10 @@ public class TreeMedicationAdapterNew extends BaseAdapter {
      */
     private int checkedPosition = -1;
     /**
+     * True while getView sets the checkbox state, so the listener ignores that change.
+     */
+    private boolean binding;
+    /**
      * Grid picks from the options dialog, where -1 means nothing picked. They are reset to -1 only
      * after a successful save.
      */
@@ -88,6 +92,8 @@ public class TreeMedicationAdapterNew extends BaseAdapter {
 
     public void setData(List<ProductProperty> list){
         this.list = list;
+        isCheck.clear();
+        checkedPosition = -1;
         notifyDataSetChanged();
     }
     /**
@@ -96,6 +102,15 @@ public class TreeMedicationAdapterNew extends BaseAdapter {
      */
     public void addData(ProductProperty mData) {
         list.add(0,mData);
+        Map<Integer,Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer,Boolean> entry : isCheck.entrySet()) {
+            shifted.put(entry.getKey() + 1, entry.getValue());
+        }
+        isCheck.clear();
+        isCheck.putAll(shifted);
+        if (checkedPosition != -1) {
+            checkedPosition++;
+        }
     }
     @Override
     public int getCount() {
@@ -140,12 +155,15 @@ public class TreeMedicationAdapterNew extends BaseAdapter {
        if(isCheckedMedication) {
            checkedPosition = position;
        }
-        // This is set before setChecked at the end of getView, so binding a recycled view also
-        // runs it whenever the box changes state. The checkedPosition test keeps an in-use row
+        // This is set before setChecked at the end of getView, so it ignores changes made while
+        // binding. The checkedPosition test keeps an in-use row
         // from being saved again.
         viewHolder.cb_treemedication_ifchecked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (binding) {
+                    return;
+                }
                 isCheck.put(position, isChecked);
                 if(isChecked){
                     //未达到用药种类上限时才保存
@@ -189,7 +207,9 @@ public class TreeMedicationAdapterNew extends BaseAdapter {
         if(isCheckedMedication) {
             isCheck.put(position, true);
         }
+        binding = true;
         viewHolder.cb_treemedication_ifchecked.setChecked(isCheck.get(position));
+        binding = false;
 
         return convertView;
     }

@@ -41,7 +41,7 @@ public class UnBindAdapter extends RecyclerView.Adapter<UnBindAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         GetBindRelativeResponseBean.BindInfosBean itemUnBind = list.get(position);
         holder.tv_bind_phonenumber.setText(itemUnBind.getPhone());
         holder.tv_role.setText(itemUnBind.getRole());
@@ -56,9 +56,10 @@ public class UnBindAdapter extends RecyclerView.Adapter<UnBindAdapter.ViewHolder
             holder.tv_unBind.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (myItemClickListener != null) {
+                    int currentPosition = holder.getAdapterPosition();
+                    if (myItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
                         // Nothing happens if no listener has been registered.
-                        myItemClickListener.onItemClick(v, position);
+                        myItemClickListener.onItemClick(v, currentPosition);
                     }
                 }
             });

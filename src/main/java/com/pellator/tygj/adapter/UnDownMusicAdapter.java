@@ -26,7 +26,9 @@ import com.pellator.tygj.view.MusicCircleView;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.xutils.common.Callback;
 import org.xutils.common.task.PriorityExecutor;
@@ -39,6 +41,9 @@ import org.xutils.x;
 public class UnDownMusicAdapter extends BaseAdapter {
     private Context context;
     private List<SportsMusic> musicBeenList;
+    private Map<SportsMusic, Callback.Cancelable> downloads = new HashMap<SportsMusic, Callback.Cancelable>();
+    /** The row last bound for each bean; a running download shows its progress there. */
+    private Map<SportsMusic, ViewHolder> holders = new HashMap<SportsMusic, ViewHolder>();
     /**
      * Every entry here is requested together; the request code 2018 is passed to
      * requestPermissions below.
@@ -74,7 +79,7 @@ public class UnDownMusicAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is never reused, so each download
-        // callback keeps the holder of the row it was started from.
+        // callback looks up the holder last bound for its bean.
         ViewHolder viewHolder = new ViewHolder();
         View view = View.inflate(context, R.layout.item_undown_music, null);
         viewHolder.tv_music_name = (TextView) view.findViewById(R.id.tv_music_name);
@@ -84,11 +89,13 @@ public class UnDownMusicAdapter extends BaseAdapter {
         view.setTag(viewHolder);
         AutoUtils.autoSize(view);
         final SportsMusic bean = musicBeenList.get(position);
+        holders.put(bean, viewHolder);
         viewHolder.tv_music_name.setText(bean.getName());
 
         final ViewHolder finalViewHolder = viewHolder;
-        // A null down_current means no download has started. Any stored percentage restarts the
-        // request each time the row is bound, and autoResume continues the partial file.
+        // A null down_current means no download has started. Any stored percentage starts the
+        // request when the row is bound unless one is already running for the bean, and autoResume
+        // continues the partial file.
         Long current_L = bean.getDown_current();
         if (current_L == null){
             viewHolder.iv_down.setVisibility(View.VISIBLE);
@@ -107,14 +114,15 @@ public class UnDownMusicAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(bean.getSourceAddress())){
                     ToastUtil.showToastShort("文件资源不存在！");
                 }else {
-                    // downMusic runs right after requestPermissions, whether or not access is
-                    // granted yet. The cast needs the adapter's context to be an Activity.
+                    // Without access, access is requested and downMusic waits for another tap.
+                    // The cast needs the adapter's context to be an Activity.
                     if (Build.VERSION.SDK_INT>=23) {
                         int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions((Activity)context, PERMISSIONS_STORAGE, 2018);
+                        } else {
+                            downMusic(bean, finalViewHolder);
                         }
-                        downMusic(bean, finalViewHolder);
                     }else{
                         downMusic(bean, finalViewHolder);
                     }
@@ -125,7 +133,10 @@ public class UnDownMusicAdapter extends BaseAdapter {
     }
 
     private Callback.Cancelable downMusic(final SportsMusic bean, final ViewHolder finalViewHolder) {
-        Callback.Cancelable cancelable = null;
+        Callback.Cancelable cancelable = downloads.get(bean);
+        if (cancelable != null) {
+            return cancelable;
+        }
         RequestParams params = new RequestParams(CRMBaseRequest.BASE_URL_IMG+bean.getSourceAddress());
         // Resuming reuses the partial file, and with renaming off the file is always saved at
         // exactly saveFilePath.
@@ -167,6 +178,7 @@ public class UnDownMusicAdapter extends BaseAdapter {
 
                 @Override
                 public void onLoading(long total, long current, boolean isDownloading) {
+                    ViewHolder finalViewHolder = holders.get(bean);
                     finalViewHolder.mcv_music.setVisibility(View.VISIBLE);
                     finalViewHolder.iv_down.setVisibility(View.GONE);
                     // The total must be positive, because a zero total throws ArithmeticException.
@@ -189,11 +201,12 @@ public class UnDownMusicAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.i("tag","...onError()....");
+                    ViewHolder finalViewHolder = holders.get(bean);
                     finalViewHolder.iv_down.setVisibility(View.VISIBLE);
                     finalViewHolder.mcv_music.setVisibility(View.GONE);
-                    // The simulated click re-runs the address and permission checks and starts
-                    // again, so every failure brings another attempt with no limit here.
-                    finalViewHolder.iv_down.performClick();
+                    // The download button is shown again so the user can start another attempt.
+                    bean.setDown_current(null);
+                    ToastUtil.showToastShort("下载失败！");
                 }
 
                 @Override
@@ -202,8 +215,10 @@ public class UnDownMusicAdapter extends BaseAdapter {
 
                 @Override
                 public void onFinished() {
+                    downloads.remove(bean);
                 }
             });
+            downloads.put(bean, cancelable);
         }
         return cancelable;
     }

@@ -203,7 +203,7 @@ public class BasisFileBean {
 		}
 		
 		// 计算BMI
-		this.bmi = (float)weight / ((height / 100) * (height / 100));
+		this.bmi = height > 0 ? (float)weight / ((height / 100) * (height / 100)) : Double.NaN;
 		Log.d(TAG, "initData: bmi---" + bmi);
 		
 		String waistlineStr = allDataMap.get("AI-00000268");

@@ -133,7 +133,7 @@ public class DiseaseBean {
 
                         }
                     }
-                }else if ((value1!= null&&Double.parseDouble(value1.getValue())<0.9)
+                }else if ((value1!= null&&!TextUtils.isEmpty(value1.getValue())&&Double.parseDouble(value1.getValue())<0.9)
                         ||(value2 != null && "Y".equals(value2.getValue()))
                         || (value3 != null && "Y".equals(value3.getValue()))
                         || (value4!= null && "Y".equals(value4.getValue()))
@@ -141,9 +141,9 @@ public class DiseaseBean {
                         || (value6!= null && "Y".equals(value6.getValue()))
                         ||(value7 != null && "Y".equals(value7.getValue()))){
                     // This branch is reached only when arr[0] is not "Y". Any one of the flags, or
-                    // arr[1] below 0.9, gives the plain label with no grade. arr[1] must hold
-                    // numeric text; anything else throws NumberFormatException, which is not
-                    // caught here.
+                    // arr[1] below 0.9, gives the plain label with no grade. arr[1] must be empty
+                    // or hold numeric text; anything else throws NumberFormatException, which is
+                    // not caught here.
                     result="糖尿病足";
 
                 }
@@ -387,7 +387,7 @@ public class DiseaseBean {
                 "AI-00000343",//AI-00000343) 是
                 "AI-00000320",//AI-00000320) 是
                 "AI-00000344",//AI-00000344) 是
-                "AI_00000321",//AI_00000321) 是
+                "AI-00000321",//AI-00000321) 是
         };
         Map<String,CustArchiveValueOld> map = null;
         try {

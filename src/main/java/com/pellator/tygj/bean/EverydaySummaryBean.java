@@ -68,9 +68,9 @@ public class EverydaySummaryBean {
 					}
 				}
 				if (old3 != null && old4 != null) {
-					// Height must be an integer string and is divided by 100. For example, 170
+					// Height is read as a decimal and is divided by 100. For example, 170
 					// gives 1.7, and weight 70 then gives BMI 70 / 2.89 ≈ 24.2, which sets isFat.
-					double height = Integer.parseInt(old3.getValue()) / 100.0;
+					double height = Double.parseDouble(old3.getValue()) / 100.0;
 					double weight = Double.parseDouble(old4.getValue());
 					double bmi = weight / (height * height);
 					if (bmi >= 24) {

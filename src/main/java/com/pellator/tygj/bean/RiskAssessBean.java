@@ -269,10 +269,9 @@ public class RiskAssessBean {
 		activity = valueMap.get("AI-00000093");
 		diabetesClass = valueMap.get("AI-00000072");
 		if (!TextUtils.isEmpty(height) && !TextUtils.isEmpty(weight)) {
-			// Height is parsed as whole centimetres and turned into metres, e.g. 170 and 65 give
-			// 65 / (1.7 × 1.7) ≈ 22.5. A height such as "170.5" throws here, and since this runs
-			// before the try block in eyesDisease, the exception leaves getDetails.
-			float hVal = Integer.parseInt(height) / 100.0f;
+			// Height is parsed as centimetres and turned into metres, e.g. 170 and 65 give
+			// 65 / (1.7 × 1.7) ≈ 22.5. A height with a decimal part such as "170.5" is accepted.
+			float hVal = Float.parseFloat(height) / 100.0f;
 			double wVal = Double.parseDouble(weight);
 			bmi = wVal / (hVal * hVal);
 		}
@@ -668,10 +667,10 @@ public class RiskAssessBean {
 				}
 				// BMI is computed only when both height and weight are present.
 				if (valueMap.get(ids[2]) != null && valueMap.get(ids[3]) != null) {// BMI体指数
-					// Height must be an integer string in centimetres. For 170 cm and 80 kg,
+					// Height is a number string in centimetres. For 170 cm and 80 kg,
 					// height is 1.7 m and BMI is 80 / 2.89 ≈ 27.7, which scores as overweight
 					// (+1).
-					float height = Integer.parseInt(valueMap.get(ids[2])) / 100.0F;// 将身高厘米转化为米
+					float height = Float.parseFloat(valueMap.get(ids[2])) / 100.0F;// 将身高厘米转化为米
 					double weight = Double.parseDouble(valueMap.get(ids[3]));// 体重（千克）
 					bmi = weight / (height * height);// BMI体指数计算
 					// BMI cutoffs are 24 and 28. Values from 24 up to but not including 28 score
@@ -942,6 +941,7 @@ public class RiskAssessBean {
 							"失眠会引起神经内分泌紊乱，导致血压升高，焦虑、抑郁、紧张，易诱发加重脑血管病。");
 				}
 			}
+			boolean urgent = false;
 			// The total is the plain sum of all nine category scores and is added onto the current
 			// value of score.
 			for (int i = 0; i < itemScores.length; i++) {
@@ -956,24 +956,26 @@ public class RiskAssessBean {
 					) 
 				{
 					level = 2;
+					urgent = true;
 					tips = "您患脑卒中的可能性极高，请引起重视！建议尽早到医院神经内科检查，尽早治疗，推迟脑血管病的发生！";
 				}
 				
 				if (valueMap.get(ids[15]) != null
 						&& valueMap.get(ids[15]).equals("Y")) {
 					level = 2;
+					urgent = true;
 					tips = "您出现过小中风，近一个月内很可能发生脑卒中，建议您尽快到医院心内科就诊，延缓脑中风发作。";
 				}
 			}
 			// Bands on the summed score: 30 or less is low (0), 31 to 45 is medium (1), above 45
 			// is high (2). For example, 5 + 3 + 7 + 7 + 4 = 26 is low.
-			if (score <= 30) {// 低风险
+			if (!urgent && score <= 30) {// 低风险
 				level = 0;
 				tips = "您目前患脑卒中的风险较低，只要您继续保持良好的生活方式，注意饮食，坚持运动，一定可以远离脑血管疾病！";
-			} else if (score > 30 && score <= 45) {// 中风险
+			} else if (!urgent && score > 30 && score <= 45) {// 中风险
 				level = 1;
 				tips = "您目前患脑卒中的风险较高，建议长期控制饮食、加强锻炼，积极治疗脑卒中相关疾病，以保护大血管，减缓微血管损伤，避免脑卒中的发生。";
-			} else {// 高风险
+			} else if (!urgent) {// 高风险
 				level = 2;
 				tips = "您患脑卒中的可能性极高，请引起重视！建议尽早到医院神经内科检查，尽早治疗，推迟脑血管病的发生！";
 			}
@@ -1039,9 +1041,9 @@ public class RiskAssessBean {
 				String height = valueMap.get(itemCodes[2]);// 身高
 				String weight = valueMap.get(itemCodes[3]); // 体重
 				if (height != null && weight != null) {
-					// Height is read as whole centimetres, so "170.5" throws. Example: 170 cm and
+					// Height is read as centimetres, and "170.5" is accepted. Example: 170 cm and
 					// 65 kg give 65 / (1.7 × 1.7) ≈ 22.5, which scores nothing.
-					float h = Integer.parseInt(height)/100.0f;
+					float h = Float.parseFloat(height)/100.0f;
 					double w = Double.parseDouble(weight);
 					bmi = w/(h*h);
 					if (bmi >= 24) { // 体重（超重）
@@ -1166,9 +1168,9 @@ public class RiskAssessBean {
 					}
 				}
 				
-				// Set after the sex-dependent lifestyle checks. With no birthday, uric acid uses
-				// the male thresholds and menopause cannot score.
-				if (birthday == null) {
+				// Set after the sex-dependent lifestyle checks. With no birthday and no sex answer,
+				// uric acid uses the male thresholds.
+				if (birthday == null && sex == 0) {
 					sex = 1;
 				}
 
@@ -1455,10 +1457,8 @@ public class RiskAssessBean {
                     String value2 = valueMap.get(engineIndex[3]);
                     //计算bmi指数
                     if (value1 != null && value2 != null) {
-                        // Height must be whole centimetres: a value like "170.5" throws
-                        // NumberFormatException, which jumps to the catch. All later factors, the
-                        // total, the level and the percentages are then skipped.
-                        float height = Integer.parseInt(value1) / 100f;
+                        // Height is in centimetres; a value like "170.5" is accepted.
+                        float height = Float.parseFloat(value1) / 100f;
                         double weight = Double.parseDouble(value2);
                         // Example: 170 cm and 70 kg gives 70 / (1.7 * 1.7) ≈ 24.2, which falls in
                         // the overweight band and adds 3.
@@ -1842,9 +1842,9 @@ public class RiskAssessBean {
                     // The stored year gets "-01" appended so AgeUtil can parse it as a year-month
                     // date.
                     int age = AgeUtil.getAge(diabetYear + "-01");
-                    // Ages from 1 to 4 score 3 and ages from 5 to 9 score 5. Ages below 1, as well
-                    // as 10 and above, fall through to the last branch and score 7.
-                    if (age >= 1 && age < 5) {
+                    // Ages below 5 score 3 and ages from 5 to 9 score 5. Ages of 10 and above fall
+                    // through to the last branch and score 7.
+                    if (age < 5) {
                         itemScores[4] += 3;
                     } else if (age >= 5 && age < 10) {
                         itemScores[4] += 5;
@@ -2561,16 +2561,16 @@ public class RiskAssessBean {
 				level = 2;
 				tips = "您已经达到糖尿病诊断标准，请立即就医进行糖耐量、胰岛素分泌指数等检查，以明确诊断。（若已确诊过糖尿病请忽略此提醒）。";
 			}
-			// These bands run after the diagnosis check and overwrite its level and tips. A
-			// diagnostic glucose adds 100, pushing score past 45, so the diagnosis text survives
-			// only when both KeFu ≥ 7.0 and Chi ≥ 11.1 make the branch at 336 fail.
+			// These bands run after the diagnosis check. A diagnostic glucose adds 100, pushing
+			// score past 45, and the last band is skipped when KeFu ≥ 7.0 or Chi ≥ 11.1, so the
+			// diagnosis text survives.
 			if (score < 25) {
 				level = 0;
 				tips = "您目前患糖尿病的风险较低，只要您继续保持良好的生活方式，注意饮食，坚持运动，一定可以远离糖尿病！";
 			} else if (score >= 25 && score <= 45) {
 				level = 1;
 				tips = "您目前患糖尿病的风险较高，必须长期控制饮食、加强锻炼、保护胰岛，方可推迟糖尿病的发生！同时，鉴于您属于糖尿病高危人群，因此建议您半年做一次糖尿病筛查（糖耐量试验），定期检测空腹及餐后两小时血糖，以便及早发现高血糖，及早采取治疗措施。";
-			} else if (score > 45 && (KeFu < 7.0 || Chi < 11.1)) {
+			} else if (score > 45 && (KeFu < 7.0 && Chi < 11.1)) {
 				level = 2;
 				tips = "您患糖尿病的可能性极高，或可能已经出现血糖异常，建议马上做糖尿病筛查（检测空腹及餐后2小时血糖；或做糖耐量试验），以便尽早采取治疗措施，远离并发症。";
 			}

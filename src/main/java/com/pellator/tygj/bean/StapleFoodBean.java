@@ -2232,11 +2232,11 @@ public class StapleFoodBean {
 										{
 											cookbook = recordList.get(cbsIndex[1]);
 											double recommendWeight = (cookbook.getActualW()/ cookbook.getAllWeight()* cookbook.getEnergyKcal());
-											reKcal[2] = recommendWeight- (increKcal - (allAcKcalLast * 0.3));
-											if (reKcal[2] <= 0) {
-												reKcal[2] = 0;
+											reKcal[1] = recommendWeight- (increKcal - (allAcKcalLast * 0.3));
+											if (reKcal[1] <= 0) {
+												reKcal[1] = 0;
 											}
-											reKcal[1] = allReKcalThis - ac- reKcal[2];
+											reKcal[2] = allReKcalThis - ac- reKcal[1];
 										} 
 										else
 										{
@@ -2753,7 +2753,7 @@ public class StapleFoodBean {
 										}
 										else
 										{
-											cookbook = recordList.get(cbsIndex[1]);
+											cookbook = recordList.get(cbsIndex[2]);
 											double recommendWeight = cookbook.getActualW()
 															/ cookbook.getAllWeight()
 															* cookbook.getEnergyKcal();

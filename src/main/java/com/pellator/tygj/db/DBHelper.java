@@ -173,6 +173,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 				Dao dao = daos.get(key);
 			}
 
+			connectionSource = null;
+			daos.clear();
 			database= null;
 		} catch (Exception e) {
 			Log.e(TAG, "释放资源时发生异常", e);

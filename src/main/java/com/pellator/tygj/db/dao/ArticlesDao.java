@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.ArticlesReadCountResponse;
 import com.pellator.tygj.db.DaoManager;
@@ -492,8 +493,11 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 		List<Articles> articlesList = null;
 		try {
 			// A NULL is_task means the reminder is still active; stopTask sets it to "1".
-			articlesList = dao.queryBuilder().where().isNull("is_task").and()
-					.like("archiveItemIds", "%" + archiveItemId + "%").query();
+			String itemId = String.valueOf(archiveItemId);
+			Where<Articles, Long> where = dao.queryBuilder().where();
+			articlesList = where.and(where.isNull("is_task"), where.or(where.eq("archiveItemIds", itemId),
+					where.like("archiveItemIds", itemId + ",%"), where.like("archiveItemIds", "%," + itemId + ",%"),
+					where.like("archiveItemIds", "%," + itemId))).query();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

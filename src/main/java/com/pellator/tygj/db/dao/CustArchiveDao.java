@@ -225,6 +225,7 @@ public class CustArchiveDao extends SyncDataDao<CustArchive> {
 
 		custArchive.setAuditStatus("2");
 		dao.createOrUpdate(custArchive);
+		DaoManager.getDao(CustArchiveDao.class, App.getContext()).setCustArchive(custArchive);
 	}
 
 	/**

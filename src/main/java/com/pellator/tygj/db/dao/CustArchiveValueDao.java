@@ -74,6 +74,7 @@ public class CustArchiveValueDao extends SyncDataDao<CustArchiveValue> {
 		CustArchiveValue r = dao.queryBuilder().selectColumns("custArchiveId").where().eq("archiveItemId", cav.getArchiveItem().getId()).and().eq("custArchiveId", App.getUserId_2()).queryForFirst();
 		
 		if (r != null) {
+			cav.setLocalId(r.getLocalId());
 			dao.update(cav);
 		} else {
 			dao.create(cav);
@@ -169,8 +170,8 @@ public class CustArchiveValueDao extends SyncDataDao<CustArchiveValue> {
 					    //只保留测量时间较新的数据
 					    Date measureDate = cav.getMeasureDate();
 					    // Ties go to the incoming value: an equal measure date still overwrites.
-					    // The stored row's measure date must not be null here.
-					    if (measureDate.getTime() <= custArchiveValue.getMeasureDate().getTime()) {
+					    // A stored row without a measure date is always overwritten.
+					    if (measureDate == null || measureDate.getTime() <= custArchiveValue.getMeasureDate().getTime()) {
 					        cav.setCustArchiveLocal(custArchive);
 	                        cav.setArchiveItem(custArchiveValue.getArchiveItem());
 	                        cav.setValue(custArchiveValue.getValue());
@@ -673,7 +674,7 @@ public class CustArchiveValueDao extends SyncDataDao<CustArchiveValue> {
 		} else {
             Date measureDate2 = custArchiveValue.getMeasureDate();
             //只保留测量时间较新的数据
-			if (measureDate2.getTime() <= measureDate.getTime()) {
+			if (measureDate2 == null || measureDate2.getTime() <= measureDate.getTime()) {
 				custArchiveValue.setValue(value);
 				custArchiveValue.setMeasureDate(measureDate);
 				custArchiveValue.setCustArchiveId(App.getUserId_2());

@@ -8,6 +8,7 @@ import com.pellator.tygj.db.entity.EatEducation;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -202,32 +203,36 @@ public class EatEducationDao extends BaseDataDao<EatEducation> {
 			String sql = "SELECT education1,education2,oneStage,twoStage,contiationList "
 					+ " FROM EatEducation "
 					+ " WHERE auditStatus=2"
-					+ " AND ('ageType' = 0 OR 'ageType' = "+getAgeType()+") ";
+					+ " AND (ageType = 0 OR ageType = "+getAgeType()+") ";
+			List<String> args = new ArrayList<String>();
 			if (mistakesName != null && mistakesName.length > 0) {
-				// Each value gets a leading comma, then the first comma is cut: {"a","b"} gives
-				// ",a,b" and then "a,b". Values go into the SQL text as they are.
+				// Each value gets a leading comma and a placeholder, then the first comma is cut:
+				// {"a","b"} gives ",?,?" and then "?,?". The values are bound as arguments.
 				String mis_str = "";
 				for(int i=0;i<mistakesName.length;i++){
-					mis_str += ","+mistakesName[i];
+					mis_str += ",?";
 				}
 				if (!TextUtils.isEmpty(mis_str)) {
 					mis_str = mis_str.substring(1);
 				}
-				sql += " AND ('oneStage' IN "+mis_str+" OR 'twoStage' IN "+mis_str +")";
+				sql += " AND (oneStage IN ("+mis_str+") OR twoStage IN ("+mis_str +"))";
+				args.addAll(Arrays.asList(mistakesName));
+				args.addAll(Arrays.asList(mistakesName));
 			}
 			if (disease_name != null && disease_name.length > 0) {
 				String name_str = "";
 				for(int i=0;i<disease_name.length;i++){
-					name_str +=","+disease_name[i];
+					name_str +=",?";
 				}
 				if(!TextUtils.isEmpty(name_str)){
 					name_str=name_str.substring(1);
 				}
-				sql += " AND 'contiationList' IN ("+name_str+")";
+				sql += " AND contiationList IN ("+name_str+")";
+				args.addAll(Arrays.asList(disease_name));
 			}
 			List<String[]> resultsList = null;
 			try {
-				 resultsList = this.getDao().queryRaw(sql).getResults();
+				 resultsList = this.getDao().queryRaw(sql, args.toArray(new String[args.size()])).getResults();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -259,9 +264,11 @@ public class EatEducationDao extends BaseDataDao<EatEducation> {
 		
 		try {
 			Where<EatEducation, Long> where = dao.queryBuilder().where();
-			where.eq("auditStatus", "2").and().eq("ageType", 0).or().eq("ageType",getAgeType())
-					.and().isNotNull("contiationList").and().isNotNull("titleCommon").or().isNotNull("staple").or()
-					.isNotNull("meat").or().isNotNull("vegetables").or().isNotNull("eggMilkBeans").or().isNotNull("masking");
+			where.and(where.eq("auditStatus", "2"),
+					where.or(where.eq("ageType", 0), where.eq("ageType",getAgeType())),
+					where.or(where.and(where.isNotNull("contiationList"), where.isNotNull("titleCommon")),
+							where.isNotNull("staple"), where.isNotNull("meat"), where.isNotNull("vegetables"),
+							where.isNotNull("eggMilkBeans"), where.isNotNull("masking")));
 			dataList = where.query();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -22,8 +22,8 @@ public class MeatWeightDao extends BaseDataDao<MeatWeight> {
 		
 		try {
 			Where<MeatWeight, Long> where = dao.queryBuilder().where();
-			where.eq("auditStatus", "2").and().eq("ageType", 0)
-			        .or().eq("ageType", getAgeType());
+			where.and(where.eq("auditStatus", "2"),
+			        where.or(where.eq("ageType", 0), where.eq("ageType", getAgeType())));
 			data = where.query();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -35,8 +35,7 @@ public class PlateEducationDao extends BaseDataDao<PlateEducation> {
 	 */
 	public List<PlateEducation> getAllPlateEducationsByAgeType(int ageType) throws SQLException{
 		Where<PlateEducation, Long> where = dao.queryBuilder().where();
-		where.isNotNull("tabooNameList");
-		where.and().eq("ageType", ageType).or().eq("ageType", 0);
+		where.and(where.isNotNull("tabooNameList"), where.or(where.eq("ageType", ageType), where.eq("ageType", 0)));
 		return where.query();
 	}
 	

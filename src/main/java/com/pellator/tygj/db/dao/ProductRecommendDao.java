@@ -32,14 +32,14 @@ public class ProductRecommendDao extends BaseDataDao<ProductRecommend> {
 	public List<ProductRecommend> queryProductRecommendWithoutDiseaseList() {
 		List<ProductRecommend> dataList = null;
 		try {
-			// Each argument-less and() or or() joins the clause before it to the clause after it,
-			// in the order written. Reordering these calls changes how the conditions group.
+			// Each and(n) or or(n) joins the last n clauses written before it.
+			// Reordering these calls changes how the conditions group.
 			dataList = dao.queryBuilder()
 					.where()
-					.eq("auditStatus", "2").and().eq("ageType", 0).or()
-					.eq("ageType", getAgeType())
-					.and()
-					.isNull("contiationList").or().eq("contiationList", "")
+					.eq("auditStatus", "2")
+					.eq("ageType", 0).eq("ageType", getAgeType()).or(2)
+					.isNull("contiationList").eq("contiationList", "").or(2)
+					.and(3)
 					.query();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -56,12 +56,12 @@ public class ProductRecommendDao extends BaseDataDao<ProductRecommend> {
 		try {
 			dataList = dao.queryBuilder()
 					.where()
-					.eq("auditStatus", "2").and().eq("ageType", 0).or()
-					.eq("ageType", getAgeType())
-					.and()
-					.isNull("contiationList").or().eq("contiationList", "")
-					.and().eq("mistakeContiationList", "")
-					.and().eq("itemContiationList", "")
+					.eq("auditStatus", "2")
+					.eq("ageType", 0).eq("ageType", getAgeType()).or(2)
+					.isNull("contiationList").eq("contiationList", "").or(2)
+					.eq("mistakeContiationList", "")
+					.eq("itemContiationList", "")
+					.and(5)
 					.query();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -79,10 +79,10 @@ public class ProductRecommendDao extends BaseDataDao<ProductRecommend> {
 		try {
 			dataList = dao.queryBuilder()
 					.where()
-					.eq("auditStatus", "2").and().eq("ageType", 0).or()
-					.eq("ageType", getAgeType())
-					.and()
+					.eq("auditStatus", "2")
+					.eq("ageType", 0).eq("ageType", getAgeType()).or(2)
 					.isNull("contiationList")
+					.and(3)
 					.query();
 		} catch (SQLException e) {
 			e.printStackTrace();

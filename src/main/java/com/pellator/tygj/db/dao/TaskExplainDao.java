@@ -59,11 +59,11 @@ public class TaskExplainDao extends BaseDao<TaskExplain> {
 				createDate = new Date();
 			}
 			TaskExplain bean = getDataByTaskName(taskShortName, createDate);
-			// A new record gets createDate now, even if the caller supplied another day.
+			// A new record keeps the caller's createDate, or now if none was supplied.
 			if(bean == null){
 				taskExplain.setCustArchiveId(userID);
 				taskExplain.setModiDate(new Date());
-				taskExplain.setCreateDate(new Date());
+				taskExplain.setCreateDate(createDate);
 				dao.create(taskExplain);
 			} else {
 				taskExplain.setCustArchiveId(userID);

@@ -63,11 +63,16 @@ public class CustValueDay implements Serializable, Comparable<CustValueDay> {
     }
 
     /**
-     * Never returns 0. It gives 1 when DateUtil.compareDay holds for this date and the other's
-     * date, otherwise -1. A null argument throws NullPointerException.
+     * Returns 0 when DateUtil.compareDay gives the same answer in both directions. Otherwise it
+     * gives 1 when DateUtil.compareDay holds for this date and the other's date, otherwise -1.
+     * A null argument throws NullPointerException.
      */
     @Override
     public int compareTo(CustValueDay another) {
-        return DateUtil.compareDay(this.date, another.date) ? 1 : -1;
+        boolean after = DateUtil.compareDay(this.date, another.date);
+        if (after == DateUtil.compareDay(another.date, this.date)) {
+            return 0;
+        }
+        return after ? 1 : -1;
     }
 }

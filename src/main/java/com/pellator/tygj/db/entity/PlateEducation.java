@@ -46,7 +46,7 @@ public class PlateEducation extends BaseContiationEntity implements IBaseDataEnt
     @Override
     public boolean equals(Object o) {
         if (o == null || this == o) {
-            return false;
+            return this == o;
         }
         // o must be a PlateEducation, because the cast is unchecked and throws ClassCastException
         // for any other type.

@@ -939,7 +939,7 @@ public class ReportMonthBean {
             return TCvalue;
         }
 
-        public void setTCvalue(int TCvalue) {
+        public void setTCvalue(double TCvalue) {
             this.TCvalue = TCvalue;
         }
 
@@ -955,7 +955,7 @@ public class ReportMonthBean {
             return TGvalue;
         }
 
-        public void setTGvalue(int TGvalue) {
+        public void setTGvalue(double TGvalue) {
             this.TGvalue = TGvalue;
         }
 
@@ -971,7 +971,7 @@ public class ReportMonthBean {
             return HDLCvalue;
         }
 
-        public void setHDLCvalue(int HDLCvalue) {
+        public void setHDLCvalue(double HDLCvalue) {
             this.HDLCvalue = HDLCvalue;
         }
 
@@ -987,7 +987,7 @@ public class ReportMonthBean {
             return LDLCvalue;
         }
 
-        public void setLDLCvalue(int LDLCvalue) {
+        public void setLDLCvalue(double LDLCvalue) {
             this.LDLCvalue = LDLCvalue;
         }
 

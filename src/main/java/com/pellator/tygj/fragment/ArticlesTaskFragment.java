@@ -133,6 +133,13 @@ public class ArticlesTaskFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The embedded activity is destroyed with the view; onCreateView builds a new manager.
+        mLocalActivityManager.dispatchDestroy(getActivity().isFinishing());
+        super.onDestroyView();
+    }
+
     //将intent转为view,并设置样式
     public View activityToView(Context parent, Intent intent) {
         // The fixed id "id" names the one embedded activity, and this returns null when no window

@@ -103,6 +103,7 @@ public class BasisFileStandardFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<HealthStatusBean.DiseaseEntity> allDiseaseEntity = new ArrayList<>();
                 CustArchiveValueOldDao dao = DaoManager.getDao(CustArchiveValueOldDao.class, activity);
                 HealthDiseaseUtil healthDiseaseUtil = new HealthDiseaseUtil(1, App.getUserCreateItemDate());
                 Gson gson = new Gson();

@@ -137,9 +137,9 @@ public class BloodGlucoseDetectionPlanFragment extends Fragment {
                 // With no usable stored plan, a default is built from the archive's creation date.
                 // It is used only within seven days of that date.
                 CustArchive custArchive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
-                Date createItemDate = custArchive.getCreateItemDate();
-                int betweenDay = DateUtil.getBetweenDay(createItemDate);
-                if (betweenDay < 7) { //在7天以内
+                Date createItemDate = custArchive == null ? null : custArchive.getCreateItemDate();
+                int betweenDay = custArchive == null ? 0 : DateUtil.getBetweenDay(createItemDate);
+                if (custArchive != null && betweenDay < 7) { //在7天以内
                     plan = new BloodSugarPlan();
                     // This decodes to 空腹 and 早餐后 on day 0, 午餐前 and 午餐后 on day 2, and 晚餐前 and 晚餐后
                     // on day 5.

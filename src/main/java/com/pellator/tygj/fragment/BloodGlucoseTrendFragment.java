@@ -73,6 +73,7 @@ public class BloodGlucoseTrendFragment extends Fragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         HashMap<String, List<MyValueOldBean>> valueMap = null;
+        boolean periodChanged = false;
         switch (v.getId()) {
             case R.id.layout_nearDay30:
                 // Tapping the already-checked period leaves valueMap null, so nothing is reloaded.
@@ -81,6 +82,7 @@ public class BloodGlucoseTrendFragment extends Fragment implements View.OnClickL
                     setCheckboxNormal();
                     cbDay30.setChecked(true);
                     valueMap = getValueMap(30);
+                    periodChanged = true;
                 }
                 break;
             case R.id.layout_nearDay60:
@@ -88,6 +90,7 @@ public class BloodGlucoseTrendFragment extends Fragment implements View.OnClickL
                     setCheckboxNormal();
                     cbDay60.setChecked(true);
                     valueMap = getValueMap(60);
+                    periodChanged = true;
                 }
                 break;
             case R.id.layout_nearDay90:
@@ -95,12 +98,13 @@ public class BloodGlucoseTrendFragment extends Fragment implements View.OnClickL
                     setCheckboxNormal();
                     cbDay90.setChecked(true);
                     valueMap = getValueMap(90);
+                    periodChanged = true;
                 }
                 break;
         }
-        // A null map, whether from a repeat tap or a period with no records, leaves the chart as
-        // it was.
-        if (valueMap != null) {
+        // A repeat tap leaves the chart as it was; a new period with no records passes a null map,
+        // as initView does.
+        if (periodChanged) {
             trendView.setValueMap(valueMap);
         }
     }

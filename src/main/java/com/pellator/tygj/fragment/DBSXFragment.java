@@ -317,6 +317,7 @@ public class DBSXFragment extends Fragment {
 	}
 
 	private void setDBSXView(Map<String, List<String>> myOverDueMap) {
+		ll_add_myView.removeAllViews();
 		if (myOverDueMap != null && myOverDueMap.size() !=0) {
 			List<String> myDateList = new ArrayList<>(myOverDueMap.keySet());
 			// 先将日期排序
@@ -436,6 +437,9 @@ public class DBSXFragment extends Fragment {
 				}
 			}
 			dbsxImg.setBackgroundResource(R.drawable.dbsx_ques);
+			if (TextUtils.isEmpty(myTxt)) {
+				return;
+			}
 			// Removes the trailing comma left by the loop.
 			myTxt = myTxt.substring(0, myTxt.length() - 1);
 			String txt = getMyTxt(myTxt, 2);

@@ -1,5 +1,6 @@
 package com.pellator.tygj.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -88,6 +89,7 @@ public class EducationFragment extends Fragment {
      * back to the UI thread because it touches views.
      */
     private void initDatas(View view) {
+        final Activity activity = getActivity();
 
         new Thread(new Runnable() {
             @Override
@@ -95,7 +97,7 @@ public class EducationFragment extends Fragment {
 
                 ArticlesRecommend articlesRecommend = new ArticlesRecommend();
 
-                CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, getActivity());
+                CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, activity);
                 try {
                     // The latest values and the history must be set on articlesRecommend before
                     // getDiseaseEducation is called. If the query throws, they stay unset and the
@@ -109,11 +111,11 @@ public class EducationFragment extends Fragment {
                 }
 
 
-                ArticlesContiationsDao articlesContiationsDao = DaoManager.getDao(ArticlesContiationsDao.class, getActivity());
+                ArticlesContiationsDao articlesContiationsDao = DaoManager.getDao(ArticlesContiationsDao.class, activity);
                 List<ArticlesContiations> articlesContiations = articlesContiationsDao.queryArticlesContiationsList();
                 educationHashMap = articlesRecommend.getDiseaseEducation(articlesContiations);
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -129,6 +131,7 @@ public class EducationFragment extends Fragment {
                         // Each Education object is shared between this list and data_map.
                         list = new ArrayList<>();
                         disease_name_list = new ArrayList<>();
+                        data_map = new HashMap<>();
 
                         DiseaseImgUtil img_util = new DiseaseImgUtil();
                         SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(context);
@@ -332,8 +335,7 @@ public class EducationFragment extends Fragment {
     }
 
     /**
-     * Disease name -> its Education rows. Entries for the same disease accumulate across loads
-     * because the map is never cleared.
+     * Disease name -> its Education rows. The map is replaced at the start of each load.
      */
     private Map<String, List<Education>> data_map = new HashMap<>();
 

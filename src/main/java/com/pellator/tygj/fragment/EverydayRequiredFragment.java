@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,12 @@ public class EverydayRequiredFragment extends Fragment {
                 // it updates the ListView.
                 articlesList = articlesDao.queryArticlesEverydayRequired(1);
 
-                getActivity().runOnUiThread(new Runnable() {
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -62,13 +68,17 @@ public class EverydayRequiredFragment extends Fragment {
                             // data into the existing adapter.
                             if (articlesAdapter == null) {
 
-                                articlesAdapter = new EverydayRequiredArticlesAdapter(getActivity(), articlesList);
+                                articlesAdapter = new EverydayRequiredArticlesAdapter(activity, articlesList);
                                 lv_articles.setAdapter(articlesAdapter);
                                 lv_articles.setVisibility(View.VISIBLE);
 
                             } else {
                                 articlesAdapter.setData(articlesList);
                                 articlesAdapter.notifyDataSetChanged();
+                                if (lv_articles.getAdapter() != articlesAdapter) {
+                                    lv_articles.setAdapter(articlesAdapter);
+                                }
+                                lv_articles.setVisibility(View.VISIBLE);
                             }
 
                         } else {

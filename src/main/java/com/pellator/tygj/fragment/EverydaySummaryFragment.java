@@ -109,6 +109,7 @@ public class EverydaySummaryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.inflater = inflater;
+        num_bookmark = 0;
         // Inflated without a parent, so no container layout params are applied to the root view.
         View view = inflater.inflate(R.layout.tab_daysummary, null);
         initViews(view);//初始化视图控件
@@ -517,6 +518,7 @@ public class EverydaySummaryFragment extends Fragment {
                 // are skipped, so the count shown below is the number of recognised points, not
                 // the number of names.
                 String[] node_arr = noteAll.split(",");
+                planSugarList.clear();
                 for (int i = 0; i < node_arr.length; i++) {
                     if ("空腹".equals(node_arr[i])) {
                         planSugarList.add("AI-00000079");
@@ -762,6 +764,8 @@ public class EverydaySummaryFragment extends Fragment {
         tv_guard_tool.setText((++num_bookmark) + ".使用把关工具");
         oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, getActivity());
         cookBookDao = DaoManager.getDao(CookBookDao.class, getActivity());
+        cookBookMap.clear();
+        bsList.clear();
         try {
             List<CustArchiveValueOld> gtValues = oldDao.getHistoriesByCodes(gtCodes);
             List<CustArchiveValueOld> bsValues = oldDao.getHistoriesByCodes(bsCodes);

@@ -54,10 +54,12 @@ import com.pellator.tygj.view.MySeekBar;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for today's non-staple food record with three modes held in type: 0 entry, 1 assessment,
@@ -357,14 +359,14 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
                 FoodRecordFragment.this.type = type;
                 try {
                     Bundle bundle = FoodRecordFragment.this.getArguments();
-                    if (bundle != null) {
+                    if (bundle != null && type == 0) {
                         isEdit = bundle.getBoolean("isEdit");
                     }
                     // In entry mode and in edit mode the user's entered values come from the
                     // fragment arguments. An assessment load keeps the values already held in the
                     // fields, such as the ones just saved.
                     if (type == 0 || isEdit) {
-                        hasTodayData = bundle.getBoolean("hasTodayData");
+                        hasTodayData = hasTodayData || bundle.getBoolean("hasTodayData");
                         kinds = bundle.getBooleanArray("kinds");
                         coarseAcRatio = bundle.getInt("coarseAcRatio");
                         vegetablesAcWeight = bundle.getInt("vegetablesAcWeight");
@@ -437,7 +439,7 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
                             allCount += cmListSelected.get(i).getCount();
                         }
                         oilSaltTip = "";
-                        DecimalFormat df = new DecimalFormat("#.0");
+                        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
                         for (int i = 0; i < cmListSelected.size(); i++) {
                             // Share of the total count in percent. For example, counts 2 and 3
                             // give 40.0 and 60.0. saveData refuses a total of 0 before it starts
@@ -727,7 +729,7 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
             for (int i = 0; i < cbFrBeans.length; i++) {
                 cbFrBeans[i].setBackground(context.getResources().getDrawable(R.drawable.selector_cb_fr_bean_item));
                 cbFrBeans[i].setTextColor(context.getResources().getColorStateList(R.drawable.selector_text_color_green_white));
-                cbFrBeans[i].setEnabled(true);
+                cbFrBeans[i].setEnabled(i != 2 || beanDisease);
             }
         }
         //6.0 烹饪方法
@@ -978,6 +980,7 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
             if (hasTodayData) {
                 initData(1);
             } else {
+                hasTodayData = true;
                 //更新树状图
                 ((NewTaskTreeActivity) context).taskFinishListener("副食指导");
                 //评分
@@ -1028,13 +1031,10 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * With no meat selected this returns early, so any meat records already written today keep
-     * their values.
+     * With no meat selected, any meat records already written today are set to 0 and nothing new
+     * is added.
      */
     private void saveMeatData() {
-        if (meatListSelected == null || meatListSelected.size() == 0) {//如果都没有选择评价数据
-            return;
-        }
         try {
             int index;
             //对比所有今日的肉类自定义档案和选中的肉类，进行更新今日所有肉类的数据
@@ -1061,7 +1061,7 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
                     // meat that is no longer selected is set to 0.
                     index = 0;
                     int w = 0;
-                    while (index < meatListSelected.size()) {
+                    while (meatListSelected != null && index < meatListSelected.size()) {
                         MeatClassEntity mce = meatListSelected.get(index);
                         if (mce.getCode().equals(code)) {
                             w = meatListSelected.get(index).getWeight();
@@ -1075,6 +1075,9 @@ public class FoodRecordFragment extends Fragment implements View.OnClickListener
                 }
             }
             //保存选中的肉类
+            if (meatListSelected == null || meatListSelected.size() == 0) {//如果都没有选择评价数据
+                return;
+            }
             for (int i = 0; i < meatListSelected.size(); i++) {
                 MeatClassEntity entity = meatListSelected.get(i);
                 addCav(entity.getCode(), String.valueOf(entity.getWeight()));

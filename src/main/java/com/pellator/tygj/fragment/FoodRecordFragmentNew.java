@@ -651,7 +651,11 @@ public class FoodRecordFragmentNew extends Fragment implements
 					for (int j = 0; j < porkCodes.length; j++) {
 						cav = oldDao.queryToadyByCode(porkCodes[j]);
 						if (cav != null) {
-							weight = Integer.parseInt(cav.getValue());
+							try {
+								weight = Integer.parseInt(cav.getValue());
+							} catch (NumberFormatException e) {
+								continue;
+							}
 							if (weight > 0) {
 								mce.setWeight(weight);
 								mce.setType(j);
@@ -665,7 +669,11 @@ public class FoodRecordFragmentNew extends Fragment implements
 					for (int j = 0; j < beefCodes.length; j++) {
 						cav = oldDao.queryToadyByCode(beefCodes[j]);
 						if (cav != null) {
-							weight = Integer.parseInt(cav.getValue());
+							try {
+								weight = Integer.parseInt(cav.getValue());
+							} catch (NumberFormatException e) {
+								continue;
+							}
 							if (weight > 0) {
 								mce.setWeight(weight);
 								mce.setType(j);
@@ -679,7 +687,11 @@ public class FoodRecordFragmentNew extends Fragment implements
 					for (int j = 0; j < lambCodes.length; j++) {
 						cav = oldDao.queryToadyByCode(lambCodes[j]);
 						if (cav != null) {
-							weight = Integer.parseInt(cav.getValue());
+							try {
+								weight = Integer.parseInt(cav.getValue());
+							} catch (NumberFormatException e) {
+								continue;
+							}
 							if (weight > 0) {
 								mce.setWeight(weight);
 								mce.setType(j);
@@ -693,7 +705,11 @@ public class FoodRecordFragmentNew extends Fragment implements
 					for (int j = 0; j < fowlCodes.length; j++) {
 						cav = oldDao.queryToadyByCode(fowlCodes[j]);
 						if (cav != null) {
-							weight = Integer.parseInt(cav.getValue());
+							try {
+								weight = Integer.parseInt(cav.getValue());
+							} catch (NumberFormatException e) {
+								continue;
+							}
 							if (weight > 0) {
 								mce.setWeight(weight);
 								mce.setType(j);
@@ -706,7 +722,11 @@ public class FoodRecordFragmentNew extends Fragment implements
 					// Other meats have a single code taken from the list entry itself.
 					cav = oldDao.queryToadyByCode(mce.getCode());
 					if (cav != null) {
-						mce.setWeight(Integer.parseInt(cav.getValue()));
+						try {
+							mce.setWeight(Integer.parseInt(cav.getValue()));
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 				// The total is summed as lean-equivalent weight, not raw weight.
@@ -886,6 +906,7 @@ public class FoodRecordFragmentNew extends Fragment implements
 	 * 初始化肉列表
 	 */
 	private void initMeatList() {
+		allMeatList.clear();
 		MeatClassEntity item;
 		Set<String> keySet = null;
 		// The key set is taken once and reused for every meat.

@@ -272,7 +272,12 @@ public class FoodRecordIndexFragment extends Fragment implements View.OnClickLis
 											if (oldMeat == null || oldMeat.getArchiveItem() == null) {
 												continue;
 											}
-											int weight = Integer.parseInt(oldMeat.getValue());
+											int weight;
+											try {
+												weight = Integer.parseInt(oldMeat.getValue());
+											} catch (NumberFormatException e) {
+												continue;
+											}
 											ArchiveItem item = itemDao.queryById(oldMeat.getArchiveItem().getId());
 											if (item != null && weight > 0) {
 												String code = item.getCode();
@@ -353,7 +358,11 @@ public class FoodRecordIndexFragment extends Fragment implements View.OnClickLis
 									if (item != null) {
 										for (int j = 0; j < cmList.size(); j++) {
 											if (item.getCode().equals(cmList.get(j).getCode())) {
-												cmList.get(j).setCount(Integer.parseInt(oldCM.getValue()));
+												try {
+													cmList.get(j).setCount(Integer.parseInt(oldCM.getValue()));
+												} catch (NumberFormatException e) {
+													e.printStackTrace();
+												}
 											}
 										}
 									}

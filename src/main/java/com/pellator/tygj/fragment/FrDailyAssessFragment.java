@@ -161,6 +161,7 @@ public class FrDailyAssessFragment extends Fragment {
 		entity1.setOil(oilSalt[0]);
 		entity1.setSalt(oilSalt[1]);
 		
+		objects.clear();
 		objects.add(entity0);
 		objects.add(entity1);
 		

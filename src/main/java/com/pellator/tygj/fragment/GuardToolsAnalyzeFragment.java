@@ -107,6 +107,8 @@ public class GuardToolsAnalyzeFragment extends Fragment implements View.OnClickL
     private ItemGtAnalyzeSuggestionAdapter suggestionAdapter;
     /** 是否查看当天的主食数据 */
     private int todayData = 0;
+    /** 计时线程所属的视图代数，视图销毁时递增 */
+    private volatile int timerGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -117,6 +119,13 @@ public class GuardToolsAnalyzeFragment extends Fragment implements View.OnClickL
         initView(view);
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        timerGeneration++;
+        handler.removeMessages(SET_TIMER);
+        super.onDestroyView();
     }
 
     private void initView(View v) {
@@ -568,6 +577,7 @@ public class GuardToolsAnalyzeFragment extends Fragment implements View.OnClickL
     }
 
     private void loadTimer() {
+        final int generation = timerGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -584,7 +594,7 @@ public class GuardToolsAnalyzeFragment extends Fragment implements View.OnClickL
                 if (h < 0 || m < 0 || s < 0) {
                     isRun = false;
                 }
-                while (isRun) {
+                while (isRun && generation == timerGeneration) {
                     if (h >= 0) {
                         if (h == 0) {
                             if (m == 0) {

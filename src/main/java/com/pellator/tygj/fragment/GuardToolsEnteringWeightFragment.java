@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 把关录入体重界面
@@ -504,9 +505,9 @@ public class GuardToolsEnteringWeightFragment extends Fragment implements View.O
             public void run() {
                 if (null != bundle) {
                     CustArchiveValueOld bsValue = null;
-                    // todayValue is parsed from the field as it stands when the thread starts. For
-                    // loadType 0 that is before the arguments below assign todayValueDate.
-                    Date todayValue = DateUtil.parse5(todayValueDate);
+                    // todayValue is parsed from the field once the block below has assigned
+                    // todayValueDate.
+                    Date todayValue;
                     try {
                         // loadType 0 is the first load from the arguments. Any other value
                         // recomputes from the existing sfBean after a food was removed, so sfBean
@@ -556,6 +557,7 @@ public class GuardToolsEnteringWeightFragment extends Fragment implements View.O
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
+                    todayValue = DateUtil.parse5(todayValueDate);
                     if (null != bsValue && DateUtil.isSameDate(bsValue.getMeasureDate(), new Date())) {
                         // isAfter is true only when today's post-meal blood sugar for this meal
                         // was last modified after the time in todayValue. A reading from another
@@ -780,7 +782,7 @@ public class GuardToolsEnteringWeightFragment extends Fragment implements View.O
                 String str1 = String.format("<font color=\"#e63310\">%s", str + "个</font>");
                 String str2 = str0 + str1;
                 tvItemEnteringWeightTips[i].setText(Html.fromHtml(str2));
-                foodRatios[i] = Float.valueOf(String.format("%.1f", ratio % 1));
+                foodRatios[i] = Float.valueOf(String.format(Locale.US, "%.1f", ratio % 1));
             }
 
             //监听布局文件内的控件加载完毕后获取控件的高度和宽度
@@ -1706,6 +1708,9 @@ public class GuardToolsEnteringWeightFragment extends Fragment implements View.O
         // loadMedia turns false in onDestroy. After that no player is created.
         if (loadMedia) {
             mediaPlayer = MediaPlayer.create(context, resId);
+            if (null == mediaPlayer) {
+                return;
+            }
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override

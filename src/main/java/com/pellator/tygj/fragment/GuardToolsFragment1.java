@@ -147,6 +147,7 @@ public class GuardToolsFragment1 extends Fragment implements View.OnClickListene
     private List<Cookbook> selectedFoods = new ArrayList<>();//选中的主食
     private List<Cookbook> commonFoods = new ArrayList<>();//常吃的主食
     private Map<Integer, List<Cookbook>> commonStapleMap;
+    private List<CustArchiveValueOld> commonStapleRecords = new ArrayList<>();
     private Map<String, List<Cookbook>> stapleFoods = new HashMap<>();//主食类别
     private List<Cookbook> cookbooks = new ArrayList<>();
     private String[] classes = {"\u7c73\u7c7b", "\u9762\u7c7b", "\u9762\u6761\u7c7b", "\u85af\u7c7b", "\u9985\u7c7b", "\u5176\u4ed6"}; //分类
@@ -313,9 +314,9 @@ public class GuardToolsFragment1 extends Fragment implements View.OnClickListene
                 }
 
                 index = 1;
-                bsBeforeValue = gtValueOld.get(position).getBsBeforeValue();
-                bsAfterValue = gtValueOld.get(position).getBsAfterValue();
-                oldCount = gtValueOld.get(position).getOldCount();
+                bsBeforeValue = commonStapleRecords.get(position).getBsBeforeValue();
+                bsAfterValue = commonStapleRecords.get(position).getBsAfterValue();
+                oldCount = commonStapleRecords.get(position).getOldCount();
                 goToAnalyze(commonFoods, 0);
 
             }
@@ -363,6 +364,8 @@ public class GuardToolsFragment1 extends Fragment implements View.OnClickListene
                     }
 
                     tvGuardToolsTips.setText(tips);
+
+                    loadStaples();
 
                     if (todayData == 1) {
                         List<Cookbook> todayTemp = new ArrayList<>();
@@ -635,7 +638,6 @@ public class GuardToolsFragment1 extends Fragment implements View.OnClickListene
                     //获取所有的主食
                     stapleFoods = cookBookDao.getCookBookByClass();
                     cookbooks = stapleFoods.get(classes[0]);
-                    loadStaples();
 
                     getHistory();
 
@@ -985,6 +987,8 @@ public class GuardToolsFragment1 extends Fragment implements View.OnClickListene
                 return o1.getOldCount() > o2.getOldCount() ? -1 : (o1.getOldCount() == o2.getOldCount() ? 0 : 1);
             }
         });
+
+        commonStapleRecords = temp;
 
         if (temp != null && temp.size() != 0) {
             for (int i = 0; i < temp.size(); i++) {

@@ -84,6 +84,7 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
     private boolean isModify = false;//是否点击了修改
 
     private static final int SET_TIMER = 0x00;
+    private Thread timerThread;
     /**
      * The no-argument Handler binds to the looper of the thread that constructs the fragment.
      * Countdown text posted from the worker thread is therefore applied on that thread.
@@ -114,6 +115,16 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
         initView(view);
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timerThread != null) {
+            timerThread.interrupt();
+            timerThread = null;
+        }
+        handler.removeMessages(SET_TIMER);
+        super.onDestroyView();
     }
 
     private void initView(View view) {
@@ -241,7 +252,7 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
                             llGtSugtItem0.setVisibility(View.VISIBLE);
                             if (entry.getTitle().contains("：")) {
                                 llGtSugtTitle01.setVisibility(View.VISIBLE);
-                                String[] titles = entry.getTitle().split("：");
+                                String[] titles = entry.getTitle().split("：", -1);
                                 tvGtSugtTitle00.setText(titles[0]);
                                 tvGtSugtTitle01.setText(titles[1]);
                             } else {
@@ -327,14 +338,18 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
                 } else if (type == 2) {
                     dietBsTime = (String) sharedPreferences.getParam(userId + "晚餐后血糖闹钟", "");
                 }
+                boolean hasBsEntry = false;
                 for (int i = 0; i < suggestionEntryList.size(); i++) {
                     if (suggestionEntryList.get(i).getTitle().contains("2小时血糖")) {
+                        hasBsEntry = true;
                         if (!TextUtils.isEmpty(dietBsTime)
                                 && DateUtil.compareDay(DateUtil.parse5(dietBsTime), new Date())) {
                             loadTimer();
                         }
                         break;
                     }
+                }
+                if (!hasBsEntry) {
                     btnGtSugtBeginTimePicker.setVisibility(View.GONE);
                 }
             } else {
@@ -589,7 +604,10 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
             }
             AlarmManagerUtil.setAlarm(context, 0, hour, minute, id, 0, message, 1);
         }
-        new Thread(new Runnable() {
+        if (timerThread != null) {
+            timerThread.interrupt();
+        }
+        timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean isRun = true;
@@ -671,14 +689,15 @@ public class GuardToolsSuggestionFragment extends Fragment implements View.OnCli
 
                     try {
                         // Sleeping after posting gives one update per second. If the sleep is
-                        // interrupted, the next tick simply comes early.
+                        // interrupted, the countdown stops.
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     }
                 }
             }
-        }).start();
+        });
+        timerThread.start();
 
     }
 

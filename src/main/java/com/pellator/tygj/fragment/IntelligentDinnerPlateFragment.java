@@ -329,6 +329,13 @@ public class IntelligentDinnerPlateFragment extends Fragment implements View.OnC
 		itemDao = DaoManager.getDao(ArchiveItemDao.class, context);
 		// 用户的开始建档日期
 		appStartDate = App.getUserCreateItemDate();
+		lastWeekDataList.clear();
+		thisWeekDataList.clear();
+		tipList.clear();
+		foodCount = new int[] { 0, 0, 0, 0, 0, 0, 0 };
+		proteinCount = 0;
+		calciumCount = 0;
+		meatCount = 0;
 		
 		try {
 			CustArchiveValueOld todayOld = oldDao.queryToadyByCode("AI-00001239");
@@ -391,7 +398,7 @@ public class IntelligentDinnerPlateFragment extends Fragment implements View.OnC
 					} 
 					
 					valueOlds = oldDao.queryByMeasureDateAndCode(DateUtil.getSomeDate(weekEndDate, -6), weekEndDate, "AI-00001240", "AI-00001240");
-					if (valueOlds != null && valueOlds.size() != 0) {
+					if (valueOlds != null && valueOlds.size() > 1) {
 						// Both suggestion records share one code. The first result is taken as the
 						// coarse suggestion and the second as the meat suggestion, matching the
 						// order saveData writes them in.
@@ -407,6 +414,9 @@ public class IntelligentDinnerPlateFragment extends Fragment implements View.OnC
 					plateDataValueThis = oldDao.queryBloodSugarByStartDateAndEndDate(DateUtil.getSomeDate(weekEndDate, 1), new Date(), "AI-00001239");
 					if (plateDataValueThis != null && plateDataValueThis.size() != 0) {
 						for (int i = 0; i < plateDataValueThis.size(); i++) {
+							if (DateUtil.format(plateDataValueThis.get(i).getMeasureDate()).equals(DateUtil.format(new Date()))) {
+								continue;
+							}
 							String[] valueStrs = plateDataValueThis.get(i).getValue().split(",");
 							int[] pdvs = new int[9];
 							for (int j = 0; j < 9; j++) {
@@ -562,12 +572,16 @@ public class IntelligentDinnerPlateFragment extends Fragment implements View.OnC
 			// stay 0 if the week view was never opened.
 			if (coarseValueThis == null) {
 				coarseValueThis = new CustArchiveValueOld();
+				addCavo(coarseValueThis, String.valueOf(coarseSuggestRatio1), "AI-00001240");
+			} else if (coarseSuggestRatio1 != 0) {
+				addCavo(coarseValueThis, String.valueOf(coarseSuggestRatio1), "AI-00001240");
 			}
-			addCavo(coarseValueThis, String.valueOf(coarseSuggestRatio1), "AI-00001240");
 			if (meatValueThis == null) {
 				meatValueThis = new CustArchiveValueOld();
+				addCavo(meatValueThis, String.valueOf(meatSuggestRatio1), "AI-00001240");
+			} else if (meatSuggestRatio1 != 0) {
+				addCavo(meatValueThis, String.valueOf(meatSuggestRatio1), "AI-00001240");
 			}
-			addCavo(meatValueThis, String.valueOf(meatSuggestRatio1), "AI-00001240");
 			// addCavo catches its own SQLException, so false comes only from the lookup of today's
 			// record.
 			return true;
@@ -1103,6 +1117,7 @@ public class IntelligentDinnerPlateFragment extends Fragment implements View.OnC
 			}
 			thisCoarseAverage = (float) Math.round(sum0 / thisWeekDataList.size());
 			thisMeatAverage = 100 - (float) Math.round(sum1 / thisWeekDataList.size());
+			thisWeekDataList.remove(dinnerPlateData);
 			
 		}
 		

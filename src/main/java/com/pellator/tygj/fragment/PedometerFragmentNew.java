@@ -475,7 +475,8 @@ public class PedometerFragmentNew extends Fragment implements View.OnClickListen
 					if(is_notice_source == 1) {
 						is_notice_source = 0;
 						SharedPreferencesUtils shared = new SharedPreferencesUtils(context);
-						shared.setParam("today_pedometer","Y");
+						shared.setParam("today_pedometer", DateUtil.format(new Date()));
+						rl_masked.setVisibility(View.GONE);
 						initData();
 					} else {
 						SharedPreferencesUtils utils = new SharedPreferencesUtils(context);
@@ -656,13 +657,14 @@ public class PedometerFragmentNew extends Fragment implements View.OnClickListen
 				if(recommendSportsList == null) {
 					recommendSportsList = new ArrayList<>();
 				}
+				final List<Sports> recommended = new ArrayList<>();
 
 				///过滤出推荐运动项目
 				if(allSportsList != null && allSportsList.size() > 0) {
 					for(int i = 0; i<allSportsList.size(); i++) {
 						Sports sports_c = allSportsList.get(i);
 						if("Y".equals(sports_c.getIsRecommended())) {
-							recommendSportsList.add(sports_c);
+							recommended.add(sports_c);
 						}
 						// Keyed by sport name, so a later entry with the same name replaces an
 						// earlier one. convertStepArr and getStepByList can resolve only names
@@ -678,6 +680,8 @@ public class PedometerFragmentNew extends Fragment implements View.OnClickListen
 							// Runs only after sportsMap has been filled above, because the
 							// conversion in refreStep looks up sport names there. Names not yet in
 							// the map are skipped and contribute 0 steps.
+							recommendSportsList.clear();
+							recommendSportsList.addAll(recommended);
 							refreStep();
 							if (is_taboo) {
 								if (!TextUtils.isEmpty(taboo_str)) {

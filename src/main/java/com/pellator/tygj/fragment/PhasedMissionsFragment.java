@@ -91,7 +91,7 @@ public class PhasedMissionsFragment extends Fragment {
             ,"AI-00001134","AI-00001133"};
     //失眠
     private String[] mlosesleepCodeArr = new String[]{
-            " AI-00001227","AI-00000281","AI-00000002"
+            "AI-00001227","AI-00000281","AI-00000002"
             ,"AI-00001208","AI-00000015","AI-00000354","AI-00000012"
             ,"AI-00001150"};
     //代谢
@@ -102,7 +102,7 @@ public class PhasedMissionsFragment extends Fragment {
             ,"AI-00000070","AI-00000173","AI-00000381","AI-00000318"
             ,"AI-00000425","AI-00000426","AI-00000428","AI-00000002"
             ,"AI-00001227"
-            ," AI-00000281",
+            ,"AI-00000281",
             "AI-00001208"
             ,"AI-00000015","AI-00000354","AI-00000012"
             ,"AI-00001150","AI-00000268","AI-00000036","AI-00000037"
@@ -110,16 +110,16 @@ public class PhasedMissionsFragment extends Fragment {
     //免疫
     private String[] mimmunityCodeArr = new String[]{
             "AI-00000002","AI-00001227"
-            ," AI-00000281",
+            ,"AI-00000281",
             "AI-00001208","AI-00000015","AI-00000354"
             ,"AI-00000012","AI-00001150","AI-00000323"
-            ,"AI-00000325"};
+            ,"AI-00000325","AI-00000425"};
     //骨头
     private String[] mboneCodeArr = new String[]{"AI-00000002","AI-00001227"
-            ," AI-00000281",
+            ,"AI-00000281",
             "AI-00001208","AI-00000015","AI-00000354"
             ,"AI-00000012","AI-00001150","AI-00000323"
-            ,"AI-00000325","AI-00000412"};
+            ,"AI-00000325","AI-00000412","AI-00000425"};
     //胃2
     private String[] mstomach2CodeArr = new String[]{
              "AI-00000207","AI-00000891"

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -51,6 +52,7 @@ public class RecommendFragment extends Fragment {
 	 */
 	public static final String recommendArticles="recommend_articles";
 	private SharedPreferencesUtils shareUtils;
+	private RequestQueue requestQueue;
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -131,7 +133,10 @@ public class RecommendFragment extends Fragment {
 			request.setType(cache_response.getRecommendInfo().getType());
 			request.setCreatedDate(DateUtil.format5(cache_response.getRecommendInfo().getCreateDate()));
 		}
-		Volley.newRequestQueue(getActivity()).add(new GetRecommendArticles(request, new Response.Listener<GetRecommendArticlesResponse>() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getActivity());
+		}
+		requestQueue.add(new GetRecommendArticles(request, new Response.Listener<GetRecommendArticlesResponse>() {
 			@Override
 			public void onResponse(GetRecommendArticlesResponse response) {
 				// Code 1 means success. Any other code triggers reLogin.
@@ -163,6 +168,15 @@ public class RecommendFragment extends Fragment {
 			}
 		}));
 	}
+	@Override
+	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
+	}
+
 	private void setData(List<Articles> articlesList) {
 		// The adapter is created once and reused after that.
 		if (adapter == null) {

@@ -70,7 +70,7 @@ public class ReportWeek2Fragment extends Fragment {
             if (case1Bean != null) {
                 List<String> statusReport = page3Bean.getCase1().getStatusReport();
                 // A non-empty statusReport selects the content layout. Otherwise the case2
-                // fallback is shown, and getCase2 is then used without a null check.
+                // fallback is shown, filled from getCase2 when it is present.
                 if (statusReport != null && statusReport.size() > 0) {
                     tv_pair.setVisibility(View.VISIBLE);
                     tv_sugar_detail.setVisibility(View.VISIBLE);
@@ -130,12 +130,14 @@ public class ReportWeek2Fragment extends Fragment {
 
                     // This is the fallback when case1 has no status lines. It shows the case2
                     // text, harm and single task instead of the details.
-                    String empty_txt = page3Bean.getCase2().getShowContext();
-                    String harm = page3Bean.getCase2().getHarm();
-                    String task_name = page3Bean.getCase2().getTask();
-                    tv_content_empty.setText(empty_txt);
-                    tv_harm.setText(harm);
-                    tv_suggest.setText("√ " + task_name);
+                    if (page3Bean.getCase2() != null) {
+                        String empty_txt = page3Bean.getCase2().getShowContext();
+                        String harm = page3Bean.getCase2().getHarm();
+                        String task_name = page3Bean.getCase2().getTask();
+                        tv_content_empty.setText(empty_txt);
+                        tv_harm.setText(harm);
+                        tv_suggest.setText("√ " + task_name);
+                    }
                 }
             } else {
                 // Only the content layout is hidden here. ll_content_empty keeps the visibility it

@@ -46,10 +46,20 @@ public class SportFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_sport, container, false);
 		initView(view);
-		// New child instances are created on every view creation. The click handlers rely on these
-		// fields, so they must be set before any click.
-		runFragment = new RunFragment();
-		otherSportsFragment = new OtherSportsFragment();
+		// Children already held by the child fragment manager are reused, otherwise new instances
+		// are created. The click handlers rely on these fields, so they must be set before any click.
+		FragmentManager fragmentManager = getChildFragmentManager();
+		runFragment = (RunFragment) fragmentManager.findFragmentByTag(RunFragment.class.getName());
+		if (runFragment == null) {
+			runFragment = new RunFragment();
+		}
+		otherSportsFragment = (OtherSportsFragment) fragmentManager.findFragmentByTag(OtherSportsFragment.class.getName());
+		if (otherSportsFragment == null) {
+			otherSportsFragment = new OtherSportsFragment();
+		}
+		if (lastFragment1 == null && otherSportsFragment.isAdded() && !otherSportsFragment.isHidden()) {
+			lastFragment1 = otherSportsFragment;
+		}
 		// The run tab is shown first. This must come after runFragment is created, or
 		// setMyFragment would receive null.
 		setMyFragment(runFragment);
@@ -87,7 +97,7 @@ public class SportFragment extends Fragment implements View.OnClickListener {
 			ft.hide(lastFragment1);
 		}
 		if (!fragment.isAdded()) {
-			ft.add(R.id.afl_content, fragment);
+			ft.add(R.id.afl_content, fragment, fragment.getClass().getName());
 		} else {
 			ft.show(fragment);
 		}

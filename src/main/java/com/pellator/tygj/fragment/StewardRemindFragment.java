@@ -37,6 +37,8 @@ public class StewardRemindFragment extends Fragment {
     private List<WarningNotice> warningNoticeList;
     private NewTaskTreeActivity newTaskTreeActivity;
     private WarningAdapter warningAdapter;
+    private LocalReceiver localReceiver;
+    private NotifyReceiver notifyReceiver;
 
     @Nullable
     @Override
@@ -47,6 +49,21 @@ public class StewardRemindFragment extends Fragment {
 
         initDatas();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (newTaskTreeActivity != null) {
+            if (localReceiver != null) {
+                newTaskTreeActivity.unregisterReceiver(localReceiver);
+                localReceiver = null;
+            }
+            if (notifyReceiver != null) {
+                newTaskTreeActivity.unregisterReceiver(notifyReceiver);
+                notifyReceiver = null;
+            }
+        }
     }
 
     private void initDatas() {
@@ -70,10 +87,12 @@ public class StewardRemindFragment extends Fragment {
     private void initViews(View view) {
         newTaskTreeActivity = (NewTaskTreeActivity) getActivity();
         IntentFilter intentFilter=new IntentFilter("com.pellator.tygj.fragment.StewardRemindFragment");
-        newTaskTreeActivity.registerReceiver(new LocalReceiver(),intentFilter);
+        localReceiver = new LocalReceiver();
+        newTaskTreeActivity.registerReceiver(localReceiver,intentFilter);
 
         IntentFilter notice_change_remove=new IntentFilter("com.pellator.tygj.fragment.StewardRemindFragment.notifyDataSetChanged");
-        newTaskTreeActivity.registerReceiver(new NotifyReceiver(),notice_change_remove);
+        notifyReceiver = new NotifyReceiver();
+        newTaskTreeActivity.registerReceiver(notifyReceiver,notice_change_remove);
 
         lv_other_warning_notice = (ListView)view.findViewById(R.id.lv_other_warning_notice);
     }

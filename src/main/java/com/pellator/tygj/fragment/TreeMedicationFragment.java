@@ -706,7 +706,7 @@ public class TreeMedicationFragment extends Fragment implements View.OnClickList
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (productProperties != null) {
+                            if (productProperties != null && productProperties.size() > 0) {
                                 all_now_eat.setVisibility(View.VISIBLE);
                                 all_nownot_eat.setVisibility(View.GONE);
                                 TreeRelativeMedicationAdapter adapter = new TreeRelativeMedicationAdapter(context, productProperties);

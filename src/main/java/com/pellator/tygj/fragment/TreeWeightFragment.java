@@ -148,6 +148,7 @@ public class TreeWeightFragment extends Fragment implements View.OnClickListener
 					getMeasureDate = myValueOldBean.getMeasureDate();
 					currentWeight = Float.parseFloat(value);
 					ArrayList<String> weightTip = getWeightTip(value);
+					if (weightTip.size() > 1) {
 						rl_bloodsuger_detection.setVisibility(View.GONE);
 						rl_weight_echo.setVisibility(View.VISIBLE);
 						tv_whatweight_value.setText(value);
@@ -165,6 +166,7 @@ public class TreeWeightFragment extends Fragment implements View.OnClickListener
 								.getColor(MyColorUtil.getColor(weightTip.get(1))));
 						tv_whatweight_value.setTextColor(getResources()
 								.getColor(MyColorUtil.getColor(weightTip.get(1))));
+					}
 				} else {
 					// For roles other than 1, a mask is laid over the root view when there is no
 					// reading today.
@@ -354,14 +356,16 @@ public class TreeWeightFragment extends Fragment implements View.OnClickListener
 	 * is set last so only a successful run blocks the same value being saved twice.
 	 */
 	private void afterSave(String weightValue) {
-		saveToTable(weightValue, getMeasureDate);
+		if (!saveToTable(weightValue, getMeasureDate)) {
+			return;
+		}
 		CustomScoreUtil scoreUtil = new CustomScoreUtil();
 		popupWindow = scoreUtil.handlerScore(getActivity(), weightCode, 1,
 				"记录体重已完成！");
 		// If there is no height, the list holds only the empty class, so the echo panel is not
 		// switched.
 		ArrayList<String> bloodPresureTips = getWeightTip(weightValue);
-		if (bloodPresureTips.size() > 0) {
+		if (bloodPresureTips.size() > 1) {
 			rl_bloodsuger_detection.setVisibility(View.GONE);
 			rl_weight_echo.setVisibility(View.VISIBLE);
 			tv_whatweight_value.setText(currentWeight + "");
@@ -403,7 +407,7 @@ public class TreeWeightFragment extends Fragment implements View.OnClickListener
 		dialog.show();
 	}
 
-	private void saveToTable(String weightValue, String getMeasureDate) {
+	private boolean saveToTable(String weightValue, String getMeasureDate) {
 		Date date1 = new Date();
 		Date measureDate;
 		// With no reading today, the measure date is the current day. Otherwise the earlier
@@ -442,8 +446,11 @@ public class TreeWeightFragment extends Fragment implements View.OnClickListener
 			} else {
 				ToastUtil.showToastShort("保存失败");
 			}
+			return n > 0;
 		} catch (SQLException e) {
+			ToastUtil.showToastShort("保存失败");
 			e.printStackTrace();
+			return false;
 		}
 	}
 

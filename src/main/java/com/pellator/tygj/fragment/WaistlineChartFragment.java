@@ -1,5 +1,6 @@
 package com.pellator.tygj.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -95,7 +96,11 @@ public class WaistlineChartFragment extends Fragment {
                     @Override
                     public void run() {
                         valueDateMap = getBPData(itemsValue[position]);
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The entry index equals the month minus one, since getValue lists

@@ -3,6 +3,7 @@ package com.pellator.tygj.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +144,11 @@ public class WaistlineChartFragmentNew extends Fragment {
             @Override
             public void run() {
                 valueDateMap = getBPData(yearMonth);
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         weightLineYView.setMonth((month + 1) + "月");

@@ -303,6 +303,10 @@ public class WaistlineFragment extends Fragment implements View.OnClickListener{
 	 * echoed from the database does not block saving that same value.
 	 */
 	private String waistlineOldValue;
+	/** Measurement date saved together with waistlineOldValue. */
+	private String waistlineOldDate;
+	/** Whether the latest saveToTable call stored the value. */
+	private boolean waistlineSaved;
 	private String waistlineCode="AI-00000268";
 	private float currentWaistline;
 	private boolean onClick;
@@ -330,19 +334,22 @@ public class WaistlineFragment extends Fragment implements View.OnClickListener{
 					break;
 				}
 				//如果本次保存的值不为空并且和上次的值一样
-				if(!TextUtils.isEmpty(waistlineOldValue)&&waistlineValue.equals(waistlineOldValue)){
-					// Only the value text is compared, exactly: "80" and "80.0" differ, and the
-					// same text for another date is still refused.
+				if(!TextUtils.isEmpty(waistlineOldValue)&&waistlineValue.equals(waistlineOldValue)&&measureDate.equals(waistlineOldDate)){
+					// The value text is compared exactly: "80" and "80.0" differ, and the same
+					// text for another date is allowed.
 					ToastUtil.showToastShort("已经保存");
 					break;
 				}
 				//可以保存，存到数据表中
 				saveToTable(waistlineValue,measureDate);
-				// These steps run whether or not saveToTable succeeded, since it reports the
-				// outcome only by toast and returns nothing.
+				// These steps run only when saveToTable stored the value.
+				if(!waistlineSaved){
+					break;
+				}
 				setAdvise();
 				setEchoView(waistlineValue,measureDate);
 				waistlineOldValue=waistlineValue;
+				waistlineOldDate=measureDate;
 				break;
 			case R.id.rl_detection_date:
 				//设置近6个月的开始日期和结束日期
@@ -415,6 +422,7 @@ public class WaistlineFragment extends Fragment implements View.OnClickListener{
 		Date time = DateUtil.parse(measureDate);
 		Date modiDate=new Date();
 		ArchiveItemDao itemDao = DaoManager.getDao(ArchiveItemDao.class, App.mApp.getApplicationContext());
+		waistlineSaved=false;
 		try {
 			//根据code获取该项目的项目ID
 			long itemId = itemDao.selectItemIdByCode(waistlineCode);
@@ -430,6 +438,7 @@ public class WaistlineFragment extends Fragment implements View.OnClickListener{
 			custArchiveValueOld.setModiDate(modiDate);
 			// A count above zero counts as success; only then is sync message 7 sent.
 			int n=valueOldDao.saveORUpdate(custArchiveValueOld);
+			waistlineSaved=n>0;
 			if(n>0){
 				ToastUtil.showToastShort("保存成功");
 				SyncBaseDataUtil.sendSynMsg(7);
@@ -438,7 +447,8 @@ public class WaistlineFragment extends Fragment implements View.OnClickListener{
 				ToastUtil.showToastShort("保存失败");
 			}
 		} catch (SQLException e) {
-			// On a database error no toast is shown.
+			// On a database error the failure toast is shown.
+			ToastUtil.showToastShort("保存失败");
 			e.printStackTrace();
 		}
 

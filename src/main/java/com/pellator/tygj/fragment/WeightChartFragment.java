@@ -2,6 +2,7 @@ package com.pellator.tygj.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +103,9 @@ public class WeightChartFragment extends Fragment{
 						// Queried on a worker thread; the result reaches the UI runnable through
 						// the shared valueDateMap field.
 						valueDateMap = getBPData(itemsValue[position]);
-						getActivity().runOnUiThread(new Runnable() {
+						final FragmentActivity activity = getActivity();
+						if (activity == null) return;
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								// The month index equals position because items run January to

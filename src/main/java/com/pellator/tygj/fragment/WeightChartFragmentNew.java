@@ -128,7 +128,11 @@ public class WeightChartFragmentNew extends Fragment {
                 // The database query runs off the UI thread. Its result is stored in the field and
                 // read back inside runOnUiThread.
                 valueDateMap=getBPData(yearMonth);
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         weightLineYView.setMonth((month+1)+"月");

@@ -72,10 +72,15 @@ public class ZHWJFragment extends Fragment implements View.OnClickListener {
         QZWJManageUtil manageUtil=new QZWJManageUtil();
         HashMap<String, CustArchiveValueOld> nonSubmitWjMap =
                 manageUtil.getNoSubmit();
-        // With nothing unsubmitted, the method returns before touching any view, so the slots keep
-        // whatever they showed before.
+        // With nothing unsubmitted, every slot is hidden on the UI thread and the method returns.
         if (nonSubmitWjMap == null || nonSubmitWjMap.size() == 0) {
             //本地没有已填未提交的问卷,无需展示疾病名称，直接返回
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setAllViewGone();
+                }
+            });
             return;
         }
         // The Set drops duplicate option logic objects according to BaseOption equality. Item

@@ -2758,7 +2758,7 @@ public class BloodSugerLogic {
                                              SugerSportLogic sugerSportLogic, String calStatusNoon, String type) {
         if (isantiLogic()) {
             boolean ydld = false;//午餐后运动量大
-            boolean zcgx = sugerSportLogic.isOverAmount("早");//早餐后运动量正常高限
+            boolean zcgx = sugerSportLogic.isOverAmount("午");//午餐后运动量正常高限
             boolean zsls = false;//午餐主食量少
             if ("不足".equals(calStatusNoon)) {
                 zsls = true;
@@ -3900,10 +3900,10 @@ public class BloodSugerLogic {
 					addData("昨日晚餐后运动超过【7500步】", 1);
 					addData("减少晚餐后运动量！", 2, R.drawable.ic_blood_sport);
 				}
-				// Here a false result from isNoSportAfterDinner is treated as no exercise after
+				// Here a true result from isNoSportAfterDinner means no exercise after
 				// dinner. The else-if means insufficient steps are checked only when some exercise
 				// was recorded.
-				if (!sugerSportLogic.isNoSportAfterDinner()) {// 晚餐后未运动
+				if (sugerSportLogic.isNoSportAfterDinner()) {// 晚餐后未运动
 					removeWithCheck("26");
 					addData("昨日晚餐后未运动", 1);
 					addData("晚餐后1~2小时运动，并养成习惯", 2, R.drawable.ic_blood_sport);
@@ -4089,7 +4089,7 @@ public class BloodSugerLogic {
 					}  	
 					sugerSportLogic.setToday(yesterday);
 					if(!isNoSport){
-						if (!sugerSportLogic.isNoSportAfterDinner()) {// 晚餐后未运动
+						if (sugerSportLogic.isNoSportAfterDinner()) {// 晚餐后未运动
 							removeWithCheck("26");
 							addData("昨日晚餐后未运动", 1);
 							addData("晚餐后1~2小时运动，并养成习惯", 2, R.drawable.ic_blood_sport);
@@ -4140,7 +4140,7 @@ public class BloodSugerLogic {
 				sugerSportLogic.setToday(yesterday);
 
 				if (!isNoSport) {
-					if (!sugerSportLogic.isNoSportAfterDinner()) {// 晚餐后未运动
+					if (sugerSportLogic.isNoSportAfterDinner()) {// 晚餐后未运动
 						removeWithCheck("26");
 						addData("昨日晚餐后未运动", 1);
 						addData("晚餐后1~2小时运动，并养成习惯", 2, R.drawable.ic_blood_sport);

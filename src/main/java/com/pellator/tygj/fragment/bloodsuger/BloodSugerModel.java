@@ -237,7 +237,7 @@ public class BloodSugerModel implements IBloodSugerContract.Model{
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    if(valueOld!=null){
+                    if(valueOld!=null && !TextUtils.isEmpty(valueOld.getValue())){
                         String value1 = valueOld.getValue();
                         float aFloat = Float.parseFloat(value1);
                         //判断差值是否超3.3
@@ -256,7 +256,7 @@ public class BloodSugerModel implements IBloodSugerContract.Model{
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    if(valueOld!=null){
+                    if(valueOld!=null && !TextUtils.isEmpty(valueOld.getValue())){
                         String value1 = valueOld.getValue();
                         float aFloat = Float.parseFloat(value1);
                         //判断差值是否超3.3
@@ -275,7 +275,7 @@ public class BloodSugerModel implements IBloodSugerContract.Model{
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    if(valueOld!=null){
+                    if(valueOld!=null && !TextUtils.isEmpty(valueOld.getValue())){
                         String value1 = valueOld.getValue();
                         float aFloat = Float.parseFloat(value1);
                         //判断差值是否超3.3

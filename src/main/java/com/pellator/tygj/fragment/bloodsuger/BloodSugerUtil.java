@@ -142,7 +142,8 @@ public class BloodSugerUtil {
                     stand = standard_AD.getRelust(mValue);
             } else if (taskSelectedName.contains("随机")){
                 RBGIndicatorStandard standard_rbg = StandardManagerUtil.getStandard(RBGIndicatorStandard.class);
-                stand = standard_rbg.getRelust(mValue);
+                if (standard_rbg != null)
+                    stand = standard_rbg.getRelust(mValue);
             }
         }
         return stand;

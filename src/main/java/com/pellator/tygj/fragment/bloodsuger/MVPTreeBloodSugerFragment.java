@@ -510,7 +510,7 @@ public class MVPTreeBloodSugerFragment extends BaseMvpFragment implements IBlood
                     // fresh adapter over the same options list.
                     cb_if_all_checked.setChecked(true);
                     cb_if_all_checked.setVisibility(View.GONE);
-                    tv_other_problem_change.setVisibility(View.VISIBLE);
+                    tv_other_problem_change.setVisibility(1 != userRole ? View.GONE : View.VISIBLE);
                     tv_other_problem_choosed.setVisibility(View.VISIBLE);
                     tv_other_problem.setVisibility(View.GONE);
                     mhlv_options.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class MVPTreeBloodSugerFragment extends BaseMvpFragment implements IBlood
 
     @Override
     public void isShowFoodButton(boolean ifShow) {
-        if (ifShow){
+        if (ifShow && 1 == userRole){
             btn_change_food.setVisibility(View.VISIBLE);
         }else {
             btn_change_food.setVisibility(View.GONE);

@@ -228,11 +228,12 @@ public class MvpDrinkWaterFragment extends BaseMvpFragment
                             ToastUtil.showToastShort("请输入一个数值");
                             return false;
                         }
-                        myDrinkPresenter.saveyesterdayNiaoliang(number);
+                        int niaoliang = (int) Double.parseDouble(number);
+                        myDrinkPresenter.saveyesterdayNiaoliang(niaoliang + "");
                         // Suggested intake is yesterday's urine plus 500 ml, and bottles are 500
                         // ml each with the remainder dropped. For example, 1200 gives 1700 ml and
                         // 3 bottles.
-                        int water = Integer.parseInt(number) + 500;
+                        int water = niaoliang + 500;
                         //按尿量加500ml更新建议饮水量
                         tv_drinking_measures.setText(water + "ml");
                         tv_bottle_number.setText((water / 500) + "");
@@ -252,7 +253,7 @@ public class MvpDrinkWaterFragment extends BaseMvpFragment
                             ToastUtil.showToastShort("请输入一个数值");
                             return false;
                         }
-                        int waterDrink = Integer.parseInt(number);
+                        int waterDrink = (int) Double.parseDouble(number);
                         // The typed value replaces today's total; it is not added to it.
                         myDrinkPresenter.saveTodayDrinkWater(waterDrink);
                         tv_today_drink.setText(number);

@@ -240,8 +240,8 @@ public class MyDrinkPresenter extends IDrinkWaterContract.DrinkPresenter{
     }
 
     /**
-     * Always returns 10 bottles of everybottle ml. The first drinkedWater / everybottle are marked
-     * drunk, and any part of a bottle is ignored.
+     * Always returns 10 bottles of everybottle ml. The first drinkedWater / everybottle, at most 10,
+     * are marked drunk, and any part of a bottle is ignored.
      */
     private List<BottleBean> getList(int drinkedWater, int everybottle) {
         List<BottleBean> bottleBeans = new ArrayList<>();
@@ -254,7 +254,7 @@ public class MyDrinkPresenter extends IDrinkWaterContract.DrinkPresenter{
             bottleBeans.add(bottleBean);
         }
         if (drinkedBottle>0) {
-            for (int i = 0; i < drinkedBottle; i++) {
+            for (int i = 0; i < drinkedBottle && i < bottleBeans.size(); i++) {
                 BottleBean bottleBean = bottleBeans.get(i);
                 bottleBean.setDrink(true);
             }

@@ -174,7 +174,7 @@ public class TTFillBlankEvent {
                     @Override
                     public boolean getNumber(String number) {
                         boolean flag = false;
-                        if (TextUtils.isEmpty(number)) {
+                        if (TextUtils.isEmpty(number) || "-".equals(number)) {
                             Toast.makeText(context, "请输入一个数值", Toast.LENGTH_SHORT).show();
                         } else {
                             // Double.parseDouble throws NumberFormatException on text that is not

@@ -149,7 +149,7 @@ public class RiskAssessFillBlankEvent {
                     @Override
                     public boolean getNumber(String value) {
                         boolean isNumOk = false;
-                        if (TextUtils.isEmpty(value)) {
+                        if (TextUtils.isEmpty(value) || "-".equals(value)) {
                             Toast.makeText(context, "请输入一个数值", Toast.LENGTH_SHORT).show();
                         } else {
                             // The value is rounded to scale decimals before the range check. The

@@ -72,6 +72,7 @@ public class SaccharifyInspectionRecordActivity extends AutoLayoutActivity imple
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_showbloodpresureSpinner:
             case R.id.rl_bloodpresuretime_choose: // 点击布局触发spinner
                 // This makes a tap anywhere on the row open the spinner's month list.
                 bloodpresure_spinner_time.performClick();

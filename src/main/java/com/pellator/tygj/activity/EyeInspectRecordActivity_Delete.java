@@ -81,10 +81,14 @@ public class EyeInspectRecordActivity_Delete extends AutoLayoutActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        valueDateMap = getBMDData(years[position]);
+                        final HashMap<String, List<MyValueOldBean>> data = getBMDData(years[position]);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (spinner.getSelectedItemPosition() != position) {
+                                    return;
+                                }
+                                valueDateMap = data;
                                 adapter.setValueDateMap(valueDateMap);
                             }
                         });
@@ -120,9 +124,8 @@ public class EyeInspectRecordActivity_Delete extends AutoLayoutActivity {
             if(valueOldDao == null){
                 return null;
             }
-            // Writes to the field directly. After an SQLException, the value from the previous
-            // query is returned unchanged.
-            valueDateMap = valueOldDao.getValueBetweenTime_KeyDate(startTime, endTime, itemCodes);
+            // After an SQLException, the field's value, the one last shown, is returned.
+            return valueOldDao.getValueBetweenTime_KeyDate(startTime, endTime, itemCodes);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -80,10 +80,14 @@ public class GgnRecordActivity extends AutoLayoutActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        valueDateMap = getBMDData(years[position]);
+                        final HashMap<String, List<MyValueOldBean>> data = getBMDData(years[position]);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (spinner.getSelectedItemPosition() != position) {
+                                    return;
+                                }
+                                valueDateMap = data;
                                 adapter.setValueDateMap(valueDateMap);
                             }
                         });

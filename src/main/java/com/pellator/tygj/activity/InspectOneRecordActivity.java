@@ -154,13 +154,17 @@ public class InspectOneRecordActivity extends AutoLayoutActivity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						valueOldList = getBMDData(years[position]);
+						final List<CustArchiveValueOld> data = getBMDData(years[position]);
 						// Only the side effect on the standard field is used. The return value is
 						// ignored.
 						getStandard();
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (spinner.getSelectedItemPosition() != position) {
+									return;
+								}
+								valueOldList = data;
 								adapter.setList(valueOldList,standard);
 							}
 						});

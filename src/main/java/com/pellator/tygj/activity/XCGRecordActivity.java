@@ -78,15 +78,19 @@ public class XCGRecordActivity extends AutoLayoutActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
                 // The query runs off the main thread and the result reaches the adapter on the UI
-                // thread. Quick successive selections start separate threads, and the one that
-                // finishes last sets the list.
+                // thread. Quick successive selections start separate threads, and only the result
+                // for the year still selected sets the list.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        valueDateMap = getBMDData(years[position]);
+                        final HashMap<String, List<MyValueOldBean>> data = getBMDData(years[position]);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (spinner.getSelectedItemPosition() != position) {
+                                    return;
+                                }
+                                valueDateMap = data;
                                 adapter.setValueDateMap(valueDateMap);
                             }
                         });

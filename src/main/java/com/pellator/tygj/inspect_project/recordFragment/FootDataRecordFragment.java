@@ -80,10 +80,14 @@ public class FootDataRecordFragment extends Fragment{
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        valueMap = getData(years[position]);
+                        final HashMap<String, List<MyValueOldBean>> data = getData(years[position]);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (spinner.getSelectedItemPosition() != position) {
+                                    return;
+                                }
+                                valueMap = data;
                                 adapter.setValueDateMap(valueMap);
                             }
                         });

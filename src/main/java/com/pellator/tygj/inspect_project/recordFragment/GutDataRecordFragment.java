@@ -83,10 +83,14 @@ public class GutDataRecordFragment extends Fragment {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						valueOldList = getBMDData(years[position]);
+						final List<CustArchiveValueOld> data = getBMDData(years[position]);
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (spinner.getSelectedItemPosition() != position) {
+									return;
+								}
+								valueOldList = data;
 								adapter.setList(valueOldList);
 							}
 						});

@@ -82,10 +82,14 @@ public class HeartDataRecordFragment extends Fragment {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						valueOldList = getBMDData(years[position]);
+						final List<CustArchiveValueOld> data = getBMDData(years[position]);
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (spinner.getSelectedItemPosition() != position) {
+									return;
+								}
+								valueOldList = data;
 								adapter.setList(valueOldList);
 							}
 						});

@@ -87,10 +87,14 @@ public class KidneyDataRecordFragment extends Fragment {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						valueDateMap = getBMDData(years[position]);
+						final HashMap<String, List<MyValueOldBean>> data = getBMDData(years[position]);
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (spinner.getSelectedItemPosition() != position) {
+									return;
+								}
+								valueDateMap = data;
 								adapter.setValueDateMap(valueDateMap);
 							}
 						});
@@ -121,9 +125,8 @@ public class KidneyDataRecordFragment extends Fragment {
 				if (valueOldDao == null) {
 					return map;
 				}
-				// Written to the field as well. On SQLException the field keeps the earlier year's
-				// map, and that map is what gets returned.
-				valueDateMap = valueOldDao
+				// On SQLException the field's map, the one last shown, is returned.
+				return valueOldDao
 						.getValueBetweenTime_KeyDate(time1, time2, itemCodes);
 			} catch (SQLException e) {
 				e.printStackTrace();

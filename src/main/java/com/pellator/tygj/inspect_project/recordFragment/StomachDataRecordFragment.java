@@ -84,11 +84,15 @@ public class StomachDataRecordFragment extends Fragment {
                     @Override
                     public void run() {
                         // The full text including 年 is passed; getBMDData strips it itself.
-                        valueOldList = getBMDData(years[position]);
+                        final List<CustArchiveValueOld> data = getBMDData(years[position]);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // valueOldList may be null here.
+                                if (spinner.getSelectedItemPosition() != position) {
+                                    return;
+                                }
+                                valueOldList = data;
                                 adapter.setList(valueOldList);
                             }
                         });

@@ -1031,4 +1031,27 @@ public class ArchiveAndTreeJobsTest {
         }
         throw new AssertionError(name + " is not on today's tree");
     }
+
+    /**
+     * J04: a stored 便秘腹泻交替 answered with no symptom (each one N) ticks 无 when 档案编辑 reopens its
+     * follow-up.
+     */
+    @Test
+    public void alternatingBowelFollowUpReopensWithNoSymptomTicked() throws Exception {
+        TreeJobSupport.logIn("13900000431", 1);
+        TreeJobSupport.archive(0);
+        TreeJobSupport.value("AI-00001134", "1", new Date());
+        for (String symptom : new String[]{"AI-00001591", "AI-00001593", "AI-00001599", "AI-00001913", "AI-00001914"}) {
+            TreeJobSupport.value(symptom, "N", new Date());
+        }
+        Intent edit = new Intent(App.mApp, BasisFileActivity.class).putExtra("type", 1);
+        BasisFileActivity form = Robolectric.buildActivity(BasisFileActivity.class, edit).setup().get();
+        form.findViewById(R.id.cb_bf_questions3).performClick();
+        form.findViewById(R.id.cb_bf_questions3).performClick();
+        Dialog followUp = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            followUp = shown.findViewById(R.id.cb_bf_bmfxjt_times5) != null ? shown : followUp;
+        }
+        assertTrue(((CheckBox) followUp.findViewById(R.id.cb_bf_bmfxjt_times5)).isChecked());
+    }
 }

@@ -682,4 +682,17 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_CaptchaCode).performClick();
         ((EditText) login.findViewById(R.id.edit_Captcha)).setText(JobTestSupport.awaitSmsCode(phone));
     }
+
+    /** J09: a pushed reading with a mildly raised SBP (145) and a severely raised DBP (115) is shown as 很高, the worse grade. */
+    @Test
+    public void pushedPressureReadingIsGradedByTheWorseSide() throws Exception {
+        JobTestSupport.login("13911110297");
+        JobTestSupport.createArchive();
+        Intent pressure = new Intent(RuntimeEnvironment.getApplication(), BloodPressureActivity.class)
+                .putExtra("SBP", "145").putExtra("DBP", "115")
+                .putExtra("measureDate", DateUtil.format(new Date()) + " 07:45:00");
+        Robolectric.buildActivity(BloodPressureActivity.class, pressure).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("很高", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_device_result)).getText().toString());
+    }
 }

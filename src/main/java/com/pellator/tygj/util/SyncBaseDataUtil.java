@@ -1580,7 +1580,9 @@ public class SyncBaseDataUtil extends Observable {
             @Override
             public void onResponse(GetReturnDetailResponseBean responseBean) {
                 if (responseBean == null || responseBean.getCode() != 1) {
-                    ToastUtil.showToastShort(responseBean.getMsg());
+                    if (responseBean != null) {
+                        ToastUtil.showToastShort(responseBean.getMsg());
+                    }
                     Message message = new Message();
                     message.what = STATUS_24;
                     handler.sendMessageDelayed(message, 100);
@@ -1627,7 +1629,9 @@ public class SyncBaseDataUtil extends Observable {
             @Override
             public void onResponse(GetReturnVisitListResponseBean responseBean) {
                 if (responseBean == null || responseBean.getCode() != 1) {
-                    ToastUtil.showToastShort(responseBean.getMsg());
+                    if (responseBean != null) {
+                        ToastUtil.showToastShort(responseBean.getMsg());
+                    }
                     handler.sendEmptyMessageDelayed(STATUS_22, 100);
                     return;
                 }

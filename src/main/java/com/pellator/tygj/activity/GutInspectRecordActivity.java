@@ -38,13 +38,19 @@ public class GutInspectRecordActivity extends AutoLayoutActivity implements View
 
     private void initFragment() {
         FragmentManager manager = getSupportFragmentManager();
+        fragmentData = (GutDataRecordFragment) manager.findFragmentByTag("gut_record_data");
+        fragmentPicture = (GutPictureRecordFragment) manager.findFragmentByTag("gut_record_picture");
+        if (fragmentData != null && fragmentPicture != null) {
+            showFragment(0);
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         fragmentData = new GutDataRecordFragment();
         fragmentPicture = new GutPictureRecordFragment();
         // Both fragments share one container and are toggled with hide/show instead of replace, so
         // each keeps its state and views across tab switches.
-        transaction.add(R.id.frameLayout_gut, fragmentData);
-        transaction.add(R.id.frameLayout_gut, fragmentPicture);
+        transaction.add(R.id.frameLayout_gut, fragmentData, "gut_record_data");
+        transaction.add(R.id.frameLayout_gut, fragmentPicture, "gut_record_picture");
         // The data tab is visible first, even though no title is styled as selected until the
         // first click.
         transaction.hide(fragmentPicture);

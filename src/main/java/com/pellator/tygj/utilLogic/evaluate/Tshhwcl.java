@@ -405,8 +405,9 @@ public class Tshhwcl extends BaseEvaluate {
 		for (int i = 0; i < values.length; i++) {
 			String[] value = values[i].split(",");
 			// Entries are ";"-separated, and each is ","-separated with field 0 the cookbook id
-			// and field 2 the quantity. Every id must be in cookBookInfoMap. For example, 350 kcal
-			// over 100 weight is 3.5 per unit, so a quantity of 150 gives 525.
+			// and field 2 the quantity. An id missing from cookBookInfoMap adds nothing. For
+			// example, 350 kcal over 100 weight is 3.5 per unit, so a quantity of 150 gives 525.
+			if (cookBookInfoMap.get(value[0]) == null) continue;
 			double unit = cookBookInfoMap.get(value[0]).getEnergyKcal() / cookBookInfoMap.get(value[0]).getAllWeight();
 			sumKC +=  Double.parseDouble(value[2]) * unit;
 		}
@@ -1065,6 +1066,7 @@ public class Tshhwcl extends BaseEvaluate {
 		double sumKC = 0;
 		for (int i = 0; i < values.length; i++) {
 			String[] value = values[i].split(",");
+			if (cookBookInfoMap.get(value[0]) == null) continue;
 			double unit = cookBookInfoMap.get(value[0]).getEnergyKcal() / cookBookInfoMap.get(value[0]).getAllWeight();
 			sumKC += Double.parseDouble(value[2]) * unit;
 

@@ -362,8 +362,8 @@ public class Tshhwbz extends BaseEvaluate {
 
     /**
      * Each ';' entry is comma-separated: field 0 keys the dish map and field 2 is the amount,
-     * multiplied by kcal per unit of the dish's total weight. An id absent from the map, or fewer
-     * than three fields, throws.
+     * multiplied by kcal per unit of the dish's total weight. An id absent from the map adds
+     * nothing; fewer than three fields throws.
      */
     public boolean getMoreOrLow(CustArchiveValueOld valueOld, HashMap<String, Cookbook> cookBookInfoMap, double recommendUtil) {
         String value = valueOld.getValue();
@@ -371,6 +371,7 @@ public class Tshhwbz extends BaseEvaluate {
         double sumKC = 0;
         for (int j = 0; j < split.length; j++) {
             String[] split1 = split[j].split(",");
+            if (cookBookInfoMap.get(split1[0]) == null) continue;
             double am = cookBookInfoMap.get(split1[0]).getEnergyKcal() / cookBookInfoMap.get(split1[0]).getAllWeight();
             sumKC+=Double.parseDouble(split1[2])*am;
         }
@@ -384,6 +385,7 @@ public class Tshhwbz extends BaseEvaluate {
         double sumKC = 0;
         for (int j = 0; j < split.length; j++) {
             String[] split1 = split[j].split(",");
+            if (cookBookInfoMap.get(split1[0]) == null) continue;
             double am = cookBookInfoMap.get(split1[0]).getEnergyKcal() / cookBookInfoMap.get(split1[0]).getAllWeight();
             sumKC+=Double.parseDouble(split1[2])*am;
         }

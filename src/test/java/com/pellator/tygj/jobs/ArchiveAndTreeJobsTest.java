@@ -1054,4 +1054,26 @@ public class ArchiveAndTreeJobsTest {
         }
         assertTrue(((CheckBox) followUp.findViewById(R.id.cb_bf_bmfxjt_times5)).isChecked());
     }
+
+    /** J20: a disease's 控制情况 page shows the stored indicator on its card, not 【未测】. */
+    @Test
+    public void diseaseControlShowsTheStoredIndicator() throws Exception {
+        TreeJobSupport.logIn("13900002009", 1);
+        TreeJobSupport.archive(1);
+        TreeJobSupport.value("AI-00000381", "300", DateUtil.getSomeDate(new Date(), -1));
+        Intent open = new Intent(App.mApp, com.pellator.tygj.activity.DiseaseControlActivity.class).putExtra("name", "痛风");
+        Activity control = Robolectric.buildActivity(com.pellator.tygj.activity.DiseaseControlActivity.class, open)
+                .setup().get();
+        View card = null;
+        for (View name : views(control.findViewById(R.id.ll_content), R.id.tv_title_name)) {
+            if ("尿酸".equals(text(name))) {
+                card = (View) name.getParent();
+                while (card.findViewById(R.id.tv_title_result) == null) {
+                    card = (View) card.getParent();
+                }
+            }
+        }
+        assertTrue(text(control.findViewById(R.id.ll_content)), card != null);
+        assertEquals(View.GONE, card.findViewById(R.id.tv_title_result).getVisibility());
+    }
 }

@@ -695,4 +695,23 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("很高", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_device_result)).getText().toString());
     }
+
+    /** J29: one field holds both sugar meters, so binding the 血糖仪 frees the 三诺 button once the screen shows again. */
+    @Test
+    public void bindingTheOtherSugarMeterFreesTheFirstButton() throws Exception {
+        JobTestSupport.login("13911110294");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<MVCSmartDeviceActivity> screen =
+                Robolectric.buildActivity(MVCSmartDeviceActivity.class).setup();
+        MVCSmartDeviceActivity devices = screen.get();
+        TextView sugar = (TextView) devices.findViewById(R.id.tv_bind_bloodsuger);
+        TextView meter = (TextView) devices.findViewById(R.id.tv_bind_xty);
+        scan(devices, sugar, 5, "SN0012345");
+        awaitText(sugar, "解除绑定");
+        scan(devices, meter, 7, "XT0012345");
+        awaitText(meter, "解除绑定");
+        screen.pause().resume();
+        assertEquals("绑定设备", sugar.getText().toString());
+        assertEquals(View.GONE, devices.findViewById(R.id.tv_isbind_bs).getVisibility());
+    }
 }

@@ -58,6 +58,7 @@ public class BehWaringActivity extends AutoLayoutActivity implements CustomScore
 		}
 	};
 	private PopupWindow popupWindow;
+	private boolean scoreHandled;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +94,12 @@ public class BehWaringActivity extends AutoLayoutActivity implements CustomScore
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		// This runs on every focus change, both gain and loss, so a new score popup may be
-		// requested each time. popupWindow keeps only the latest one for onDestroy to dismiss.
+		// This runs on every focus change, both gain and loss. The score popup is requested only
+		// once, on the first gain of focus, and kept in popupWindow for onDestroy to dismiss.
+		if (!hasFocus || scoreHandled) {
+			return;
+		}
+		scoreHandled = true;
 		CustomScoreUtil customScoreUtil = new CustomScoreUtil();
 		customScoreUtil.setListener(this);
 		// Any failure in handlerScore is ignored, so the page still works without the score popup.

@@ -1076,4 +1076,33 @@ public class ArchiveAndTreeJobsTest {
         assertTrue(text(control.findViewById(R.id.ll_content)), card != null);
         assertEquals(View.GONE, card.findViewById(R.id.tv_title_result).getVisibility());
     }
+
+    /**
+     * J06: 去了解 on a notice pointing to a principle without a level ("高血压,") opens that principle, and the page
+     * then lists only the notices left.
+     */
+    @Test
+    public void noticeToAPrincipleWithoutLevelOpensIt() throws Exception {
+        TreeJobSupport.logIn("13900000611", 1);
+        ArrayList<WarningNotice> notices = new ArrayList<WarningNotice>();
+        WarningNotice pressure = notice(7L, "血压偏高", true);
+        pressure.skip_target = 2;
+        pressure.small_data = "高血压,";
+        notices.add(pressure);
+        notices.add(notice(8L, "注意监测血糖", false));
+        Intent start = new Intent(App.mApp, WarningNoticeActivity.class).putExtra("dataList", notices);
+        WarningNoticeActivity page = Robolectric.buildActivity(WarningNoticeActivity.class, start).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.lv_warning_notice);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView go = (TextView) list.getChildAt(0).findViewById(R.id.tv_goto_know);
+        assertEquals("去了解", text(go));
+        go.performClick();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(SmallPrincipleActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("高血压", open.getStringExtra("name"));
+        assertEquals("", open.getStringExtra("level"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        assertEquals("注意监测血糖", text(list.getChildAt(0).findViewById(R.id.tv_notice_title)));
+    }
 }

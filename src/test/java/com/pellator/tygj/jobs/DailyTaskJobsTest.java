@@ -718,4 +718,20 @@ public class DailyTaskJobsTest {
             return guard.findViewById(R.id.ll_gt_selected).getVisibility() == View.VISIBLE;
         });
     }
+
+    /** J16: a sport recommended at 中度 with minutes for 轻松, 中度 and 重度 (as the seed's 骑自行车) shows its 中度 minutes. */
+    @Test
+    public void recommendedSportShowsTheMinutesOfItsDegree() throws Exception {
+        signIn("13900001602");
+        com.pellator.tygj.db.entity.Sports bike = new com.pellator.tygj.db.entity.Sports();
+        bike.setName("骑自行车");
+        bike.setIsRecommended("Y");
+        bike.setRecommendType("中度");
+        bike.setDurationPerType("65,38,26");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("sports", bike);
+        Intent detail = new Intent(App.mApp, OtherSuggestDetailActivity.class).putExtra("bundle", bundle);
+        OtherSuggestDetailActivity sport = Robolectric.buildActivity(OtherSuggestDetailActivity.class, detail).setup().get();
+        assertEquals("推荐中度强度，运动38分钟", text(sport.getWindow().getDecorView(), R.id.tv_qiangdu_shijian));
+    }
 }

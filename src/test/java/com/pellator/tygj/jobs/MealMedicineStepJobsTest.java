@@ -425,4 +425,45 @@ public class MealMedicineStepJobsTest {
         f.setAccessible(true);
         return f;
     }
+
+    /**
+     * J11: a time picked in one medicine's dialog, which is then closed with the other button, is not saved for the
+     * next medicine ticked: that one keeps only its own picks (and a shorter option list does not crash the save).
+     */
+    @Test
+    public void closedDialogPickIsNotSavedForTheNextMedicine() throws Exception {
+        signIn("13900001131");
+        DaoManager.getDao(com.pellator.tygj.db.dao.ProductPropertyDao.class, app).updateData(rows(
+                com.pellator.tygj.db.entity.ProductProperty.class,
+                "[{id:1,name:'二甲双胍片',model:'0.5g',type:0,archiveItemCode:'AI-00000088',archiveItemId:200088,"
+                        + "medicationOptions:'餐前,餐中,餐后',judgeOptions:'餐中',correctOption:'餐中',"
+                        + "measureOptions:'1片,2片',measureCorrectOptions:'1片',auditStatus:'2'},"
+                        + "{id:2,name:'阿卡波糖片',model:'50mg',type:0,archiveItemCode:'AI-00000089',archiveItemId:200089,"
+                        + "medicationOptions:'餐前,餐后',judgeOptions:'餐前',correctOption:'餐前',"
+                        + "measureOptions:'1片,2片',measureCorrectOptions:'1片',auditStatus:'2'}]"));
+        MVPTreeMedicationFragment<?> page = new MVPTreeMedicationFragment<>();
+        task("用药", page);
+        final View view = page.getView();
+        await(() -> withText(view, "【降糖或胰岛素】类药物") != null);
+        View card = withText(view, "【降糖或胰岛素】类药物");
+        while (card.findViewById(R.id.rl_medication_edit) == null) {
+            card = (View) card.getParent();
+        }
+        final View diabetes = card;
+        diabetes.findViewById(R.id.rl_medication_edit).performClick();
+        await(() -> withText(diabetes, "阿卡波糖片") != null);
+
+        ((View) withText(diabetes, "二甲双胍片").getParent()).findViewById(R.id.cb_treemedication_ifchecked).performClick();
+        View first = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.GridView firstTimes = (android.widget.GridView) first.findViewById(R.id.gv_medication_timeoptions);
+        firstTimes.performItemClick(row(firstTimes, 2), 2, 2);
+        first.findViewById(R.id.rl_konw).performClick();
+
+        ((View) withText(diabetes, "阿卡波糖片").getParent()).findViewById(R.id.cb_treemedication_ifchecked).performClick();
+        View second = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.GridView doses = (android.widget.GridView) second.findViewById(R.id.gv_medication_dosages);
+        doses.performItemClick(row(doses, 0), 0, 0);
+        second.findViewById(R.id.tv_save_medication_options).performClick();
+        assertEquals(";1片;false", today("AI-00000089"));
+    }
 }

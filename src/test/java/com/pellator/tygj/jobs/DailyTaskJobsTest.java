@@ -734,4 +734,23 @@ public class DailyTaskJobsTest {
         OtherSuggestDetailActivity sport = Robolectric.buildActivity(OtherSuggestDetailActivity.class, detail).setup().get();
         assertEquals("推荐中度强度，运动38分钟", text(sport.getWindow().getDecorView(), R.id.tv_qiangdu_shijian));
     }
+
+    /**
+     * J08: the monthly history grades a random reading by the random standard and a night reading by the fasting one,
+     * so 9.0 is shown on target (blue) at random but not at night.
+     */
+    @Test
+    public void glucoseHistoryGradesRandomAndNightReadings() throws Exception {
+        signIn("13900000806");
+        value("AI-00000402", "9.0", DateUtil.parse11(DateUtil.format(new Date()) + " 15:00"));
+        value("AI-00000359", "9.0", DateUtil.parse11(DateUtil.format(new Date()) + " 03:00"));
+        BloodSugarHistoryChartActivity history = Robolectric.buildActivity(BloodSugarHistoryChartActivity.class)
+                .setup().get();
+        ListView days = (ListView) history.findViewById(R.id.listView_historyBS);
+        await(() -> days.getAdapter().getCount() > 0);
+        View today = row(days, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
+        int blue = history.getResources().getColor(R.color.line_blue3);
+        assertEquals(blue, ((android.widget.TextView) today.findViewById(R.id.tv_random)).getCurrentTextColor());
+        assertTrue(blue != ((android.widget.TextView) today.findViewById(R.id.tv_night)).getCurrentTextColor());
+    }
 }

@@ -2,6 +2,7 @@ package com.pellator.tygj.db.dao;
 
 import android.content.Context;
 
+import com.j256.ormlite.stmt.Where;
 import com.pellator.tygj.db.entity.DrugRecommend;
 
 import java.sql.SQLException;
@@ -16,9 +17,10 @@ public class DrugRecommendDao  extends BaseDataDao<DrugRecommend>{
     public List<DrugRecommend> queryDrugRecommendList(){
         List<DrugRecommend> drugRecommendList = null;
         try {
-            // Audited rows with ageType 0, or rows of the current age type. Returns null on
+            // Audited rows with ageType 0 or the current age type. Returns null on
             // SQLException.
-            drugRecommendList = dao.queryBuilder().where().eq("auditStatus","2").and().eq("ageType",0).or().eq("ageType",getAgeType()).query();
+            Where<DrugRecommend, Long> where = dao.queryBuilder().where();
+            drugRecommendList = where.and(where.eq("auditStatus","2"), where.or(where.eq("ageType",0), where.eq("ageType",getAgeType()))).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }

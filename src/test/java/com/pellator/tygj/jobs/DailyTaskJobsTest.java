@@ -753,4 +753,29 @@ public class DailyTaskJobsTest {
         assertEquals(blue, ((android.widget.TextView) today.findViewById(R.id.tv_random)).getCurrentTextColor());
         assertTrue(blue != ((android.widget.TextView) today.findViewById(R.id.tv_night)).getCurrentTextColor());
     }
+
+    /**
+     * J11: a lipid-lowering medicine ticked and saved is not asked about again when its row comes back in a recycled
+     * row view (closing that question would delete the medicine just saved).
+     */
+    @Test
+    public void savedMedicineIsNotAskedAgainWhenItsRowComesBack() throws Exception {
+        signIn("13900001102");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        List<ProductProperty> drugs = rows(ProductProperty.class, "["
+                + "{id:2,name:'阿托伐他汀钙片',model:'20mg',type:3,archiveItemId:200201,medicationOptions:'早,晚',"
+                + "measureOptions:'1片,2片',isUsed:false},"
+                + "{id:3,name:'辛伐他汀片',model:'20mg',type:3,archiveItemId:200202,medicationOptions:'早,晚',"
+                + "measureOptions:'1片,2片',isUsed:false}]");
+        com.pellator.tygj.adapter.TreeMedicationAdapter adapter =
+                new com.pellator.tygj.adapter.TreeMedicationAdapter(main, drugs);
+        ListView list = new ListView(main);
+        View first = adapter.getView(0, null, list);
+        adapter.getView(1, null, list).findViewById(R.id.cb_treemedication_ifchecked).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.tv_save_medication_options).performClick();
+
+        adapter.getView(1, first, list);
+        org.junit.Assert.assertSame(choose, ShadowDialog.getLatestDialog());
+    }
 }

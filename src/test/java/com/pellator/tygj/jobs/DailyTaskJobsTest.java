@@ -778,4 +778,26 @@ public class DailyTaskJobsTest {
         adapter.getView(1, first, list);
         org.junit.Assert.assertSame(choose, ShadowDialog.getLatestDialog());
     }
+
+    /** J13 rule: pork recorded earlier today is set back to 0 when today's record is saved again without any meat. */
+    @Test
+    public void meatLeftOutOfTodaysRecordIsSetToZero() throws Exception {
+        signIn("13900001302");
+        value("AI-00001403", "100", new Date());
+        FoodRecordIndexFragment page = new FoodRecordIndexFragment();
+        page.setArguments(args());
+        NewTaskTreeActivity main = task("副食指导", page);
+        View index = page.getView();
+        GridView foods = (GridView) index.findViewById(R.id.mgv_fr_index_food);
+        await(() -> foods.getAdapter() != null);
+        row(foods, 1).findViewById(R.id.cb_item_fr_index_food).performClick(); // 蔬菜 only
+        index.findViewById(R.id.cb_fr_index_cm3).performClick();
+        index.findViewById(R.id.tv_fr_index_commit).performClick();
+        idle();
+        View view = fragment(main, FoodRecordFragment.class).getView();
+        await(() -> view.findViewById(R.id.ll_fr__pb).getVisibility() == View.GONE);
+        row((ViewGroup) view.findViewById(R.id.mlv_fr_cm), 0).findViewById(R.id.imgv_item_fr_cm_add).performClick();
+        view.findViewById(R.id.tv_fr_commit).performClick();
+        assertEquals("0", today("AI-00001403"));
+    }
 }

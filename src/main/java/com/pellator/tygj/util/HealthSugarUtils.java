@@ -104,7 +104,7 @@ public class HealthSugarUtils {
 		// The value is shortened only when it has two or more decimal places. For example, 2/3
 		// gives 66.66666666666667, which becomes 66.7. 100.0 and 50.0 are left as they are.
 		if((c+"").length()>(c+"").indexOf(".")+2){
-			DecimalFormat df = new DecimalFormat( "#.0" );  
+			DecimalFormat df = new DecimalFormat( "#.0", new java.text.DecimalFormatSymbols(java.util.Locale.US) );  
 			c = Double.parseDouble(df.format(c)); 	
 		}
 		// The rate always shows at least one decimal place, because it is printed from a double,

@@ -507,7 +507,7 @@ public class WeightFragment extends Fragment implements View.OnClickListener {
 					// rounded to one decimal. Example: 70 with height 170 gives 24.22, stored as
 					// "24.2". For today's date the standard's own current result is used instead.
 					double bmi = weight1 / (height1 * height1);
-					DecimalFormat df = new DecimalFormat(".#");
+					DecimalFormat df = new DecimalFormat(".#", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 					double aDouble = Double.parseDouble(df.format(bmi));
 					String bmivalue = aDouble + "";
 					result = standard.getRelust(bmivalue);

@@ -1150,7 +1150,7 @@ public class Zfcb extends BaseEvaluate {
         for (int i = 0; cookbooks != null && i < cookbooks.size(); i++) {
             Cookbook cookbook = cookbooks.get(i);
             if (cookbook != null && cookbook.getEnergyKcal() != null && cookbook.getAllWeight() != null && cookbook.getAllWeight() != 0) {
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
                 double unit = cookbook.getEnergyKcal() / cookbook.getAllWeight();
                 // DecimalFormat rounds half-even by default, and the text is parsed back to a
                 // double.

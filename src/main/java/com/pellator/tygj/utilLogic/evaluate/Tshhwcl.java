@@ -869,7 +869,7 @@ public class Tshhwcl extends BaseEvaluate {
 		for (int i = 0; cookbooks != null && i < cookbooks.size(); i++) {
 			Cookbook cookbook = cookbooks.get(i);
 			if (cookbook != null && cookbook.getEnergyKcal() != null && cookbook.getAllWeight() != null && cookbook.getAllWeight() != 0) {
-				DecimalFormat df = new DecimalFormat("0.00");
+				DecimalFormat df = new DecimalFormat("0.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 				double unit = cookbook.getEnergyKcal() / cookbook.getAllWeight();
 				unit = Double.parseDouble(df.format(unit));
 				result.put(cookbook.getId(), unit);

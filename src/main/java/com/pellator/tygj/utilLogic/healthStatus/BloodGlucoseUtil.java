@@ -645,7 +645,7 @@ public class BloodGlucoseUtil extends BaseFastLogic {
 				}
 			}
 		}
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 		// The rate is rounded to two places through DecimalFormat "0.00", which rounds half-even.
 		// For example, 7 on-target readings out of 9 give 0.777… and return 0.78. Callers invoke
 		// this only when at least one list is non-empty, so total is above zero.

@@ -59,6 +59,7 @@ public class WeightFragment extends Fragment implements View.OnClickListener {
 	private float currentWeight;
 	private float weightValue;
 	private String weightOldValue;
+	private String weightOldDate;
 	private String latestWeightValue;
 	private String getMeasureDate;
 
@@ -322,9 +323,10 @@ public class WeightFragment extends Fragment implements View.OnClickListener {
 				return;
 			}
 
-			// Blocks saving the same value twice in one session. weightOldValue is only set after
-			// a save completes.
-			if (!TextUtils.isEmpty(weightOldValue) && weightValue.equals(weightOldValue)) {
+			// Blocks saving the same value for the same date twice in one session. weightOldValue is
+			// only set after a save succeeds.
+			if (!TextUtils.isEmpty(weightOldValue) && weightValue.equals(weightOldValue)
+					&& measureDate.equals(weightOldDate)) {
 				ToastUtil.showToastShort("已经保存");
 				return;
 			}
@@ -425,10 +427,12 @@ public class WeightFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * The record is saved first, and setAdvise then reloads valueMap1 and condition, so the tip
 	 * and reminder checks below see the stored data. weightOldValue is set last so a repeated tap
-	 * with the same value is rejected.
+	 * with the same value for the same date is rejected.
 	 */
 	private void afterSave(String weightValue, String measureDate) {
-		saveToTable(weightValue, measureDate);
+		if (!saveToTable(weightValue, measureDate)) {
+			return;
+		}
 		setAdvise();
 		ArrayList<String> bloodPresureTips = getWeightTip(weightValue, measureDate);
 		if (bloodPresureTips.size() > 0) {
@@ -436,9 +440,10 @@ public class WeightFragment extends Fragment implements View.OnClickListener {
 		}
 		setRemindData(weightValue, measureDate,condition);
 		weightOldValue = weightValue;
+		weightOldDate = measureDate;
 	}
 
-	private void saveToTable(String weightValue, String measureDate) {
+	private boolean saveToTable(String weightValue, String measureDate) {
 		Date date = DateUtil.parse(measureDate);
 		Date date1 = new Date();
 
@@ -463,8 +468,11 @@ public class WeightFragment extends Fragment implements View.OnClickListener {
 			} else {
 				ToastUtil.showToastShort("保存失败");
 			}
+			return n > 0;
 		} catch (SQLException e) {
+			ToastUtil.showToastShort("保存失败");
 			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -800,4 +800,36 @@ public class DailyTaskJobsTest {
         view.findViewById(R.id.tv_fr_commit).performClick();
         assertEquals("0", today("AI-00001403"));
     }
+
+    /** J10: after saving the waist, the user edits it, picks yesterday and saves the same value: it is stored for yesterday. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sameWaistSavedForAnotherDayIsStored() throws Exception {
+        signIn("13900001004");
+        BodyTypeActivity entry = Robolectric.buildActivity(BodyTypeActivity.class).setup().get();
+        idle();
+        View view = entry.getWindow().getDecorView();
+        withText(view.findViewById(R.id.ll_bodytype_title), "腰围").performClick();
+        idle();
+        setOnDial(view, R.id.cv_waistline, 95);
+        View save = view.findViewById(R.id.rl_myInput_waistline).findViewById(R.id.btn_save);
+        save.performClick();
+        view.findViewById(R.id.tv_myInput_waistline_change).performClick();
+        String yesterday = DateUtil.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        ((android.widget.TextView) view.findViewById(R.id.tv_waistline_date)).setText(yesterday); // as the date picker sets it
+        save.performClick();
+        assertEquals(Arrays.asList("95.0"), DailyJobSupport.values().getValueBetweenDate("AI-00000268", yesterday, yesterday));
+    }
+
+    /** J15: more drunk today than the ten cups hold: the page opens with the total and its ten cups. */
+    @Test
+    public void drinkingPageOpensWhenMoreThanTenCupsWereDrunk() throws Exception {
+        signIn("13900001502");
+        value("AI-00002015", "2000", new Date());
+        MvpDrinkWaterFragment page = new MvpDrinkWaterFragment();
+        task("饮水", page);
+        View view = page.getView();
+        assertEquals("2000ml", text(view, R.id.tv_drinked_number));
+        assertEquals(10, ((RecyclerView) view.findViewById(R.id.erv_bottole)).getAdapter().getItemCount());
+    }
 }

@@ -278,6 +278,16 @@ class DailyJobSupport {
         return null;
     }
 
+    /** The medication page's 【降糖或胰岛素】类药物 card (the one holding its edit button), once the page shows it. */
+    static View diabetesCard(final View page) throws Exception {
+        await(() -> withText(page, "【降糖或胰岛素】类药物") != null);
+        View card = withText(page, "【降糖或胰岛素】类药物");
+        while (card.findViewById(R.id.rl_medication_edit) == null) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
     /** The visible texts under a view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();

@@ -422,13 +422,7 @@ public class DailyTaskJobsTest {
                         + "correctOption:'餐中',measureOptions:'1片,2片',measureCorrectOptions:'1片',auditStatus:'2'}]"));
         MVPTreeMedicationFragment<?> page = new MVPTreeMedicationFragment<>();
         task("用药", page);
-        final View view = page.getView();
-        await(() -> withText(view, "【降糖或胰岛素】类药物") != null);
-        View card = withText(view, "【降糖或胰岛素】类药物");
-        while (card.findViewById(R.id.rl_medication_edit) == null) {
-            card = (View) card.getParent();
-        }
-        final View diabetes = card;
+        final View diabetes = diabetesCard(page.getView());
         diabetes.findViewById(R.id.rl_medication_edit).performClick();
         await(() -> withText(diabetes, "二甲双胍片") != null);
         ((View) withText(diabetes, "二甲双胍片").getParent()).findViewById(R.id.cb_treemedication_ifchecked).performClick();

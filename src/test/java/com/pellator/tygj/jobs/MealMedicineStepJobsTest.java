@@ -152,12 +152,7 @@ public class MealMedicineStepJobsTest {
         signIn("13900001112");
         MVPTreeMedicationFragment<?> page = new MVPTreeMedicationFragment<>();
         NewTaskTreeActivity main = task("用药", page);
-        View view = page.getView();
-        await(() -> withText(view, "【降糖或胰岛素】类药物") != null);
-        View card = withText(view, "【降糖或胰岛素】类药物");
-        while (card.findViewById(R.id.rl_medication_edit) == null) {
-            card = (View) card.getParent();
-        }
+        View card = diabetesCard(page.getView());
         card.findViewById(R.id.rl_medication_edit).performClick();
         row((RecyclerView) card.findViewById(R.id.recycler), 0).findViewById(R.id.iv_grid_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -443,13 +438,7 @@ public class MealMedicineStepJobsTest {
                         + "measureOptions:'1片,2片',measureCorrectOptions:'1片',auditStatus:'2'}]"));
         MVPTreeMedicationFragment<?> page = new MVPTreeMedicationFragment<>();
         task("用药", page);
-        final View view = page.getView();
-        await(() -> withText(view, "【降糖或胰岛素】类药物") != null);
-        View card = withText(view, "【降糖或胰岛素】类药物");
-        while (card.findViewById(R.id.rl_medication_edit) == null) {
-            card = (View) card.getParent();
-        }
-        final View diabetes = card;
+        final View diabetes = diabetesCard(page.getView());
         diabetes.findViewById(R.id.rl_medication_edit).performClick();
         await(() -> withText(diabetes, "阿卡波糖片") != null);
 

@@ -216,6 +216,7 @@ public class MVPManualMangementFragment extends BaseMvpFragment<MyManualMangemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        SyncBaseDataUtil.getSyncBaseDataUtil().deleteObserver(this);
         // Closes the loading dialog in case a request is still pending when the fragment is
         // destroyed.
         hideLoading();

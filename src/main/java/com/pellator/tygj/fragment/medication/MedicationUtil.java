@@ -36,9 +36,10 @@ public class MedicationUtil {
     private int useMedication = 0;
     /**
      * Counts true entries into the field useMedication. Returns true with a toast when it exceeds
-     * three. The count is reset only on that path.
+     * three. The count is reset at the start of each call and on that path.
      */
     public boolean setMedicationNumberLimit(Map<Integer, Boolean> isCheck) {
+        useMedication = 0;
         Set<Integer> keys = isCheck.keySet();
         for (int key : keys) {
             Boolean medicine = isCheck.get(key);

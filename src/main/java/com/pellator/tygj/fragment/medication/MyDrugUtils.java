@@ -215,9 +215,9 @@ public class MyDrugUtils extends BaseFastLogic implements IMyDrugMisunderstandin
 			JtyMisunderstandingBean jTY=new JtyMisunderstandingBean();
 			jTY.setTitle("同类降糖药不能合用");
 			List<ProductProperty> pp=new ArrayList<>();
-			// If setList was never called or got null, the whole method returns null. Any warnings
-			// already built above are not returned, so callers must handle null.
-			if(this.list==null) return null;
+			// If setList was never called or got null, the same-class check is skipped and the
+			// warnings already built above are returned.
+			if(this.list==null) return list;
 			// Only products marked as used take part in the same-class check.
 			for(int i=0;i<this.list.size();i++){
 				boolean use=this.list.get(i).getUsed();
@@ -420,7 +420,7 @@ public class MyDrugUtils extends BaseFastLogic implements IMyDrugMisunderstandin
 
 
 	/**
-	 * This list is used only by the same-class check, and that check returns null until it is set.
+	 * This list is used only by the same-class check, and that check is skipped until it is set.
 	 */
 	public void setList(List<ProductProperty> list) {
 		this.list = list;

@@ -122,7 +122,7 @@ public class WeightLogic {
 				return "您属于超重，建议加强运动、控制饮食。";
 			}else if("消瘦".equals(result)){
 				return "您目前体重偏低，建议增加营养、加强运动。";
-			}else if(result.contains("肥胖")){
+			}else if(result != null && result.contains("肥胖")){
 				return "您属于肥胖，请严格控制饮食、根据运动方案运动。";
 			}
 		}

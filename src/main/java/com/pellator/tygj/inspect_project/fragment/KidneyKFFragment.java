@@ -210,10 +210,10 @@ public class KidneyKFFragment extends BaseInspectFragment implements View.OnClic
                         String value = (String) DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp
                                 .getApplicationContext()).getStrValuesAllCache().get("AI-00002038");
                         // AI-00002038 is written only when it has no cached value or its cached
-                        // string sorts before the new value's string; the comparison is on text,
-                        // not on numbers. It runs before saveData, whether or not that save later
+                        // number is smaller than the new value; the comparison is on numbers,
+                        // not on text. It runs before saveData, whether or not that save later
                         // succeeds.
-                        if(null == value || value.compareTo(num1 + "") < 0){
+                        if(null == value || Double.parseDouble(value) < num1){
                             new SaveValueOldUtil().saveToValueOldTable("AI-00002038", num1 + "", DateUtil.parse(measureDate));
                         }
                         saveData(map, measureDate,num1,num2);

@@ -300,7 +300,13 @@ public class KidneyUMAFragment extends BaseInspectFragment implements
 						}else{
 							// Accepts 1 to 500 inclusive; getNumber returns true only when the
 							// number was written to the field.
-							int num = Integer.parseInt(number);
+							int num;
+							try {
+								num = Integer.parseInt(number);
+							} catch (NumberFormatException e) {
+								ToastUtil.showToastShort("请输入一个大于0的整数");
+								return result;
+							}
 							if(num<=0){
 								ToastUtil.showToastShort("请输入一个大于0的整数");
 							}else if (num>500) {

@@ -44,6 +44,7 @@ public class FootPictureRecordFragment extends Fragment{
     private InspectImgRecyclerAdapter adapter_CC;
     private InspectImgRecyclerAdapter adapter_CT;
     private GetInspectImgAddress util;
+    private volatile String selectedYear;
 
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
@@ -99,6 +100,7 @@ public class FootPictureRecordFragment extends Fragment{
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, long id) {
+                selectedYear=years[position].replace("年", "");
 
                 // Both lookups run one after the other on a single worker thread. The year is
                 // passed without its "年" suffix, so "2024年" becomes "2024".
@@ -122,13 +124,16 @@ public class FootPictureRecordFragment extends Fragment{
      * A null or empty list shows tv_null_CC and hides the CC row. Any other list shows the row and
      * gives the list to adapter_CC.
      */
-    private void setImgDataCC(String year) {
+    private void setImgDataCC(final String year) {
         // util is replaced here and again in setImgDataCT, so afterwards it refers to the CT
         // request.
         util=new GetInspectImgAddress();
         util.getImgData("2", "下肢血管彩超", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 if(imginfos==null||imginfos.size()==0){
                     tv_null_CC.setVisibility(View.VISIBLE);
                     recyclerView_CC.setVisibility(View.GONE);
@@ -145,11 +150,14 @@ public class FootPictureRecordFragment extends Fragment{
     /**
      * Same rule as setImgDataCC, applied to the CT row and its views.
      */
-    private void setImgDataCT(String year) {
+    private void setImgDataCT(final String year) {
         util=new GetInspectImgAddress();
         util.getImgData("2", "足X线检查/CT/MRI", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 if(imginfos==null||imginfos.size()==0){
                     tv_null_CT.setVisibility(View.VISIBLE);
                     recyclerView_CT.setVisibility(View.GONE);

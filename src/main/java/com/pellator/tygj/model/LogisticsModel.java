@@ -50,7 +50,7 @@ public class LogisticsModel implements BaseModel{
                     }
                 }else {
                     if (iCommonCallback != null) {
-                        iCommonCallback.onFail(response.getMsg());
+                        iCommonCallback.onFail(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }

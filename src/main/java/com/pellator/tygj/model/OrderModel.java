@@ -63,7 +63,7 @@ public class OrderModel implements BaseModel {
                     }
                 } else {
                     if (iCommonCallback != null) {
-                        iCommonCallback.onFail(response.getMsg());
+                        iCommonCallback.onFail(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }

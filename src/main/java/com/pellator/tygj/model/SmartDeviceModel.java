@@ -77,7 +77,7 @@ public class SmartDeviceModel implements BaseModel{
                     SyncBaseDataUtil.reLogin();
                     iCommonCallback.onFail(response.getMsg());
                 }else {
-                    iCommonCallback.onFail(response.getMsg());
+                    iCommonCallback.onFail(response != null ? response.getMsg() : "网络异常");
                 }
             }
         }, new Response.ErrorListener() {
@@ -109,7 +109,7 @@ public class SmartDeviceModel implements BaseModel{
                     iCommonCallback.onFail(response.getMsg());
                     SyncBaseDataUtil.reLogin();
                 }else {
-                    iCommonCallback.onFail(response.getMsg());
+                    iCommonCallback.onFail(response != null ? response.getMsg() : "网络异常");
                 }
             }
         }, new Response.ErrorListener() {
@@ -139,7 +139,7 @@ public class SmartDeviceModel implements BaseModel{
                     iCommonCallback.onFail(response.getMsg());
                     SyncBaseDataUtil.reLogin();
                 }else  {
-                    iCommonCallback.onFail(response.getMsg());
+                    iCommonCallback.onFail(response != null ? response.getMsg() : "网络异常");
                 }
             }
         }, new Response.ErrorListener() {
@@ -168,7 +168,7 @@ public class SmartDeviceModel implements BaseModel{
                     iCommonCallback.onFail(response.getMsg());
                     SyncBaseDataUtil.reLogin();
                 }else {
-                    iCommonCallback.onFail(response.getMsg());
+                    iCommonCallback.onFail(response != null ? response.getMsg() : "网络异常");
                 }
             }
         }, new Response.ErrorListener() {

@@ -72,6 +72,7 @@ public class MyBleListener extends FragmentActivity implements BleInterface {
 
     public void removeBlueToothListenter(Change iChange){
 
+        stopScan();
         try {
             context.unbindService(mServiceConnection);
             mLocalBinder = null;
@@ -86,7 +87,12 @@ public class MyBleListener extends FragmentActivity implements BleInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0以上，需要动态检测权限
             if (true == isLocationEnabled()) {
-                startScan();
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    startScan();
+                } else {
+                    cameraTask();
+                }
             } else {
                 final String MANUFACTURER = Build.MANUFACTURER;
                 //ZUK手机直接跳转到位置设置

@@ -234,8 +234,8 @@ public class AddMealEducation extends BaseFastLogic {
                 }
             }
             if ("0".equals(map.get("AI-00000904"))){
-                String pcwu60 = map.get("AI-00000081");
-                String pcwan30 = map.get("AI-00000084");
+                String pcwu60 = map2.get("AI-00000081");
+                String pcwan30 = map2.get("AI-00000084");
                 if((!TextUtils.isEmpty(pcwu60) && Double.parseDouble(pcwu60)>11.2) ||
                         (!TextUtils.isEmpty(pcwan30) && Double.parseDouble(pcwan30)>8.1)){
                     return "您近期血糖较高，且合并腹泻便秘交替，建议您加餐时不选择水果";
@@ -267,8 +267,8 @@ public class AddMealEducation extends BaseFastLogic {
                 }
             }
             if ("0".equals(map.get("AI-00000904"))){
-                String pcwu60 = map.get("AI-00000081");
-                String pcwan30 = map.get("AI-00000084");
+                String pcwu60 = map2.get("AI-00000081");
+                String pcwan30 = map2.get("AI-00000084");
                 if((!TextUtils.isEmpty(pcwu60) && Double.parseDouble(pcwu60)>11.2) ||
                         (!TextUtils.isEmpty(pcwan30) && Double.parseDouble(pcwan30)>8.1)){
                     return "您近期血糖较高，且合并便秘，建议您加餐时不选择水果";
@@ -298,8 +298,8 @@ public class AddMealEducation extends BaseFastLogic {
             }
         }
         if ("0".equals(map.get("AI-00000904"))){
-            String pcwu60 = map.get("AI-00000081");
-            String pcwan30 = map.get("AI-00000084");
+            String pcwu60 = map2.get("AI-00000081");
+            String pcwan30 = map2.get("AI-00000084");
             if((!TextUtils.isEmpty(pcwu60) && Double.parseDouble(pcwu60)>11.2) ||
                     (!TextUtils.isEmpty(pcwan30) && Double.parseDouble(pcwan30)>8.1)){
                 return "您近期血糖较高，要避免吃水果，待血糖平稳后再选择！";
@@ -397,7 +397,7 @@ public class AddMealEducation extends BaseFastLogic {
             String[] array1238 = str1238.split(";");
             for (int i=0;array1238!=null && i<array1238.length;i++){
                 String danci1238 [] = array1238[i].split(",");
-                String wu_pc2 = yuguMap.get("AI-00001422");
+                String wu_pc2 = yuguMap.get("AI-00001423");
                 String wu_pc2Result = pbg.getRelust(wu_pc2);
                 if("正常偏低".equals(wu_pc2Result)|| "低".equals(wu_pc2Result)){
                     if (danci1238 != null && danci1238.length>4 && "1".equals(danci1238[4])){

@@ -168,6 +168,7 @@ public class BSWeekTrendDataUtil {
 			if(deviationValue > tempDeviation){
 				tempDeviation = deviationValue;
 				codePLMax = code;
+				codeList_PLMax.clear();
 			}else if(deviationValue == tempDeviation){
 				codeList_PLMax.add(code);
 			}

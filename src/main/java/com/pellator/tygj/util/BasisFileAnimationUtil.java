@@ -126,6 +126,8 @@ public class BasisFileAnimationUtil {
      */
     private AnimatorSet animatorSet;
     private ObjectAnimator rotation;
+    private boolean rotationStopped;
+    private boolean anim0Pending;
     private ObjectAnimator objectAnimator;
     private AnimationDrawable animationDrawable;
     private PopWindowDialogNew dialog;
@@ -324,19 +326,28 @@ public class BasisFileAnimationUtil {
         LinearInterpolator lin = new LinearInterpolator();
         animator.setInterpolator(lin);
         // onAnimationEnd also runs when an animator is cancelled, so every lap, however it ends,
-        // at once starts a new 3000 ms lap on the same view. The spin therefore keeps looping, and
+        // at once starts a new 3000 ms lap on the same view until stopRotation runs, and
         // the rotation field holds only the newest lap. Once both the voice ring and the title
         // ring are spinning, that is whichever of them restarted last.
         animator.addListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                setRotation(view);
+                if (!rotationStopped){
+                    setRotation(view);
+                }
             }
         });
         animator.setDuration(3000);
         animator.start();
         rotation = animator;
+    }
+
+    public void stopRotation(){
+        rotationStopped = true;
+        if (rotation != null){
+            rotation.cancel();
+        }
     }
 
     /**
@@ -398,9 +409,13 @@ public class BasisFileAnimationUtil {
      * 暂停动画
      */
     public void pauseAnim(){
-        // Pauses only what runs now: the audio, the latest rotation lap, and the current steps in
-        // objectAnimator and animatorSet. Animator.pause() needs API 19.
+        // Pauses only what runs now: the audio, the pending ANIM_0 hand-off, the latest rotation
+        // lap, and the current steps in objectAnimator and animatorSet. Animator.pause() needs API 19.
         pauseMedia();
+        if (handler.hasMessages(ANIM_0)){
+            handler.removeMessages(ANIM_0);
+            anim0Pending = true;
+        }
         if (rotation != null && rotation.isRunning()){
             rotation.pause();
         }
@@ -422,6 +437,11 @@ public class BasisFileAnimationUtil {
         // resume only if they are paused, so a call without a prior pause leaves them as they are.
         if (mediaPlayer != null){
             mediaPlayer.start();
+        }
+        if (anim0Pending){
+            anim0Pending = false;
+            handler.sendEmptyMessageDelayed(ANIM_0, mediaPlayer == null ? 0
+                    : Math.max(0, MEDIA_POINT_0 - mediaPlayer.getCurrentPosition()));
         }
         if (rotation != null && rotation.isPaused()){
             rotation.resume();
@@ -463,6 +483,7 @@ public class BasisFileAnimationUtil {
 
                 @Override
                 public void onDialogClosed() {
+                    stopRotation();
                     if (onBfAnimFinishListener != null)
                         onBfAnimFinishListener.onFinished();
                 }
@@ -1203,6 +1224,7 @@ public class BasisFileAnimationUtil {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 stopMedia();
+                stopRotation();
                 // Last step of the whole sequence: the audio is released before the dialog closes.
                 // The finish listener is not called here. It is reached only through
                 // onDialogClosed in the listener registered in loadPopWindow.

@@ -126,7 +126,7 @@ public class BehWaringUtil {
             // Assess and tip are rewritten on every merge. The value from the last mistake of the
             // group is the one kept.
             myBeh.setAssess(assess);
-            myBeh.setTip(getAssessTip(assess));
+            myBeh.setTip(getAssessTip(assess.substring(assess.indexOf("@")+1)));
             myBeh.setDiseaseSet(diseaseSet);
             myBeh.setArticleSet(articleSet);
 

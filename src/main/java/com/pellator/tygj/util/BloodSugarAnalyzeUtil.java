@@ -975,11 +975,11 @@ public class BloodSugarAnalyzeUtil {
 			String codeOfCourse=allChosedOptions[6];
 			// Uses allChosedOptions[6], the same code the other lunch-after branches pass as
 			// AI-00001248.
-			getCommonEtc (morningSituation, lunchEatTime, dinnerEatTime, stringArrayList,todayStepSituation,stepTip,codeOfCourse,true);
+			getCommonEtc (lunchSituation, lunchEatTime, dinnerEatTime, stringArrayList,todayStepSituation,stepTip,codeOfCourse,true);
 		}
 		else if ("晚餐后血糖达标".equals(standard1) && "易引起血管病变，导致心梗、脑梗等意外发生！".equals(damage)) {
 			String codeOfCourse=allChosedOptions[10];
-			getCommonEtc(morningSituation, dinnerEatTime, "23:59", stringArrayList,todayStepSituation,stepTip,codeOfCourse,true);
+			getCommonEtc(dinnerSituation, dinnerEatTime, "23:59", stringArrayList,todayStepSituation,stepTip,codeOfCourse,true);
 		}
 		// 汇总：按提示中带的选项代码取对应的选中内容
 		BloodSugerTipBean  bloodSugerTipBean=new BloodSugerTipBean("",6);

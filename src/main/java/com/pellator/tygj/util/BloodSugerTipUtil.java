@@ -105,7 +105,7 @@ public class BloodSugerTipUtil {
                 String[] gluTaskNameArray = gluPointNames.split(","); // 名称集
                 String[] noticeArray = notices.split("@"); // 要点集
                 HashMap<String, String> gluMap = new HashMap<>(); // 存放名称和其要点
-                for (int i = 0; i < gluTaskNameArray.length; i++) {
+                for (int i = 0; i < gluTaskNameArray.length && i < noticeArray.length; i++) {
                     gluMap.put(gluTaskNameArray[i], noticeArray[i]);
                 }
                content = gluMap.get(name);

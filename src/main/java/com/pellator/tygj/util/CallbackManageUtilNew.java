@@ -196,6 +196,9 @@ public class CallbackManageUtilNew {
 
 		String startDateHistory = getStartDateHistory();
 		String endDateHistory = getEndDateHistory();
+		if (valueOldDao == null) {
+			return;
+		}
 		// 历史值
 		try {
 			// On SQLException the error is only printed and `itemValueHistory` keeps its previous

@@ -92,8 +92,8 @@ public class CerealsPercentageUtil{
 
 		TextView tv_recommend_thickGrain = (TextView) view.findViewById(R.id.tv_thickCereals_recommend);
 		TextView tv_recommend_thickBar = (TextView) view.findViewById(R.id.tv_thickCerealsBar_recommend);
-		TextView tv_recommend_refined = (TextView) view.findViewById(R.id.tv_refinedCerealsBar_recommend);
-		TextView tv_recommend_refinedBar = (TextView) view.findViewById(R.id.tv_refinedCereals_recommend);
+		TextView tv_recommend_refined = (TextView) view.findViewById(R.id.tv_refinedCereals_recommend);
+		TextView tv_recommend_refinedBar = (TextView) view.findViewById(R.id.tv_refinedCerealsBar_recommend);
 
 		int recommendRatio;
 		String thickGrainLevel;

@@ -9,11 +9,11 @@ import java.util.regex.Pattern;
 public class CommonUtils {
 
     public static String PATTEERN_UNSIGNED_INTEGER = "[0-9]*";
-    public static String PATTEERN_UNSIGNED_FLOAT_1 = "[0-9]+(.[0-9])?";
-    public static String PATTEERN_UNSIGNED_FLOAT_2 = "[0-9]+(.[0-9]{2})?";
-    public static String PATTEERN_SIGNED_FLOAT_2 = "-?[0-9]+(.[0-9]{2})?";
-    public static String PATTEERN_UNSIGNED = "[0-9]+(.[0-9]*)?";
-    public static String PATTEERN_NUMBER = "-?[0-9]+(.[0-9]*)?";
+    public static String PATTEERN_UNSIGNED_FLOAT_1 = "[0-9]+(\\.[0-9])?";
+    public static String PATTEERN_UNSIGNED_FLOAT_2 = "[0-9]+(\\.[0-9]{2})?";
+    public static String PATTEERN_SIGNED_FLOAT_2 = "-?[0-9]+(\\.[0-9]{2})?";
+    public static String PATTEERN_UNSIGNED = "[0-9]+(\\.[0-9]*)?";
+    public static String PATTEERN_NUMBER = "-?[0-9]+(\\.[0-9]*)?";
 
     /**
      * 判断是否为11位数字

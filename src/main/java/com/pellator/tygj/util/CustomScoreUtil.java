@@ -120,14 +120,14 @@ public class CustomScoreUtil implements AnimIntegral.MyAnimationEnd{
 	 */
 	public PopupWindow handlerScore(Activity showView, String itemCode, int scoreCij,String scoreMsg,boolean isChecked){
 		// There is no once-per-day check, so every checked call writes a new record. The listener
-		// fires at once here, and again from onIntegralAnimEnd when the animation ends.
+		// fires from onIntegralAnimEnd when checked, or at once here when not checked.
 		if (isChecked) {
 			AnimIntegral animIntegral=new AnimIntegral();
 			animIntegral.setEndListener(this);
 			popupWindow =	animIntegral.showPopupWindow(showView, scoreCij+"", scoreMsg);
 			saveToTable("Y", DateUtil.format(new Date()), itemCode);
 		} 
-		if(listener!=null){
+		if(!isChecked&&listener!=null){
 			listener.onEndListener();
 		}
 		

@@ -76,7 +76,11 @@ public class GetBloodSugarPlanByNetUtil {
                                         int n = sugarPlanDao.savePlan(plan);
                                         if (n > 0) {
                                             listener.GetBloodSugarPlan(plan);
+                                        } else {
+                                            listener.GetBloodSugarPlan(null);
                                         }
+                                    } else {
+                                        listener.GetBloodSugarPlan(null);
                                     }
                                 } catch (SQLException e) {
                                     e.printStackTrace();

@@ -603,7 +603,7 @@ public class GetDiseaseTabooFood extends BaseFastLogic{
 			illName = "冠心病术后";
 		}else if(isContain("心肌梗死",gxbArray)||isContain("心肌梗死！",gxbArray)){
 			illName = "心肌梗死";
-		}else if(isContain("心绞痛！", gxbArray)||isContain("心绞痛！", gxbArray)){
+		}else if(isContain("心绞痛", gxbArray)||isContain("心绞痛！", gxbArray)){
 			illName = "心绞痛";
 		}
 		

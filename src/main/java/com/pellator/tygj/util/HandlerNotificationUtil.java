@@ -144,7 +144,7 @@ public class HandlerNotificationUtil {
 				if (index == 0) {
 					index = 8;
 				}
-				todayGluTaskMap.put(names[index - 1], noticeArray[i]);
+				todayGluTaskMap.put(names[index - 1], i < noticeArray.length ? noticeArray[i] : "");
 			}
 		}
 		return todayGluTaskMap;

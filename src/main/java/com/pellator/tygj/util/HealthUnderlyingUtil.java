@@ -2448,15 +2448,15 @@ public class HealthUnderlyingUtil {
                 str += "、日行>4次";
 
             }
-            if (have.equals(keyValue.get("AI-00000261").getValue())) {
+            if (keyValue.get("AI-00000261") != null && have.equals(keyValue.get("AI-00000261").getValue())) {
                 str += "、恶心";
 
             }
-            if (have.equals(keyValue.get("AI-00000263").getValue())) {
+            if (keyValue.get("AI-00000263") != null && have.equals(keyValue.get("AI-00000263").getValue())) {
                 str += "、呕吐";
 
             }
-            if (have.equals(keyValue.get("AI-00001205").getValue())) {
+            if (keyValue.get("AI-00001205") != null && have.equals(keyValue.get("AI-00001205").getValue())) {
                 str += "、伴畏寒、发热、乏力";
 
             }
@@ -2641,7 +2641,7 @@ public class HealthUnderlyingUtil {
             }
 
             //痛风
-            else if (diseaseName.contains("痛风")) {
+            else if (diseaseName.contains("痛风") && !diseaseName.contains("痛风结节") && !diseaseName.contains("痛风性肾病")) {
                 b = getTongfeng(codeValue) != null ? true : false;
 
             }
@@ -2690,7 +2690,7 @@ public class HealthUnderlyingUtil {
             }
 
             //糖尿病肾病
-            else if (diseaseName.contains("糖尿病肾病")) {
+            else if (diseaseName.contains("糖尿病肾病") && !diseaseName.contains("糖尿病肾病3期")) {
                 b = getTangNiaoBingShenBing(codeValue) != null ? true : false;
 
             } else if (diseaseName.contains("糖尿病肾病3期")) {

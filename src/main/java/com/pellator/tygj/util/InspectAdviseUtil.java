@@ -1574,7 +1574,7 @@ public class InspectAdviseUtil {
 		} 
 		else if (isYesValue("AI-00001179")) {
 			tt1 = new String[] { "脑动脉硬化", "血脂、同型半胱氨酸", "6个月" };
-			tt2 = new String[] { "脑出血",
+			tt2 = new String[] { "脑动脉硬化",
 					"TCD(经颅多普勒)或脑部CTA或颈部血管彩超",  "12个月" };
 		} else if (isYesValue("AI-00000270")
 				|| (isYesValue("AI-00000270") && getValueText("AI-00001214").equals("3"))
@@ -1608,7 +1608,7 @@ public class InspectAdviseUtil {
 							"血脂、同型半胱氨酸", "6个月" };
 					tt2 = new String[] { "疑似脑动脉供血不足",
 							"TCD(经颅多普勒)、颈部血管彩超",  "6个月" };
-				} else if (new SuspectedIllUtil().suspectedTIA(map)) {
+				} else if (new SuspectedIllUtil().suspectedCVD(map)) {
 					tt1 = new String[] { "疑似脑血管病",
 							"血脂、血流变、同型半胱氨酸、TCD(经颅多普勒)或脑部CT ",
 							 "12个月" };
@@ -1813,7 +1813,7 @@ public class InspectAdviseUtil {
 		} else if (isYesValue("AI-00001176")) {
 			brainIllName = "短暂性脑缺血发作(TIA)";
 			brainIllCycle = 3;
-		} else if (isYesValue("AI-00001176")) {
+		} else if (isYesValue("AI-00000271")) {
 			brainIllName = "脑供血不足";
 			brainIllCycle = 6;
 		} else if (isYesValue("AI-00001179")) {
@@ -1892,7 +1892,7 @@ public class InspectAdviseUtil {
 					heartIllName = "心肌梗死";
 					heartIllCycle = 3;
 				} else if (isYesValue("AI-00000002")) {
-					heartIllName = "心肌梗死";
+					heartIllName = "冠心病";
 					heartIllCycle = 6;
 				} else {
 					if (new SuspectedIllUtil().suspectedHeart(valueMap)){

@@ -264,9 +264,9 @@ public class InspectPlanUtil {
                 // Integer division drops any partial day. For example, 1.5 days of difference
                 // counts as 1.
                 long dayDiff = dis / (24 * 60 * 60 * 1000);
-                // The item is due when the next date falls 1 to 90 days ahead, or is already past.
-                // A difference of exactly 0, or more than 90, leaves it false.
-                if(dayDiff>0&&dayDiff<=90){
+                // The item is due when the next date falls 0 to 90 days ahead, or is already past.
+                // A difference of more than 90 leaves it false.
+                if(dayDiff>=0&&dayDiff<=90){
                     isInspect = true;
                 }else if(dayDiff<0){
                     //说明现在已经过了应该检测的时间了

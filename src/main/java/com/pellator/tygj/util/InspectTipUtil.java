@@ -264,7 +264,8 @@ public class InspectTipUtil {
 				|| isContain(eyeArray, "视网膜病变2期")
 				|| isContain(eyeArray, "视网膜病变2期！")
 				|| isContain(eyeArray, "视网膜病变1期")
-				|| isContain(eyeArray, "视网膜病变1期！"))) {
+				|| isContain(eyeArray, "视网膜病变1期！")
+				|| isContain(eyeArray, "视网膜病变"))) {
 			tipTitle = "您可能处于糖尿病视网膜病变Ⅴ期";
 			tip = "您目前的情况非常危险，随时有可能造成视网膜脱离，引起失明，手术治疗迫在眉睫！";
 		} else if ("Y".equals(valueMap.get("AI-00001147"))
@@ -822,9 +823,9 @@ public class InspectTipUtil {
 		// 不是痛风，痛风缓解期
 
 		if (!isContain(gnsbs, "痛风缓解期") && !isContain(gnsbs, "痛风")) {
-			// 并非同时有痛风发作期、痛风缓解期、痛风、痛风？
-			if (!isContain(gnsbs, "痛风发作期") || !isContain(gnsbs, "痛风缓解期")
-					|| !isContain(gnsbs, "痛风") || !isContain(gnsbs, "痛风？")) {
+			// 不在痛风发作期，且并非同时有痛风缓解期、痛风、痛风？
+			if (!isContain(gnsbs, "痛风发作期") && (!isContain(gnsbs, "痛风缓解期")
+					|| !isContain(gnsbs, "痛风") || !isContain(gnsbs, "痛风？"))) {
 				// Tips in this branch carry an empty title.
 				if ("中度升高".equals(relust)
 						|| "重度升高".equals(relust)) {

@@ -21,6 +21,7 @@ public class MediaUtils {
 	private MediaPlayStutas mediaPlayStutas;
 	private String media_url;
 	private Timer timer;
+	private boolean prepared;
 	private boolean isSeekBarChanging;
 	private boolean looping = true;// 默认循环
 
@@ -48,13 +49,18 @@ public class MediaUtils {
 					mediaPlayStutas.play_status(0);
 				}
 
-				timer.cancel();
-				mediaPlayer.stop();
+				if (timer != null) {
+					timer.cancel();
+				}
+				if (prepared) {
+					mediaPlayer.stop();
+				}
 				mediaPlayer.release();
 			}
 
 			try {
 				File media_file = new File(media_url);
+				prepared = false;
 				mediaPlayer = new MediaPlayer();
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				if (!TextUtils.isEmpty(media_url) && media_url.startsWith("http")) {
@@ -70,6 +76,7 @@ public class MediaUtils {
 
 					@Override
 					public void onPrepared(MediaPlayer mp) {
+						prepared = true;
 						mp.start();
 
 						if (mediaPlayStutas != null) {
@@ -113,7 +120,7 @@ public class MediaUtils {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		} else {
+		} else if (prepared) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
 

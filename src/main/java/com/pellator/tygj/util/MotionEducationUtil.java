@@ -68,14 +68,14 @@ public class MotionEducationUtil {
             e.printStackTrace();
         }
         if(!TextUtils.isEmpty(motion_education)){
-            Date start_date=DateUtil.parse5(DateUtil.format(plan_list.get(0).getMeasureDate())+" 00:00:00.000");
+            Date start_date=(plan_list!=null&&!plan_list.isEmpty())?DateUtil.parse5(DateUtil.format(plan_list.get(0).getMeasureDate())+" 00:00:00.000"):null;
             String data_arr[]=motion_education.split(";");
             Date edu_date=DateUtil.parse7(data_arr[data_arr.length-1]);
             // The cached text is reused only on the same calendar day, and only when its first
             // segment is not empty.
             if(DateUtil.format(new Date()).equals(DateUtil.format(edu_date))&&!TextUtils.isEmpty(data_arr[0])){
                 return data_arr[0];
-            }else if(edu_date.getTime()<start_date.getTime()){
+            }else if(start_date!=null&&edu_date.getTime()<start_date.getTime()){
                 //上次教育早于本期计划开始，重新教育
                 motion_education="";
                 sharedPreferencesUtils.setParam(motion_name+App.getUserId_2(),motion_education);

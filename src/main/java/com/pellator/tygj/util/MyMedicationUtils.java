@@ -27,7 +27,7 @@ public class MyMedicationUtils extends BaseFastLogic implements IMyMedication {
 	private String[] tnb_condition = new String[] { "1型糖尿病", "2型糖尿病", "糖尿病！" };
 	// 糖尿病眼病condition
 	private String[] tnbyb_condition = new String[] { "视网膜病变", "视网膜病变1期！", "视网膜病变1期", "视网膜病变2期！", "视网膜病变2期", "视网膜病变3期！",
-			"视网膜病变3期", "视网膜病变4期！", "视网膜病变5期！", "视网膜病变5期", "视网膜病变6期！", "视网膜病变6期" };
+			"视网膜病变3期", "视网膜病变4期！", "视网膜病变4期", "视网膜病变5期！", "视网膜病变5期", "视网膜病变6期！", "视网膜病变6期" };
 	// 糖尿病肾病condition
 	private String[] tnbsb_condition = new String[] { "糖尿病肾病4期！", "糖尿病肾病4期", "糖尿病肾病5期！", "糖尿病肾病5期", "尿毒症！", "尿毒症", "糖尿病肾病",
 			"糖尿病肾病3期！", "糖尿病肾病3期" };

@@ -63,7 +63,7 @@ public class  MyNumberKeyboardUtil implements View.OnClickListener {
 					// 156 px. A zero or negative result means no scroll.
 					scrollOffset =  (int) (y - 954 * HEIGHT_VAR + edtBase.getHeight() + 50 * HEIGHT_VAR);
 				}
-				if (scrollOffset > 0) {
+				if (svBase != null && scrollOffset > 0) {
 					svBase.smoothScrollBy(0, scrollOffset);
 				}
 
@@ -347,7 +347,13 @@ public class  MyNumberKeyboardUtil implements View.OnClickListener {
                     if (TextUtils.isEmpty(txt)) {
                         ToastUtil.showToastShort("请输入一个数值");
                     } else {
-                        Double value = Double.parseDouble(txt);
+                        Double value;
+                        try {
+                            value = Double.parseDouble(txt);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showToastShort("请输入一个数值");
+                            break;
+                        }
                         // Both bounds are inclusive. Only a value inside the range is copied to
                         // edtBase and closes the pad.
                         if (value < minValue) {

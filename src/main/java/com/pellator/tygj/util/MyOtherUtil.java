@@ -117,6 +117,7 @@ public class MyOtherUtil implements View.OnClickListener, IMyOtherScrollView {
 
 						@Override
 						public void onGlobalLayout() {
+							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 							scrollView_myOther.scrollTo(0, getScrollHeight(titleName));
 						}
 					});

@@ -160,19 +160,18 @@ public class MyProductUtil implements OnClickListener {
 			productNames = productNames.replace("，", ",");
 			String[] productArr = productNames.split(",");
 			if(TextUtils.isEmpty(productLevelRecommend)){
-				// A row without levels counts every product as three stars, for up to six
-				// products. Because of this, each of its type 1 products also joins the daily-use
-				// grid.
+				// A row without levels counts every product as three stars. Because of this, each
+				// of its type 1 products also joins the daily-use grid.
 				productLevelRecommend="3,3,3,3,3,3";
 			}
 			productLevelRecommend = productLevelRecommend.replace("，", ",");
 			String[] productLevelArr = productLevelRecommend.split(",");
 			for (int j = 0; j < productArr.length; j++) {
 				String productName = productArr[j];
-				// Stars are matched to products by position, so the level string must have at
-				// least as many entries as the name string. For example, names "A,B" with levels
-				// "3,2" give A three stars and B two.
-				String star=productLevelArr[j];
+				// Stars are matched to products by position. A product past the end of the level
+				// string gets three stars, as in a row without levels. For example, names "A,B"
+				// with levels "3,2" give A three stars and B two.
+				String star=j<productLevelArr.length?productLevelArr[j]:"3";
 				Nutrients nutrients = productBeans.get(productName);
 				if(nutrients==null) continue;
 				if("3".equals(star)&&nutrients.getType()==1){
@@ -279,9 +278,10 @@ public class MyProductUtil implements OnClickListener {
 			for (int j = 0; j < productArr.length; j++) {
 				ProductStarBean productBean = new ProductStarBean();
 				productBean.setProductName(productArr[j]);
-				productBean.setStar(productLevelArr[j]);
+				String star=j<productLevelArr.length?productLevelArr[j]:"3";
+				productBean.setStar(star);
 				Nutrients nutrients = productBeans.get(productArr[j]);
-				if ("3".equals(productLevelArr[j])&& nutrients!=null && nutrients.getType()==1){
+				if ("3".equals(star)&& nutrients!=null && nutrients.getType()==1){
 					if (!threeStarsLifeUse.contains(nutrients)){
 						threeStarsLifeUse.add(nutrients);
 					}

@@ -198,6 +198,7 @@ class MyReportUtil {
                     loginData = DaoManager.getDao(CustArchiveDao.class, App.getApp()).getLoginData();
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String logontoken = loginData.getLogonToken();
                 weeklyMonthlyHistoryRequest.setToken(logontoken);

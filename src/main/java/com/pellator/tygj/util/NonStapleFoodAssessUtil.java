@@ -75,10 +75,11 @@ public class NonStapleFoodAssessUtil {
 	}
 
 	private void setDietAssessInfo() {
-		// One query fetches both lists: the meat codes first, then the four non-staple flags.
-		final String[] allItemCode = new String[meatItemCode.length + nonStapleCode.length];
+		// One query fetches both lists: the meat codes first, then the four non-staple flags, then the dinner item.
+		final String[] allItemCode = new String[meatItemCode.length + nonStapleCode.length + 1];
 		System.arraycopy(meatItemCode, 0, allItemCode, 0, meatItemCode.length);
 		System.arraycopy(nonStapleCode, 0, allItemCode, meatItemCode.length, nonStapleCode.length);
+		allItemCode[allItemCode.length - 1] = "AI-00001238";
 		HashMap<String, String> myTodayValueMap = null;
 		try {
 			final String startDate = DateUtil.format(new Date());

@@ -315,7 +315,7 @@ public class OilSaltAssessUtil {
 		}
 
 		tv_cookName.setText(cookName);
-		tv_cookNum.setText(myTimeOfCook + "%");
+		tv_cookNum.setText(myTimeOfCook * 100 / allTimeOfCook + "%");
 		if (isTaboo) {
 			tv_cook_taboo.setVisibility(View.VISIBLE);
 		}

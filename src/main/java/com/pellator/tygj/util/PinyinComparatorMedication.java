@@ -13,7 +13,9 @@ public class PinyinComparatorMedication implements Comparator<ProductProperty> {
 	public int compare(ProductProperty lhs, ProductProperty rhs) {
 		// "@" sorts before all other names and "#" after them; the rest use case-sensitive String
 		// order.
-		if ((lhs.getNamePinYin().equals("@")||rhs.getNamePinYin().equals("#"))){
+		if (lhs.getNamePinYin().equals(rhs.getNamePinYin())) {
+			return 0;
+		} else if ((lhs.getNamePinYin().equals("@")||rhs.getNamePinYin().equals("#"))){
 			return -1;
 		} else if (lhs.getNamePinYin().equals("#")||rhs.getNamePinYin().equals("@")) {
 			return 1;

@@ -12,7 +12,9 @@ public class PinyinComparatorStaple implements Comparator<Cookbook> {
 	@Override
 	public int compare(Cookbook lhs, Cookbook rhs) {
 		// "@" sorts first and "#" last; other names use case-sensitive String order.
-		if ((lhs.getNamePinYin().equals("@")||rhs.getNamePinYin().equals("#"))){
+		if (lhs.getNamePinYin().equals(rhs.getNamePinYin())) {
+			return 0;
+		} else if ((lhs.getNamePinYin().equals("@")||rhs.getNamePinYin().equals("#"))){
 			return -1;
 		} else if (lhs.getNamePinYin().equals("#")||rhs.getNamePinYin().equals("@")) {
 			return 1;

@@ -91,6 +91,8 @@ public class PlanStep {
         int gl_total_extra_step = gl_extra_step_arr[0] + gl_extra_step_arr[1] + gl_extra_step_arr[2];
         if (pre_old == null || DateUtil.getBetweenDay(pre_old.getMeasureDate()) > 6 || pre_old.getCustArchiveId().longValue() != App.getUserId_2().longValue()) {
             pre_old = createPlanStep(App.getApp());
+            if (pre_old == null)
+                return i;
         }
         String pre_value = pre_old.getValue();
         // An empty value, or a value with fewer than 3 fields, gives 0 and does not fail.
@@ -180,6 +182,8 @@ public class PlanStep {
         int[] data ;
         if (pre_old==null || DateUtil.getBetweenDay(pre_old.getMeasureDate()) > 6 || pre_old.getCustArchiveId().longValue() != App.getUserId_2().longValue()) {
             pre_old = createPlanStep(App.getApp());
+            if (pre_old == null)
+                return new int[3];
         }
         // Only when the current plan was created today does yesterday belong to the previous plan.
         // Otherwise yesterday is inside the current plan, so today's meals and today's extras are
@@ -236,6 +240,8 @@ public class PlanStep {
         }
         if (pre_old == null || DateUtil.getBetweenDay(pre_old.getMeasureDate()) > 6 || pre_old.getCustArchiveId().longValue() != App.getUserId_2().longValue()) {
             pre_old = createPlanStep(context);
+            if (pre_old == null)
+                return new String[]{"0", "0", "0"};
         }
         String value = pre_old.getValue();
         String[] arr = value.split(";");
@@ -257,6 +263,8 @@ public class PlanStep {
         String week_step = null;
         if (pre_old == null || DateUtil.getBetweenDay(pre_old.getMeasureDate()) > 6 || pre_old.getCustArchiveId().longValue() != App.getUserId_2().longValue()) {
             pre_old = createPlanStep(context);
+            if (pre_old == null)
+                return null;
         }
         String value = pre_old.getValue();
         if (TextUtils.isEmpty(value)) {

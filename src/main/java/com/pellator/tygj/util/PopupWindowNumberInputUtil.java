@@ -100,9 +100,9 @@ public class PopupWindowNumberInputUtil implements View.OnClickListener {
      * @param y              y方向上偏移
      */
     public void showPopupWindowAtLocation(int activityLayout, int gravity, int x, int y) {
-        // Inflates a new copy of the layout on every call and passes it to showAtLocation together
-        // with the gravity and offsets.
-        View content = LayoutInflater.from(activityContext).inflate(activityLayout, null);
+        // Uses the activity's attached decor view as the anchor and passes it to showAtLocation
+        // together with the gravity and offsets.
+        View content = activityContext.getWindow().getDecorView();
         popupWindow.showAtLocation(content, gravity, x, y);
     }
 

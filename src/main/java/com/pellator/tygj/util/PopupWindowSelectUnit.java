@@ -63,9 +63,9 @@ public class PopupWindowSelectUnit implements View.OnClickListener {
      * @param unit1
      */
     public void setUnit1(String unit1) {
-        // Only stores the value. The label is filled once in initView from the constructor and is
-        // not refreshed here.
+        // Stores the value and refreshes the label.
         this.unit1 = unit1;
+        tv_unit1.setText(TextUtils.isEmpty(unit1) ? "" : unit1);
     }
 
     private void initView(View view) {
@@ -93,6 +93,7 @@ public class PopupWindowSelectUnit implements View.OnClickListener {
      */
     public void setUnit2(String unit2) {
         this.unit2 = unit2;
+        tv_unit2.setText(TextUtils.isEmpty(unit2) ? "" : unit2);
     }
 
     public void dismissPopupWindow() {
@@ -104,13 +105,13 @@ public class PopupWindowSelectUnit implements View.OnClickListener {
     /**
      * 始终显示在底部，gravity 参数不使用
      *
-     * @param activityLayout 用于定位的布局
+     * @param activityLayout 未使用，以当前Activity的窗口定位
      * @param gravity        未使用
      * @param x              x方向上偏移
      * @param y              y方向上偏移
      */
     public void showPopupWindowAtLocation(int activityLayout, int gravity, int x, int y) {
-        View content = LayoutInflater.from(activityContext).inflate(activityLayout, null);
+        View content = ((Activity) activityContext).getWindow().getDecorView();
         popupWindow.showAtLocation(content, Gravity.BOTTOM, x, y);
     }
 

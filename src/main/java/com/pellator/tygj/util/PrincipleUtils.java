@@ -3812,11 +3812,11 @@ public class PrincipleUtils {
 			// 二、低糖、低盐、高维生素饮食
 			String entity_two_str = "主食吃什么、吃多少，参考管家推荐；食盐＜6克/天；食用油＜25克/天；";
 			String entity_two_name = "";
-			// A negated equals passes on null, so a missing value for this code takes the
-			// protein-restriction title. The same "2"/"3" values force the no-exercise entry
+			// A null value matches neither "2" nor "3", so a missing value for this code takes
+			// the plain title. The same "2"/"3" values force the no-exercise entry
 			// below.
-			if (!"2".equals(codeValue.get("AI-00000281").getValue())
-					&& !"3".equals(codeValue.get("AI-00000281").getValue())) {
+			if ("2".equals(codeValue.get("AI-00000281").getValue())
+					|| "3".equals(codeValue.get("AI-00000281").getValue())) {
 				entity_two_name += "低糖、低盐、高维生素饮食，限制蛋白质摄入";
 			} else {
 				entity_two_name += "低糖、低盐、高维生素饮食";

@@ -188,7 +188,7 @@ public class RiskAssessMultipleSelectEvent {
                     List<String> rejectIds = groupIdMap.get(groId);
                     if (rejectIds != null) {
                         for (int i = 0; i < rejectIds.size(); i++) {//遍历一个组
-                            if (rejectIds.get(i).contains(optionId)){//如果当前列表存在该选项Id，则记录该互斥组
+                            if ((","+rejectIds.get(i)+",").contains(","+optionId+",")){//如果当前列表存在该选项Id，则记录该互斥组
                                 // Collects matching groups as "g1,g2,". A group is added once per
                                 // matching entry, so it can appear more than once.
                                 groupIds+=groId+",";
@@ -209,7 +209,7 @@ public class RiskAssessMultipleSelectEvent {
                                     // Inside each matching group, every entry that does not
                                     // include the clicked option is cleared. With entries "1" and
                                     // "2,3", clicking 1 clears 2 and 3, and clicking 3 clears 1.
-                                    if (!TextUtils.isEmpty(ids)&&!ids.contains(optionId)) {//如果该组合中的列表不包含 待勾选的选项，则将该列表内的所有选项都改为不勾选
+                                    if (!TextUtils.isEmpty(ids)&&!(","+ids+",").contains(","+optionId+",")) {//如果该组合中的列表不包含 待勾选的选项，则将该列表内的所有选项都改为不勾选
                                         String[] split = ids.split(",");
                                         for (String aSplit : split) {
                                             // Ids with no view in this instance are skipped.

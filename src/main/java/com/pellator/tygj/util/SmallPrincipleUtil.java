@@ -241,12 +241,12 @@ public class SmallPrincipleUtil {
 		
 		Tnbsb diabeticNephropathy = new Tnbsb();
 		Gxb coronaryHeartDisease = new Gxb();
-		if(coronaryHeartDisease.isDisease("心绞痛！")||
+		if((coronaryHeartDisease.isDisease("心绞痛！")||
 				coronaryHeartDisease.isDisease("心绞痛")||
-				"4".equals(map.get("AI-00001396"))||
 				coronaryHeartDisease.isDisease("心肌梗死！")||
 				coronaryHeartDisease.isDisease("心肌梗死")||
-				coronaryHeartDisease.isDisease("冠心病术后")){
+				coronaryHeartDisease.isDisease("冠心病术后"))&&
+				"4".equals(map.get("AI-00001396"))){
 			arr[0]="2";
 		}
 		// The age cut-offs differ by condition: 80 is inclusive here, while stage 3 and 尿毒症 split

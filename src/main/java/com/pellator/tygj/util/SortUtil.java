@@ -102,12 +102,12 @@ public class SortUtil {
 			public int compare(String info1, String info2) {
 				Date date1 = DateUtil.parse(info1);
 				Date date2 = DateUtil.parse(info2);
-				// If DateUtil.parse returns null for either string, the pair counts as equal. Only
-				// pairs where both strings parse are ordered by date.
+				// Strings that DateUtil.parse cannot read sort after all parseable ones and count
+				// as equal to each other. Pairs where both strings parse are ordered by date.
 				if (date1 != null && date2 != null) {
 					return date1.compareTo(date2);
 				} else {
-					return 0;
+					return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
 				}
 			}
 		};
@@ -121,14 +121,14 @@ public class SortUtil {
 
 		Comparator<MyValueOldBean> itemComparator = new Comparator<MyValueOldBean>() {
 			public int compare(MyValueOldBean info1, MyValueOldBean info2) {
-				// Same rule as the string sort, but measure dates are read with parse7. An
-				// unparseable pair compares as equal.
+				// Same rule as the string sort, but measure dates are read with parse7.
+				// Unparseable dates sort last and compare as equal to each other.
 				Date date1 = DateUtil.parse7(info1.getMeasureDate());
 				Date date2 = DateUtil.parse7(info2.getMeasureDate());
 				if (date1 != null && date2 != null) {
 					return date1.compareTo(date2);
 				} else {
-					return 0;
+					return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
 				}
 			}
 		};
@@ -142,14 +142,14 @@ public class SortUtil {
 
 		Comparator<String> itemComparator = new Comparator<String>() {
 			public int compare(String info1, String info2) {
-				// Same rule with parse11. Strings it cannot read compare as equal to their
-				// partner.
+				// Same rule with parse11. Strings it cannot read sort last and compare as
+				// equal to each other.
 				Date date1 = DateUtil.parse11(info1);
 				Date date2 = DateUtil.parse11(info2);
 				if (date1 != null && date2 != null) {
 					return date1.compareTo(date2);
 				} else {
-					return 0;
+					return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
 				}
 			}
 		};

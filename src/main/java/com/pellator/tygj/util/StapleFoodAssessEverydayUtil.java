@@ -341,7 +341,7 @@ public class StapleFoodAssessEverydayUtil {
                 for (int i = 0; i < cookbookList.size(); i++) {
                     // Each entry needs three comma fields. A missing field or a non-numeric amount
                     // throws, and that exception is not caught here.
-                    String[] foodInfoArray = stapleFoodArray[i].split(",");
+                    String[] foodInfoArray = stapleFoodArray[i].split(",", -1);
                     Cookbook cookbook = cookbookList.get(i);
                     double recommendAmount = 0;
                     if (!TextUtils.isEmpty(foodInfoArray[1])) {

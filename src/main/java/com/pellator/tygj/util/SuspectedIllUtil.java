@@ -137,11 +137,11 @@ public class SuspectedIllUtil {
 		if (map != null) {
 			mMap = map;
 			if (isYesByCode("AI-00000318")) {
-				if (isYesByCode("\u00a0AI-00000430")
-						|| isYesByCode("\u00a0AI-00000431")
-						|| isYesByCode("\u00a0AI-00000432")
-						|| isYesByCode("\u00a0AI-00000433")
-						|| isYesByCode("\u00a0AI-00000434")
+				if (isYesByCode("AI-00000430")
+						|| isYesByCode("AI-00000431")
+						|| isYesByCode("AI-00000432")
+						|| isYesByCode("AI-00000433")
+						|| isYesByCode("AI-00000434")
 				) {
 					suspected = true;
 				}
@@ -429,9 +429,11 @@ public class SuspectedIllUtil {
 			} else if (isYesByCode("AI-00000002"))
 			{
 				suspected = true;
-			} else if (isYesByCode("AI-00000998")
-					|| isYesByCode("AI-00000871") || isYesByCode("AI-00000958")
-					|| isYesByCode("AI-00000236") || isYesByCode("AI-00000925")
+			} else if ("1".equals(getValueByCode("AI-00000998")) || "2".equals(getValueByCode("AI-00000998"))
+					|| "1".equals(getValueByCode("AI-00000871")) || "2".equals(getValueByCode("AI-00000871"))
+					|| "1".equals(getValueByCode("AI-00000958")) || "2".equals(getValueByCode("AI-00000958"))
+					|| isYesByCode("AI-00000236")
+					|| "1".equals(getValueByCode("AI-00000925")) || "2".equals(getValueByCode("AI-00000925"))
 			) {
 				if (isYesByCode("AI-00000173")
 						&& isYesByCode("AI-00001224"))

@@ -523,14 +523,14 @@ private String getHeartCause(String diseaseName) {
         }
         // 糖龄AI-00000073
         String tage = allCache.get("AI-00000073");
-        // Empty or null values are skipped before parsing. The text repeats the stored string, not
-        // the parsed year count.
+        // Empty or null values are skipped before parsing. The text shows the parsed year count,
+        // not the stored string.
         if (!TextUtils.isEmpty(tage)) {
             int age = AgeUtil.getAge(tage);
             if (age >= 5 && age < 10) {
-                cause += "糖龄" + tage + "年、";
+                cause += "糖龄" + age + "年、";
             } else if (age >= 10) {
-                cause += "糖龄" + tage + "年、";
+                cause += "糖龄" + age + "年、";
             }
         }
         // 年龄AI-00000388

@@ -1826,9 +1826,9 @@ public class SymWaringUtil {
 			if(mssjyDiseases != null && mssjyDiseases.length != 0 ){
 				if(isHave(mssjyDiseases, "末梢神经炎") ||isHave(mssjyDiseases, "末梢神经炎！") ){
 					String except= valueMap.get("AI-00001515");
-					// Only a value equal to the empty string raises this warning. A missing key
-					// gives null and the method returns null.
-					if("".equals(except)){
+					// Only the answers "1", "4" or "Y" raise this warning. Any other value, or a
+					// missing key, leaves the result null.
+					if("1".equals(except) || "4".equals(except) || "Y".equals(except)){
 						List<String> knowledge=new ArrayList<String>();
 						Set<String> articleSet=new HashSet<String>();
 						

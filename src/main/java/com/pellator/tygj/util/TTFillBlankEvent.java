@@ -49,7 +49,7 @@ public class TTFillBlankEvent {
                 }
                 if (bean.getOptionId() != null) {
                     tv_value.setTag(R.id.optionId, bean.getOptionId());
-                    tv_value.setTag(R.id.optionId, questionId);
+                    tv_value.setTag(R.id.questionId, questionId);
                     bean.setView(tv_value);
                 }
             }

@@ -187,9 +187,9 @@ public class TTMultipleSelectEvent {
                 List<String> rejectIds = groupIdMap.get(groId);
                 if (null != rejectIds) {
                     for (int i = 0; i < rejectIds.size(); i++) {
-                        // This is a substring test on the comma-separated entry, so option id "1"
-                        // also matches an entry "12,13".
-                        if (rejectIds.get(i).contains(optionId)) {
+                        // The comma-separated entry is split and compared id by id, so option id
+                        // "1" does not match an entry "12,13".
+                        if (containsId(rejectIds.get(i), optionId)) {
                             groupIds = groupIds + groId + ",";//eg: groupIds = "3,5,4,"
                         }
                     }
@@ -220,7 +220,7 @@ public class TTMultipleSelectEvent {
                                     // its groups that does not contain it. Example: with group
                                     // entries "1,2" and "3", clicking 1 clears 3, and clicking 3
                                     // clears 1 and 2.
-                                    if (!ids.contains(optionId)) {
+                                    if (!containsId(ids, optionId)) {
                                         String[] split = ids.split(",");
                                         for (String aSplit : split) {
                                             // Ids with no view added through this instance are
@@ -270,6 +270,18 @@ public class TTMultipleSelectEvent {
         }
 
         tv.setTag(R.id.optionChecked, checked);
+    }
+
+    /**
+     * 判断逗号分隔的选项id串中是否包含该optionId
+     */
+    private static boolean containsId(String ids, String optionId) {
+        for (String id : ids.split(",")) {
+            if (id.equals(optionId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

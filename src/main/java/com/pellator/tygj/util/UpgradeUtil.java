@@ -176,7 +176,7 @@ public class UpgradeUtil {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 appCacheDir = getExternalCacheDir(context);
                 // space is in MB; zero or less skips the free-space check.
-                if (space > 0) {
+                if (space > 0 && appCacheDir != null) {
                     if (space > getDirSpcace(appCacheDir)) {
                         appCacheDir = null;
                     }
@@ -187,7 +187,7 @@ public class UpgradeUtil {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                     && hasExternalStoragePermission(context)) {
                 appCacheDir = getExternalCacheDir(context);
-                if (space > 0) {
+                if (space > 0 && appCacheDir != null) {
                     if (space > getDirSpcace(appCacheDir)) {
                         appCacheDir = null;
                     }
@@ -207,7 +207,7 @@ public class UpgradeUtil {
      */
     private static File getExternalCacheDir(Context context) {
         File appCacheDir = context.getExternalCacheDir();
-        if (!appCacheDir.exists()) {
+        if (appCacheDir != null && !appCacheDir.exists()) {
             if (!appCacheDir.mkdirs()) {
                 L.w("Unable to create external cache directory");
                 return null;

@@ -105,6 +105,9 @@ public class UploadErrorFileUtil {
                 long startPosition = 0;
                 //获取客户编号
                 CustArchive custArchive = DaoManager.getDao(CustArchiveDao.class, context).getCustArchive();
+                if (custArchive == null) {
+                    return null;
+                }
                 long userId = custArchive.getId();
                 File dbDir = new File("data/data/com.pellator.tygj/databases");
                 File dbFile = new File(dbDir, "tygj");
@@ -160,6 +163,9 @@ public class UploadErrorFileUtil {
                                     fis.close();
                                     break;
                                 }
+                            } else {
+                                uploadAgainDialog("上传失败,是否重新上传", context);
+                                break;
                             }
                         }
                         startPosition += len;

@@ -266,7 +266,7 @@ public class BloodSugarTaskUtil {
                         int tempValue = Integer.parseInt(gluTaskNameArray[i]);
                         if (tempValue > minValue && tempValue <= maxValue) {
                             // For example, 19 % 8 = 3 selects allGluNames[2], "午餐前".
-                            int gluIndex = tempValue % 8;//血糖点的如700%8=4
+                            int gluIndex = (tempValue - 1) % 8 + 1;//血糖点的如700%8=4
                             if (gluIndex != 0) {
                                 gluMap.put(allGluNames[gluIndex - 1], noticeArray[i]);
                             }

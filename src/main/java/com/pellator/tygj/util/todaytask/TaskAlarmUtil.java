@@ -79,7 +79,7 @@ public class TaskAlarmUtil {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, getAlarmId(taskRemindStr), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            am.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
+            am.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
         } else {
             am.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
         }

@@ -628,10 +628,28 @@ public class TaskDeclareUtil {
 			// Only the text before the first '@' is used as the tip.
 			String[] split = taskInfo.getTaskTip().split("@");
 			String s = split[0];
-			s = getConvert(s);
+			s = convertByTaskName(taskName, s);
 			taskTip = s;
 		}
 		return taskTip;
+	}
+
+	private String convertByTaskName(String taskName, String s) {
+		String code = "";
+		if ("早餐把关".equals(taskName)) {
+			code = "AI-00000080";
+		} else if ("午餐把关".equals(taskName)) {
+			code = "AI-00000081";
+		} else if ("晚餐把关".equals(taskName)) {
+			code = "AI-00000082";
+		}
+		if (!TextUtils.isEmpty(code)) {
+			CustArchiveValueOldDao dao = DaoManager.getDao(CustArchiveValueOldDao.class, App.getContext());
+			String value = dao.getNowValueFromLastCache(code);
+			if (!TextUtils.isEmpty(value))
+				s = s.split(",")[0];
+		}
+		return s;
 	}
 
 	public String getDrinkAlarmTip(String nowTime, String nextTime) {

@@ -61,9 +61,9 @@ public class TaskWeightUtil {
             }
             // The suffix is 1 before lunch, 2 before dinner, and 3 otherwise. The boundaries are
             // the same as the meal-period choice used for 运动 and 加餐 times.
-            if (currentDate.before(lDate)) {
+            if (lDate != null && currentDate.before(lDate)) {
                 return taskShortName + "1";
-            } else if (currentDate.before(dDate)) {
+            } else if (dDate != null && currentDate.before(dDate)) {
                 return taskShortName + "2";
             } else {
                 return taskShortName + "3";

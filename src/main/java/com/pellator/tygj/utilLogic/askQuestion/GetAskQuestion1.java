@@ -1691,7 +1691,7 @@ public class GetAskQuestion1 extends BaseFastLogic implements IAskOption {
                         "气喘吁吁或大汗淋漓", };
                 List<AskOption1Bean> list4 = new ArrayList<>();
                 for (int i = 0; i < optionName4.length; i++) {
-                    AskOption1Bean entry4 = getOptionEntry(optionName4[i], i + 1, "AI-00000110", "1", null);
+                    AskOption1Bean entry4 = getOptionEntry(optionName4[i], i + 1, "AI-00000110", "" + (i + 1), null);
                     list4.add(entry4);
                 }
                 AskQuestion1Bean curQBean4 = getQuesEntry("运动后，您有什么样感受？", list4, 0);
@@ -1703,7 +1703,7 @@ public class GetAskQuestion1 extends BaseFastLogic implements IAskOption {
                 String[] optionName5 = new String[]{"晨起", "上午", "下午", "晚上", "不确定"};
                 List<AskOption1Bean> list5 = new ArrayList<>();
                 for (int i = 0; i < optionName5.length; i++) {
-                    AskOption1Bean entry5 = getOptionEntry(optionName5[i], i + 1, "AI-00001380", "1", null);
+                    AskOption1Bean entry5 = getOptionEntry(optionName5[i], i + 1, "AI-00001380", "" + (i + 1), null);
                     list5.add(entry5);
                 }
                 AskQuestion1Bean curQBean5 = getQuesEntry("什么时间运动？", list5, 0);

@@ -77,7 +77,7 @@ public abstract class BaseBackOptionNew extends BaseLogic implements IBackOption
                         // The value that counts as "handled" for this yes/no item defaults to "N".
                         String str = "N";
                         if (!TextUtils.isEmpty(selectValue)) {
-                            if (selectValue == "N") {
+                            if ("N".equals(selectValue)) {
                                 str = "Y";
                             }
                         }

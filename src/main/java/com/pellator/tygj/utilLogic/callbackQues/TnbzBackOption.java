@@ -240,7 +240,9 @@ public class TnbzBackOption extends BaseBackOption {
                 }else if (type==2) {
                     myOptionValue = "4,5,6";
                 }
-                myOptionValue = myOptionValue.replace(value,"").replace(",,","");
+                if (value != null) {
+                    myOptionValue = myOptionValue.replace(value,"").replace(",,",",").replaceAll("^,|,$","");
+                }
                 bean1Option.setCbOption1Value(myOptionValue);
             }else {
                 // Every other symptom uses 1 as its option value.

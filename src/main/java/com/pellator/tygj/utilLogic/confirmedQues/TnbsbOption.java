@@ -129,7 +129,7 @@ public class TnbsbOption extends BaseOption {
         }
         // otherOptionList is set only in the uremia branch.
         if (otherOptionList != null && otherOptionList.size() > 0) {
-            map.put("您中风多长时间了？", otherOptionList);
+            map.put("您患尿毒症多长时间了？", otherOptionList);
         }
         return map;
     }

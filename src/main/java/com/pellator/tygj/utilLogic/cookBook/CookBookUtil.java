@@ -355,6 +355,9 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
             double bsV = 0d;
             for (int j = 0; j < bsOlds.size(); j++) {
                 CustArchiveValueOld bs = bsOlds.get(j);
+                if(bs==null || TextUtils.isEmpty(bs.getValue())){
+                    continue;
+                }
                 if(DateUtil.isSameDate(gt.getMeasureDate(), bs.getMeasureDate())){
                     hasBs = true;
                     bsV = Double.parseDouble(bs.getValue());
@@ -371,14 +374,14 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
             if(cbs.length!=selectedResults.size()){
                 continue;
             }
-            String ids = "";
+            String ids = ",";
             for (int j = 0; j < cbs.length; j++) {
                 ids += cbs[j].split(",")[0]+",";
             }
             int count = 0;
             for (int j = 0; j < selectedResults.size(); j++) {
                 String id = String.valueOf(selectedResults.get(j).getId());
-                if(ids.contains(id)){
+                if(ids.contains("," + id + ",")){
                     count++;
                 }
             }
@@ -1012,7 +1015,7 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
         }
 
         if (gtValueOld != null && gtValueOld.size() != 0 && bsValueOld != null && bsValueOld.size() != 0) {
-            for (int i = 0; i < gtValueOld.size(); i++) {
+            for (int i = gtValueOld.size() - 1; i >= 0; i--) {
                 CustArchiveValueOld gtOld = gtValueOld.get(i);
                 CustArchiveValueOld bsAfterOld = bsValueOld.get(i);
                 double afterValue = 0;

@@ -68,7 +68,7 @@ public class BmFxJT extends BaseDisease {
         if (disease.equals(diseaseNames[0])) {
             return ManagerType.PGQZB;
         }
-        if (disease.equals(diseaseNames[1])) {
+        if (diseaseNames.length > 1 && disease.equals(diseaseNames[1])) {
             return ManagerType.GXB;
         }
         return null;

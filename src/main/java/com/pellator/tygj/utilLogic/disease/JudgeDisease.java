@@ -216,7 +216,7 @@ public class JudgeDisease {
 	public static String parse(String values){
 		String ret;
 		if(!values.startsWith("T")){
-			ret = values.replace("T","").replace("<=","<=,").replace("<", "<,").replace(",=","=");
+			ret = values.replace("T","").replace("<=","<=,").replace("<", "<,").replace(",=","=").replaceFirst("^([^<]+)<", "$1,<");
 		}else{
 			// The ">" replace also splits ">=" into ">,=", and the final ",=" replace rejoins it.
 			// So "T>=-2.0" gives ">=,-2.0" and "T>-2.0" gives ">,-2.0".

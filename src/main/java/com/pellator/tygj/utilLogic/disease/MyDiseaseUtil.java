@@ -599,9 +599,12 @@ public class MyDiseaseUtil {
         HashMap<String, HashMap<String, String>> diseaseLevelMap = MyDiseaseUtil.getDiseaseLevel();
         for (String disease : map) {
             // getUtilclass returns null for any name it does not list, including the display forms
-            // from getDiseaseAlias. Every element of the input must therefore be a raw name it
-            // recognizes.
-            String simpleName = getUtilclass(disease).getSimpleName();
+            // from getDiseaseAlias. Such a name is skipped and left out of the result.
+            Class utilclass = getUtilclass(disease);
+            if (utilclass == null) {
+                continue;
+            }
+            String simpleName = utilclass.getSimpleName();
             // Case labels are the literal simple names of the classes returned by getUtilclass,
             // and the same strings key getDiseaseLevel. Renaming one of those classes sends its
             // names past every case. With no default branch, a class that has no case here adds
@@ -1388,8 +1391,8 @@ public class MyDiseaseUtil {
 
         gxbResult.addAll(gxbResult);
         // The per-category picks are merged into gxbResult, which is the returned set. It holds
-        // the Gxb pick plus every other category's picks, and is empty only when the input is
-        // empty.
+        // the Gxb pick plus every other category's picks, and is empty only when no input name is
+        // recognized.
         gxbResult.addAll(nxgbResult);
         gxbResult.addAll(tnbyResult);
         gxbResult.addAll(tnbsbResult);

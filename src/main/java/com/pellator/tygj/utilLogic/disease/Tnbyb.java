@@ -151,7 +151,7 @@ public class Tnbyb extends BaseDisease {
 			// 可疑患者
 			result = conditionJude(disease);
 		}
-		else {
+		else if (!diseaseNames[1].equals(disease)) {
 			// The stage names tested here are the "！" entries at odd indices 3 to 13. They apply
 			// only to a patient with type "1"/"2" or 糖尿病！.
 			if ((diseaseNames[3].equals(disease)

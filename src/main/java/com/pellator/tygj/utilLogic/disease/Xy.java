@@ -93,7 +93,7 @@ public class Xy extends BaseDisease {
 			if(!"Y".equals(itemValuesLatest.get("AI-00000009"))){
 				List<CustArchiveValueOld> ssyvalueOld = getItemValueHistory().get("AI-00000382");
 				List<CustArchiveValueOld> szyvalueOld = getItemValueHistory().get("AI-00000383");
-				return this.judgeXY(ssyvalueOld, szyvalueOld, 140, 90, 160, 179, 99, 109);
+				return this.judgeXY(ssyvalueOld, szyvalueOld, 140, 90, 160, 179, 100, 109);
 			}
 			
 		}else if("高血压3级！".equals(diseaseName)){

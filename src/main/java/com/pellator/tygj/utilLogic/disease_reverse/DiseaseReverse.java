@@ -368,7 +368,7 @@ public class DiseaseReverse extends BaseFastLogic implements IDiseaseReverse {
             severity.contentList = contentList;
         } else if ("糖尿病足4级！".equals(disease)) {
             List<String> contentList = new ArrayList<>();
-            if (getReverseString("AI-00000013","Y")) {
+            if (getReverseString("AI-00000012","Y")) {
                 severity.title = "有糖尿病足，且";
             }
             if (getReverseString("AI-00001150","5")) {
@@ -377,7 +377,7 @@ public class DiseaseReverse extends BaseFastLogic implements IDiseaseReverse {
             severity.contentList = contentList;
         } else if ("糖尿病足5级！".equals(disease)) {
             List<String> contentList = new ArrayList<>();
-            if (getReverseString("AI-00000014","Y")) {
+            if (getReverseString("AI-00000012","Y")) {
                 severity.title = "有糖尿病足，且";
             }
             if (getReverseString("AI-00001150","6")) {
@@ -535,17 +535,17 @@ public class DiseaseReverse extends BaseFastLogic implements IDiseaseReverse {
             severity.contentList = contentList;
         } else if ("骨量减少！".equals(disease)) {
             List<String> contentList = new ArrayList<>();
-            // Inclusive range: a T value of -1.999999 is shown, but -2.0 is not.
-            if (compar_val(itemValuesLatest.get("AI-00000410"), "-1.999999,0.999999", 0)) {
+            // Inclusive range: a T value of -1.999999 is shown, but -2.0 and the normal -1.0 are not.
+            if (compar_val(itemValuesLatest.get("AI-00000410"), "-1.999999,-1.000001", 0)) {
                 String normal = getBaseLogic(TIndicatorStandard.class).getNormalStand();
                 contentList.add("T值：" + itemValuesLatest.get("AI-00000410") + "(标准：T" + normal + ")");
             }
             severity.contentList = contentList;
         } else if ("骨质疏松！".equals(disease)) {
             List<String> contentList = new ArrayList<>();
-            // Inclusive range from -2.999999 to 2.000000, so -3.0 falls outside it and is left to
+            // Inclusive range from -2.999999 to -2.000000, so -3.0 falls outside it and is left to
             // the severe case.
-            if (compar_val(itemValuesLatest.get("AI-00000410"), "-2.999999,2.000000", 0)) {
+            if (compar_val(itemValuesLatest.get("AI-00000410"), "-2.999999,-2.000000", 0)) {
                 String normal = getBaseLogic(TIndicatorStandard.class).getNormalStand();
                 contentList.add("T值：" + itemValuesLatest.get("AI-00000410") + "(标准：T" + normal + ")");
             }

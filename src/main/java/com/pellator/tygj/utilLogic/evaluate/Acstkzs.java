@@ -172,9 +172,9 @@ public class Acstkzs extends BaseEvaluate {
 				return true;
 			}
 		}
-		// Checks the 糕点类 list and reuses the option codes of the 黏米 branch.
+		// Checks the 加糖类 list and reuses the option codes of the 黏米 branch.
 		if ("吃加糖的主食".equals(name)) {
-			if (getResultList("糕点类", cookbooks) != null && getResultList("糕点类", cookbooks).size() > 0) {
+			if (getResultList("加糖类", cookbooks) != null && getResultList("加糖类", cookbooks).size() > 0) {
 				return true;
 			}
 			int m1 = getWrongTimes(valueHistory, "AI-00001244", "3");

@@ -81,8 +81,8 @@ public class Bkzys extends BaseEvaluate {
 
 			// A meal is flagged when twice the answer count reaches the abnormal-reading count.
 			// One answer against two abnormal readings gives 2 >= 2, so it is true. With no
-			// answers and no abnormal readings, 0 >= 0 is also true.
-			if ((m1 + m2) * 2 >= (bgm1 + bgm2)) {
+			// answers the meal is not flagged.
+			if ((m1 + m2) > 0 && (m1 + m2) * 2 >= (bgm1 + bgm2)) {
 				result = true;
 			}
 
@@ -96,7 +96,7 @@ public class Bkzys extends BaseEvaluate {
             int m1 = getWrongTimes(cuv2s, "AI-00001248", "7");
             int m2 = getWrongTimes(cuv2s, "AI-00001250", "5");
 
-			if ((m1 + m2) * 2 >= (bgm3 + bgm4)) {
+			if ((m1 + m2) > 0 && (m1 + m2) * 2 >= (bgm3 + bgm4)) {
 				result = true;
 			}
 
@@ -113,7 +113,7 @@ public class Bkzys extends BaseEvaluate {
             int m3 = getWrongTimes(cuv2s, "AI-00001256", "5");
             int m4 = getWrongTimes(cuv2s, "AI-00001242", "17");
 
-            if ((m1 + m2+ m3 + m4) * 2 >= (bgm5 + bgm6 + bgm7 + bgm8)) {
+            if ((m1 + m2+ m3 + m4) > 0 && (m1 + m2+ m3 + m4) * 2 >= (bgm5 + bgm6 + bgm7 + bgm8)) {
                 result = true;
             }
 

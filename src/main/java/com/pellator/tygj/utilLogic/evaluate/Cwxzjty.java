@@ -85,8 +85,8 @@ public class Cwxzjty extends BaseEvaluate {
 		List<CustArchiveValueOld> vo = getItemValueHistory().get("AI-00000079");
 		// The average is computed for every rule name, though only rules 3 to 5 read it. A null or
 		// empty history gives 0.
-		int ketFbg = getAverageValue(vo);
-		// The truncated average is passed as its decimal string, so an average of 6 becomes "6".
+		double ketFbg = getAverageFbg(vo);
+		// The average is passed as its decimal string, so an average of 6.7 becomes "6.7".
 		String strFbg = baseIndicatorStandard.getRelust(ketFbg + "");
 
 		if (evaluateName.equals(evaluateNames[0])) {
@@ -120,7 +120,7 @@ public class Cwxzjty extends BaseEvaluate {
 			} else {
 				// bxcy is true only when none of these earlier-drug codes has a latest value.
 				boolean bxcy = isContain(beforeSulfonylureas);
-				if (bxcy) {
+				if (!bxcy) {
 					boolean flag_drug = isContain(sulfonylureas);
 					if (flag_drug == false) {
 						// Only these two labels count as glucose still high. Any other label from
@@ -136,7 +136,7 @@ public class Cwxzjty extends BaseEvaluate {
 				return false;
 			} else {
 				boolean bxcy = isContain(beforeGlinides);
-				if (bxcy) {
+				if (!bxcy) {
 					boolean flag_drug = isContain(sulfonylureas);
 					if (flag_drug == false) {
 						if ("轻中度升高".equals(strFbg)||"重度升高".equals(strFbg)) {
@@ -150,7 +150,7 @@ public class Cwxzjty extends BaseEvaluate {
 				return false;
 			} else {
 				boolean bxcy = isContain(beforeGlinides);
-				if (bxcy) {
+				if (!bxcy) {
 					boolean flag_drug = isContain(nowGlinides);
 					if (flag_drug == false) {
 						if ("轻中度升高".equals(strFbg)
@@ -269,7 +269,7 @@ public class Cwxzjty extends BaseEvaluate {
 	}
 
 	/**
-	 * Disease names are consulted only when conclusionStr is non-empty and equals the latest value
+	 * Disease names are consulted when conclusionStr is empty or equals the latest value
 	 * stored under condition. Otherwise this returns false without asking the disease.
 	 */
 	private boolean judgeLogic(BaseDisease evaDisease, String[] names,
@@ -280,9 +280,7 @@ public class Cwxzjty extends BaseEvaluate {
 		evaDisease.setItemValueHistory(getItemValueHistory());
 		Map<String, String> strMap = getItemValuesLatest();
 		String itemValue = strMap.get(condition);
-		if ((TextUtils.isEmpty(conclusionStr) || conclusionStr.equals(itemValue))
-				&& !TextUtils.isEmpty(conclusionStr)
-				&& conclusionStr.equals(itemValue)) {
+		if (TextUtils.isEmpty(conclusionStr) || conclusionStr.equals(itemValue)) {
 			for (String diseaseName : names) {
 				boolean judegResult = evaDisease.isDisease(diseaseName);
 				if (judegResult) {
@@ -304,7 +302,7 @@ public class Cwxzjty extends BaseEvaluate {
 				String item_drug = getItemValuesLatest().get(dis);
 				boolean isnt = TextUtils.isEmpty(item_drug);
 				if(!isnt){
-					return bxcy;
+					return false;
 				}
 				bxcy = true;
 			}
@@ -335,6 +333,22 @@ public class Cwxzjty extends BaseEvaluate {
 
 		}
 		return averageValue;
+	}
+
+	/**
+	 * 获得均值（保留小数）
+	 * @param custArchiveValueOlds
+	 * @return 均值
+	 */
+	private double getAverageFbg(List<CustArchiveValueOld> custArchiveValueOlds) {
+		double sum = 0;
+		if (custArchiveValueOlds != null && custArchiveValueOlds.size() > 0) {
+			for (CustArchiveValueOld custArchiveValueOld : custArchiveValueOlds) {
+				sum += Double.valueOf(custArchiveValueOld.getValue());
+			}
+			sum = sum / custArchiveValueOlds.size();
+		}
+		return sum;
 	}
 
 	// 逐组检查同类降糖药是否合用，任一组命中即返回
@@ -630,7 +644,6 @@ public class Cwxzjty extends BaseEvaluate {
 																			list2.add("AI-00001089");
 																			list2.add("AI-00001091");
 																			list2.add("AI-00001092");
-																			list2.add("AI-00001090");
 																			list2.add("AI-00001093");
 																			list2.add("AI-00001105");
 																			list2.add("AI-00001106");

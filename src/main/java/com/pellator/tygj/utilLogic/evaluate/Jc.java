@@ -45,7 +45,7 @@ public class Jc extends BaseEvaluate {
 	}
 
 	/**
-	 * 按名称判断加餐相关问题是否存在：最近的档案值为1或2，或相应加餐选项出现次数的两倍不少于对应血糖升高次数时存在
+	 * 按名称判断加餐相关问题是否存在：最近的档案值为1或2，或相应加餐选项出现过且其次数的两倍不少于对应血糖升高次数时存在
 	 */
 	@Override
 	public boolean isExist(String name) {
@@ -69,7 +69,7 @@ public class Jc extends BaseEvaluate {
 					|| "2".equals(getItemValuesLatest().get("AI-00000893"))) {
 				return true;
 			}
-			if ((m1 + m2 + m3) * 2 >= bgm1 + bgm2 + bgm3) {
+			if (m1 + m2 + m3 > 0 && (m1 + m2 + m3) * 2 >= bgm1 + bgm2 + bgm3) {
 				return true;
 			}
 		} else if (name.equals((evaluateNames[1]))) {
@@ -83,7 +83,7 @@ public class Jc extends BaseEvaluate {
 					|| "2".equals(getItemValuesLatest().get("AI-00000894"))) {
 				return true;
 			}
-			if ((m1 + m2) * 2 >= bgm1 + bgm2) {
+			if (m1 + m2 > 0 && (m1 + m2) * 2 >= bgm1 + bgm2) {
 				return true;
 			}
 		} else if (name.equals((evaluateNames[2]))) {
@@ -109,7 +109,8 @@ public class Jc extends BaseEvaluate {
 					|| "2".equals(getItemValuesLatest().get("AI-00000896"))) {
 				return true;
 			}
-			if ((m1 + m2 + m3 + m4 + m5) * 2 >= bgm1 + bgm2 + bgm3 + bgm4
+			if (m1 + m2 + m3 + m4 + m5 > 0
+					&& (m1 + m2 + m3 + m4 + m5) * 2 >= bgm1 + bgm2 + bgm3 + bgm4
 					+ bgm5) {
 				return true;
 			}
@@ -131,7 +132,8 @@ public class Jc extends BaseEvaluate {
 					|| "2".equals(getItemValuesLatest().get("AI-00000897"))) {
 				return true;
 			}
-			if ((m1 + m2 + m3 + m4 + m5) * 2 >= bgm1 + bgm2 + bgm3 + bgm4
+			if (m1 + m2 + m3 + m4 + m5 > 0
+					&& (m1 + m2 + m3 + m4 + m5) * 2 >= bgm1 + bgm2 + bgm3 + bgm4
 					+ bgm5) {
 				return true;
 			}
@@ -158,7 +160,8 @@ public class Jc extends BaseEvaluate {
 					|| "2".equals(getItemValuesLatest().get("AI-00000898"))) {
 				return true;
 			}
-			if ((m1 + m2 + m3 + m4 + m5) * 2 >= bgm1 + bgm2 + bgm3 + bgm4
+			if (m1 + m2 + m3 + m4 + m5 > 0
+					&& (m1 + m2 + m3 + m4 + m5) * 2 >= bgm1 + bgm2 + bgm3 + bgm4
 					+ bgm5) {
 				return true;
 			}

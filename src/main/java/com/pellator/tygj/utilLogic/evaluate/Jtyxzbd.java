@@ -255,16 +255,16 @@ public class Jtyxzbd extends BaseEvaluate {
         fASTINGBLOODGLUCOSE.setItemValuesLatest(getItemValuesLatest());
 
         int sugerAge = AgeUtil.getAge(getItemValuesLatest().get("AI-00000073"));
-        // The integer average is passed as text, so a history averaging 7.9 is classified as "7".
-        int empty = getAverageValue(getItemValueHistory().get("AI-00000079"));
+        // The average is passed as text, so a history averaging 7.9 is classified as "7.9".
+        double empty = getAverageValue(getItemValueHistory().get("AI-00000079"));
         String strFbg = fASTINGBLOODGLUCOSE.getRelust(String.valueOf(empty));
 
         PBGIndicatorStandard pBG = new PBGIndicatorStandard();
         pBG.setItemValueHistory(getItemValueHistory());
         pBG.setItemValuesLatest(getItemValuesLatest());
-        int afterBreakfast = getAverageValue(getItemValueHistory().get("AI-00000080"));
-        int afterLunch = getAverageValue(getItemValueHistory().get("AI-00000081"));
-        int afterDinner = getAverageValue(getItemValueHistory().get("AI-00000082"));
+        double afterBreakfast = getAverageValue(getItemValueHistory().get("AI-00000080"));
+        double afterLunch = getAverageValue(getItemValueHistory().get("AI-00000081"));
+        double afterDinner = getAverageValue(getItemValueHistory().get("AI-00000082"));
         String afterBreakfastPbg = pBG.getRelust(String.valueOf(afterBreakfast));
         String afterLunchPbg = pBG.getRelust(String.valueOf(afterLunch));
         String afterDinnerPbg = pBG.getRelust(String.valueOf(afterDinner));
@@ -361,7 +361,10 @@ public class Jtyxzbd extends BaseEvaluate {
             if (TextUtils.isEmpty(startDay)) {
                 return false;
             }
-            if (sugerAge > 5 && (!isContain(meglitinide) || isContain(insulin)) && ("轻中度升高".equals(strFbg) || "重度升高".equals(strFbg)) && isContain(insulin)){
+            if (sugerAge > 5 && isContain(meglitinide) && isContain(insulin) && ("轻中度升高".equals(strFbg) || "重度升高".equals(strFbg))
+                    && ("轻中度升高".equals(afterBreakfastPbg) || "重度升高".equals(afterBreakfastPbg))
+                    && ("轻中度升高".equals(afterLunchPbg) || "重度升高".equals(afterLunchPbg))
+                    && ("轻中度升高".equals(afterDinnerPbg) || "重度升高".equals(afterDinnerPbg))){
                 return true;
             }
         }
@@ -428,7 +431,7 @@ public class Jtyxzbd extends BaseEvaluate {
         return false;
     }
 
-    // 遇到第一个有值的编码即停止，返回此前是否有无值的编码
+    // 遇到第一个有值的编码即停止并返回false，全部编码均无值时返回true
     private boolean isContain(String[] code) {
         boolean isTure = false;
         if (code.length > 0) {
@@ -437,6 +440,7 @@ public class Jtyxzbd extends BaseEvaluate {
                 if (TextUtils.isEmpty(item)) {
                     isTure = true;
                 } else {
+                    isTure = false;
                     break;
                 }
             }
@@ -446,24 +450,24 @@ public class Jtyxzbd extends BaseEvaluate {
 
 
     /**
-     * Averages a history list as an integer. A null or empty list gives 0, so a missing series
+     * Averages a history list. A null or empty list gives 0, so a missing series
      * cannot be told apart from a real average of 0.
      */
-    private int getAverageValue(List<CustArchiveValueOld> custArchiveValueOlds) {
-        int re = 0;
+    private double getAverageValue(List<CustArchiveValueOld> custArchiveValueOlds) {
+        double re = 0;
         if (custArchiveValueOlds != null && custArchiveValueOlds.size() > 0) {
+            double sum = 0;
             for (CustArchiveValueOld custArchiveValueOld : custArchiveValueOlds) {
                 String vstr = custArchiveValueOld.getValue();
                 // Every stored value must parse as a double. A non-numeric string throws
                 // NumberFormatException and a null one throws NullPointerException, which aborts
                 // the whole evaluation.
                 double v = java.lang.Double.valueOf(vstr);
-                // The running sum is truncated to int after every addition, and the division below
-                // is integer division. For example, values 7.8 and 8.6 give (int)7.8 = 7, then
-                // (int)(7 + 8.6) = 15, then 15 / 2 = 7.
-                re = (int) (re + v);
+                // The running sum is kept as a double. For example, values 7.8 and 8.6 give
+                // 16.4 / 2 = 8.2.
+                sum = sum + v;
             }
-            re = re / custArchiveValueOlds.size();
+            re = sum / custArchiveValueOlds.size();
         }
         return re;
     }

@@ -161,16 +161,16 @@ public class Lcjgbhl extends BaseEvaluate {
 			}
 		}
 		if ("两餐间隔过长".equals(name)) {
-			if (isExist("午餐与早餐间隔＜4小时")||isExist("晚餐与午餐间隔＜4小时")
-					||isExist("早餐与前一天晚餐间隔＜8小时")||isExist("午餐与早餐间隔＞6小时，且无上午加餐习惯")
+			if (isExist("午餐与早餐间隔＞6小时，且无上午加餐习惯")
 					||isExist("晚餐与午餐间隔＞6小时，且无下午加餐习惯")||isExist("不吃早餐")
 					||isExist("不吃午餐")||isExist("不吃晚餐")||isExist("早餐与前天晚餐间隔＞12小时，且无睡前加餐习惯")) {
 				return true;
 			}
 		}
 		if ("两餐间隔不合理".equals(name)) {
-			// 条件会被判断，但结果不影响返回值
+			// 条件成立时返回true
 			if (!isExist("两餐间隔过短")&&isExist("两餐间隔过长")) {
+				return true;
 			}
 		}
 

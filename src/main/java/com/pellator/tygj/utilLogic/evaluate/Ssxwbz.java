@@ -100,7 +100,7 @@ public class Ssxwbz extends BaseFastLogic {
                         continue;
                     }
                     if ("Y".equals(s)) {
-                        num += num + 1;
+                        num += 1;
                     }
                 }
             }

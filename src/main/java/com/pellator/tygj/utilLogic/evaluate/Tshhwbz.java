@@ -126,7 +126,7 @@ public class Tshhwbz extends BaseEvaluate {
             // present.
             String value = "1";
             double recommendUtil = getRecommendUtil(value, cookBookInfoMap);
-            boolean stapleFoodLess = getStapleFoodLess(zaoc, cookBookInfoMap, recommendUtil, 1);
+            boolean stapleFoodLess = getStapleFoodLess(itemValueHistory.get("AI-00001236"), cookBookInfoMap, recommendUtil, 1);
             if (stapleFoodLess) {
                 result.add("早餐主食吃的少");
             }
@@ -134,7 +134,7 @@ public class Tshhwbz extends BaseEvaluate {
         if (itemValueHistory != null && itemValueHistory.get("AI-00001237") != null) {
             String value = "2";
             double recommendUtil = getRecommendUtil(value, cookBookInfoMap);
-            boolean stapleFoodLess = getStapleFoodLess(wuc, cookBookInfoMap, recommendUtil, 2);
+            boolean stapleFoodLess = getStapleFoodLess(itemValueHistory.get("AI-00001237"), cookBookInfoMap, recommendUtil, 2);
             if (stapleFoodLess) {
                 result.add("午餐主食吃的少");
             }
@@ -142,7 +142,7 @@ public class Tshhwbz extends BaseEvaluate {
         if (itemValueHistory != null && itemValueHistory.get("AI-00001238") != null) {
             String value = "3";
             double recommendUtil = getRecommendUtil(value, cookBookInfoMap);
-            boolean stapleFoodLess = getStapleFoodLess(wanc, cookBookInfoMap, recommendUtil, 3);
+            boolean stapleFoodLess = getStapleFoodLess(itemValueHistory.get("AI-00001238"), cookBookInfoMap, recommendUtil, 3);
             if (stapleFoodLess) {
                 result.add("晚餐主食吃的少");
             }
@@ -221,6 +221,7 @@ public class Tshhwbz extends BaseEvaluate {
                             zaoc+=1;
                         }
                     }
+                }
                     if (wucqxt.size() > 0) {
                         for (CustArchiveValueOld valueOld : wucqxt) {
                             String result = fbgIndicatorStandard.getRelust(valueOld.getValue());
@@ -282,7 +283,7 @@ public class Tshhwbz extends BaseEvaluate {
                         }
                     }
                     if (rjqlc_xt.size() > 0) {
-                        for (CustArchiveValueOld valueOld : wanqxt) {
+                        for (CustArchiveValueOld valueOld : rjqlc_xt) {
                             String result = fbgIndicatorStandard.getRelust(valueOld.getValue());
                             if (result.contains("高") || result.contains("？") || result.contains("低")) {
                                 wanc+=1;
@@ -300,7 +301,6 @@ public class Tshhwbz extends BaseEvaluate {
                     // Same half-of-count rule as the other meals.
                     return wanc_zsbg.size() >= 0.5 * (wanc);
                 }
-            }
         }
         return false;
     }

@@ -289,23 +289,24 @@ public class Tshhwcl extends BaseEvaluate {
 					}
 				}
 
-				if (valueHistory != null && valueHistory.get("AI-00001237") != null || xtCount(2)) {
-					zhushiEatValueHistory.addAll(valueHistory.get("AI-00001237"));
+				if (valueHistory != null && valueHistory.get("AI-00001237") != null) {
+					zhushiEatValueHistory = new ArrayList<>(valueHistory.get("AI-00001237"));
 
 					ArrayList<String> resultList_SomeMealSomeStapleFood_w_zd = getSomeMealSomeStapleFoodMore(zhushiEatValueHistory, cookBookInfoMap, "2", "0");
 
 					if (resultList_SomeMealSomeStapleFood_w_zd != null && resultList_SomeMealSomeStapleFood_w_zd.size() > 0
-					) {
+							|| xtCount(2)) {
 						xxczscdd.add("午餐主食吃的少");
 					}
 				}
 
-				if (valueHistory != null && valueHistory.get("AI-00001238") != null || xtCount(3)) {
-					zhushiEatValueHistory.addAll(valueHistory.get("AI-00001238"));
+				if (valueHistory != null && valueHistory.get("AI-00001238") != null) {
+					zhushiEatValueHistory = new ArrayList<>(valueHistory.get("AI-00001238"));
 
 					ArrayList<String> resultList_SomeMealSomeStapleFood_w_zd = getSomeMealSomeStapleFoodMore(zhushiEatValueHistory, cookBookInfoMap, "3", "0");
 
-					if (resultList_SomeMealSomeStapleFood_w_zd != null && resultList_SomeMealSomeStapleFood_w_zd.size() > 0) {
+					if (resultList_SomeMealSomeStapleFood_w_zd != null && resultList_SomeMealSomeStapleFood_w_zd.size() > 0
+							|| xtCount(3)) {
 						xxczscdd.add("晚餐主食吃的少");
 					}
 				}
@@ -364,6 +365,8 @@ public class Tshhwcl extends BaseEvaluate {
 				ArrayList<String> resultList__SomeMealSomeStapleFoodZ_wan = getSomeMealSomeStapleFoodMore(wanc, cookBookInfoMap, "3", "2");
 				resultList = resultList__SomeMealSomeStapleFoodZ_wan;
 
+			} else if ("【**】餐主食吃的多".equals(remark)) {
+				resultList = new ArrayList<>(xxczscdd);
 			} else {
 				// An unrecognised remark returns null. Other branches can also return null, from
 				// getStapleFoodMore on empty input or getSomeMealSomeStapleFoodMore on null input,
@@ -579,9 +582,9 @@ public class Tshhwcl extends BaseEvaluate {
 		//早餐
 		if (flag == 1) {
 
-			zsbg = valueHistory.get("AI-00001236");
-			List<CustArchiveValueOld> bg = valueHistory.get("AI-00000080");
-			List<CustArchiveValueOld> wkfbg = valueHistory.get("AI-00000083");
+			zsbg = emptyIfNull(valueHistory.get("AI-00001236"));
+			List<CustArchiveValueOld> bg = emptyIfNull(valueHistory.get("AI-00000080"));
+			List<CustArchiveValueOld> wkfbg = emptyIfNull(valueHistory.get("AI-00000083"));
 			if(bg.size()>0)
 			{
 				for (CustArchiveValueOld zaoOldModel:bg)
@@ -601,12 +604,13 @@ public class Tshhwcl extends BaseEvaluate {
 				}
 				return  zsbg.size()>=0.5 * abnormalTimes;
 			}
+		}
 
 			//午餐
 			if (flag == 2) {
-				zsbg = valueHistory.get("AI-00001237");
-				List<CustArchiveValueOld> wubg = valueHistory.get("AI-00000081");
-				List<CustArchiveValueOld> sqbg = valueHistory.get("AI-00000084");
+				zsbg = emptyIfNull(valueHistory.get("AI-00001237"));
+				List<CustArchiveValueOld> wubg = emptyIfNull(valueHistory.get("AI-00000081"));
+				List<CustArchiveValueOld> sqbg = emptyIfNull(valueHistory.get("AI-00000084"));
 
 				if(wubg.size()>0)
 				{
@@ -633,11 +637,11 @@ public class Tshhwcl extends BaseEvaluate {
 
 			//晚餐
 			if (flag == 3) {
-				zsbg = valueHistory.get("AI-00001238");
-				List<CustArchiveValueOld> wanbg = valueHistory.get("AI-00000082");
-				List<CustArchiveValueOld> qbg = valueHistory.get("AI-00000085");
-				List<CustArchiveValueOld> yjbg = valueHistory.get("AI-00000359");
-				List<CustArchiveValueOld> sqbg = valueHistory.get("AI-00000079");
+				zsbg = emptyIfNull(valueHistory.get("AI-00001238"));
+				List<CustArchiveValueOld> wanbg = emptyIfNull(valueHistory.get("AI-00000082"));
+				List<CustArchiveValueOld> qbg = emptyIfNull(valueHistory.get("AI-00000085"));
+				List<CustArchiveValueOld> yjbg = emptyIfNull(valueHistory.get("AI-00000359"));
+				List<CustArchiveValueOld> sqbg = emptyIfNull(valueHistory.get("AI-00000079"));
 
 				if(wanbg.size()>0)
 				{
@@ -663,7 +667,7 @@ public class Tshhwcl extends BaseEvaluate {
 
 				if(yjbg.size()>0)
 				{
-					for (CustArchiveValueOld qbgOldModel:qbg)
+					for (CustArchiveValueOld qbgOldModel:yjbg)
 					{
 						String qbgtxt =	aFBGIndicatorStandard1.getRelust(qbgOldModel.getValue());
 						if(qbgtxt.contains("高") ||qbgtxt.contains("？") ||qbgtxt.contains("低"))
@@ -684,14 +688,16 @@ public class Tshhwcl extends BaseEvaluate {
 				return zsbg.size()>=0.5 * abnormalTimes;
 			}
 
-		}
-
 		return false;
 
 
 
 	}
 
+
+	private List<CustArchiveValueOld> emptyIfNull(List<CustArchiveValueOld> list) {
+		return list == null ? new ArrayList<CustArchiveValueOld>() : list;
+	}
 
 	/**
 	 * 统计各血糖指标历史值落在指定等级中的次数
@@ -1022,7 +1028,7 @@ public class Tshhwcl extends BaseEvaluate {
 	}
 
 	/**
-	 * Field 1 of each entry must be a key of cookBookInfoMap, and a null level throws in the
+	 * Field 0 of each entry must be a key of cookBookInfoMap, and a null level throws in the
 	 * switch. Level "1" and "2" are counted apart and everything else falls into the third count.
 	 * For example, one third-level item alone gives 0.2, two "2" items give 0.3, and one "1" item
 	 * plus one third-level item gives 0.5.
@@ -1034,7 +1040,7 @@ public class Tshhwcl extends BaseEvaluate {
 		int jin = 0;
 		for (int i = 0; i < values.length; i++) {
 			String[] value = values[i].split(",");
-			String level = cookBookInfoMap.get(value[1]).getLevel();
+			String level = cookBookInfoMap.get(value[0]).getLevel();
 			switch (level) {
 				case "1":
 					you++;

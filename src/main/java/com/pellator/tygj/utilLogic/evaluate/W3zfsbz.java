@@ -149,6 +149,9 @@ public class W3zfsbz extends BaseEvaluate {
             if (endDate == null) {
                 return false;
             }
+            if (itemValueHistory == null) {
+                return false;
+            }
             HashMap<String, List<CustArchiveValueOld>> CountMap = new HashMap<String, List<CustArchiveValueOld>>();
             CountMap.put("AI-00001397", itemValueHistory.get("AI-00001397"));
             CountMap.put("AI-00001398", itemValueHistory.get("AI-00001398"));

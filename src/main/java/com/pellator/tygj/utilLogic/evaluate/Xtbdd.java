@@ -64,7 +64,7 @@ public class Xtbdd extends BaseEvaluate {
             }
 
             //血糖波动大次数大于等于测量频率的60%
-            if ((bgWaveTimesMon + bgWaveTimesLun + bgWaveTimesNig) >= 0.6 * sumceshi) {
+            if (sumceshi > 0 && (bgWaveTimesMon + bgWaveTimesLun + bgWaveTimesNig) >= 0.6 * sumceshi) {
                 bloodSugarTarget = true;
             } else {
                 ArrayList<String> condition1 = new ArrayList<>();
@@ -113,30 +113,30 @@ public class Xtbdd extends BaseEvaluate {
         // A null or absent list for the code leaves both counts at zero, giving false. Null
         // entries in the list are skipped.
         for (int i = 0; valueHistory != null && valueHistory.get(code) != null && i < valueHistory.get(code).size(); i++) {
-            for (int j = 0; condition1 != null && j < condition1.size(); j++) {
+            for (int j = 0; condition1 != null && j < Math.max(condition1.size(), condition2.size()); j++) {
                 // Each code is graded by its own standard: 79, 83, 84 and 359 by FBG, 80, 81 and
                 // 82 by PBG, and 85 by BBG. Any other code matches nothing and gives false.
                 if ("AI-00000079".equals(code) || "AI-00000083".equals(code) || "AI-00000084".equals(code) || "AI-00000359".equals(code)) {
-                    if (valueHistory.get(code).get(i) != null && (condition1.get(j)).equals(fbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
+                    if (valueHistory.get(code).get(i) != null && j < condition1.size() && (condition1.get(j)).equals(fbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
                         satisfyCondition1Times++;
                     }
-                    if (valueHistory.get(code).get(i) != null && (condition2.get(j)).equals(fbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
+                    if (valueHistory.get(code).get(i) != null && j < condition2.size() && (condition2.get(j)).equals(fbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
                         satisfyCondition2Times++;
                     }
                 }
                 if ("AI-00000080".equals(code) || "AI-00000081".equals(code) || "AI-00000082".equals(code)) {
-                    if (valueHistory.get(code).get(i) != null && (condition1.get(j)).equals(pbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
+                    if (valueHistory.get(code).get(i) != null && j < condition1.size() && (condition1.get(j)).equals(pbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
                         satisfyCondition1Times++;
                     }
-                    if (valueHistory.get(code).get(i) != null && (condition2.get(j)).equals(pbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
+                    if (valueHistory.get(code).get(i) != null && j < condition2.size() && (condition2.get(j)).equals(pbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
                         satisfyCondition2Times++;
                     }
                 }
                 if ("AI-00000085".equals(code)) {
-                    if (valueHistory.get(code).get(i) != null && (condition1.get(j)).equals(bbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
+                    if (valueHistory.get(code).get(i) != null && j < condition1.size() && (condition1.get(j)).equals(bbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
                         satisfyCondition1Times++;
                     }
-                    if (valueHistory.get(code).get(i) != null && (condition2.get(j)).equals(bbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
+                    if (valueHistory.get(code).get(i) != null && j < condition2.size() && (condition2.get(j)).equals(bbg.getRelust(valueHistory.get(code).get(i).getValue()))) {
                         satisfyCondition2Times++;
                     }
 

@@ -88,6 +88,9 @@ public class Xycxg extends BaseEvaluate {
 			// There is no default for a missing date here. An unparsable date leaves the start
 			// null, so the base start date applies.
 			String date = getItemValuesLatest().get("AI-00001337");
+			if (date == null) {
+				return startDate;
+			}
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 			try {
 				Date regis = df.parse(date);

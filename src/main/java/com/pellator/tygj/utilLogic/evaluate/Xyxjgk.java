@@ -37,34 +37,38 @@ public class Xyxjgk extends BaseEvaluate {
         List<CustArchiveValueOld> s = getItemValueHistory().get("AI-00000382");
         if (s != null && s.size() > 0) {
             // Readings are keyed by measure date as yyyy-MM-dd, so readings at different times on
-            // one day share a list. A value that is not integer text throws NumberFormatException.
-            Map<String, List<Integer>> map = new HashMap<String, List<Integer>>();
+            // one day share a list. Blank values are skipped; a value that is not numeric text
+            // throws NumberFormatException.
+            Map<String, List<Double>> map = new HashMap<String, List<Double>>();
             for (CustArchiveValueOld val : s) {
+                if (val.getValue() == null || val.getValue().trim().isEmpty()) {
+                    continue;
+                }
                 if (map.get(sdf.format(val.getMeasureDate())) == null) {
-                    List<Integer> vo = new ArrayList<Integer>();
-                    vo.add(Integer.valueOf(val.getValue()));
+                    List<Double> vo = new ArrayList<Double>();
+                    vo.add(Double.valueOf(val.getValue().trim()));
                     map.put(sdf.format(val.getMeasureDate()), vo);
                 } else {
-                    List<Integer> vo = map.get(sdf.format(val.getMeasureDate()));
-                    vo.add(Integer.valueOf(val.getValue()));
+                    List<Double> vo = map.get(sdf.format(val.getMeasureDate()));
+                    vo.add(Double.valueOf(val.getValue().trim()));
                 }
             }
 
             // true as soon as one day's readings span 40 or more
             Iterator it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, List<Integer>> ent = (Map.Entry<String, List<Integer>>) it
+                Map.Entry<String, List<Double>> ent = (Map.Entry<String, List<Double>>) it
                         .next();
-                List<Integer> val = ent.getValue();
+                List<Double> val = ent.getValue();
                 if (val != null && val.size() > 0) {
                     // Sorting puts the day's minimum first and maximum last. For example, 120, 165
                     // and 140 give 165 - 120 = 45, which returns true. A list is never empty,
                     // because each one is created holding a value.
                     Collections.sort(val);
                 }
-                int min = val.get(0);
-                int max = val.get(val.size() - 1);
-                int distance = max - min;
+                double min = val.get(0);
+                double max = val.get(val.size() - 1);
+                double distance = max - min;
                 if (distance >= 40) {
                     return true;
                 }

@@ -32,11 +32,11 @@ public class Yjbd extends BaseEvaluate {
         // above its limit. A value that is not numeric throws NumberFormatException.
         if ("饮酒超量".equals(name) && "2".equals(getItemValuesLatest().get("AI-00001458"))) {
             if ("1".equals(getItemValuesLatest().get("AI-00000330"))) {
-                if (((itemValuesLatest.get("AI-000001462") != null && (50 < Double.parseDouble(itemValuesLatest.get("AI-000001462")))) || (itemValuesLatest.get("AI-000001463") != null && 250 < Double.parseDouble(itemValuesLatest.get("AI-000001463"))) || (itemValuesLatest.get("AI-000001464") != null && (150 < Double.parseDouble(itemValuesLatest.get("AI-000001464")))))) {
+                if (((itemValuesLatest.get("AI-00001462") != null && (50 < Double.parseDouble(itemValuesLatest.get("AI-00001462")))) || (itemValuesLatest.get("AI-00001463") != null && 250 < Double.parseDouble(itemValuesLatest.get("AI-00001463"))) || (itemValuesLatest.get("AI-00001464") != null && (150 < Double.parseDouble(itemValuesLatest.get("AI-00001464")))))) {
                     return true;
                 }
             } else if ("2".equals(getItemValuesLatest().get("AI-00000330"))) {
-                if (((itemValuesLatest.get("AI-000001462") != null && (50 < Double.parseDouble(itemValuesLatest.get("AI-000001462")))) || (itemValuesLatest.get("AI-000001463") != null && 500 < Double.parseDouble(itemValuesLatest.get("AI-000001463"))) || (itemValuesLatest.get("AI-000001464") != null && (100 < Double.parseDouble(itemValuesLatest.get("AI-000001464")))))) {
+                if (((itemValuesLatest.get("AI-00001462") != null && (50 < Double.parseDouble(itemValuesLatest.get("AI-00001462")))) || (itemValuesLatest.get("AI-00001463") != null && 500 < Double.parseDouble(itemValuesLatest.get("AI-00001463"))) || (itemValuesLatest.get("AI-00001464") != null && (100 < Double.parseDouble(itemValuesLatest.get("AI-00001464")))))) {
                     return true;
                 }
             }

@@ -149,10 +149,10 @@ public class Yzdbbz extends BaseEvaluate {
             names[5] = "糖尿病肾病5期";
             flag = judgeLogic(new Tnbsb(), names);
             // && binds tighter than ||. A latest answer of "1" or "2" decides alone. Otherwise it
-            // needs no stage 3–5 kidney match and more than 2 "Y" records.
+            // needs no stage 3–5 kidney match and fewer than 2 "Y" records.
             if ("1".equals(getItemValuesLatest().get("AI-00000885"))
                     || "2".equals(getItemValuesLatest().get("AI-00000885"))
-                    || !flag && result > 2) {
+                    || !flag && result < 2) {
                 return true;
             }
         } else if ("很少吃奶类食物".equals(evaluateName)) {

@@ -437,7 +437,7 @@ public class Zfcb extends BaseEvaluate {
                     return true;
                 } else if ("吃肉多（轻中度）".equals(name) && allMore && !Zzhusr && !Zzhufs && !Zzhufr && !Zniur && !Zyangr && !Zqinlbdp && !Zqinldp && !Zyul && !Zxial && !Zxiebl && !Zdongwnz && !Zjiagrl && !Zqita && bjiagej) {
                     return true;
-                } else if ("吃肉多（重度）".equals(name) && allMore && (Zzhusr || Zzhufs || Zzhufr || Zniur || Zyangr || Zqinlbdp || Zqinldp || Zyul || Zxial || Zxiebl || Zdongwnz || Zjiagrl || Zqita) && bjiagez) {
+                } else if ("吃肉多（重度）".equals(name) && allMore && bjiagez) {
                     return true;
                 } else if ("吃猪肉瘦肉多（轻中度）".equals(name) && Qzhusr && !allMore) {
                     return true;
@@ -987,8 +987,8 @@ public class Zfcb extends BaseEvaluate {
     private boolean cast3() {
         // Compares how often the answer was "2" (or "14" for AI-00001242) with how many glucose
         // readings fell in the listed grades. Twice the answer count must reach the abnormal
-        // count: 3 answers against 5 abnormal readings gives 6 >= 5, true. With no abnormal
-        // readings and no answers, 0 >= 0 makes it true. The three groups are tried in order, and
+        // count: 3 answers against 5 abnormal readings gives 6 >= 5, true. A group with no
+        // answers does not pass. The three groups are tried in order, and
         // the first that passes decides.
         boolean flag;
         if (getStartDateByRegisterDate() == null) {
@@ -1010,7 +1010,7 @@ public class Zfcb extends BaseEvaluate {
             int bgm2 = bgWrongTimesMap.get("AI-00000083");
             int m1 = getWrongTimes(valueHistory, "AI-00001244", "2");
             int m2 = getWrongTimes(valueHistory, "AI-00001246", "2");
-            if ((m1 + m2) * 2 >= (bgm1 + bgm2)) {
+            if ((m1 + m2) > 0 && (m1 + m2) * 2 >= (bgm1 + bgm2)) {
                 flag = true;
             } else {
                 int bgl1 = bgWrongTimesMap.get("AI-00000081");
@@ -1018,7 +1018,7 @@ public class Zfcb extends BaseEvaluate {
                 int l1 = getWrongTimes(valueHistory, "AI-00001248", "2");
                 int l2 = getWrongTimes(valueHistory, "AI-00001250", "2");
                 int l3 = getWrongTimes(valueHistory, "AI-00001252", "2");
-                if ((l1 + l2 + l3) * 2 >= (bgl1 + bgl2)) {
+                if ((l1 + l2 + l3) > 0 && (l1 + l2 + l3) * 2 >= (bgl1 + bgl2)) {
                     flag = true;
                 } else {
                     int bgn1 = bgWrongTimesMap.get("AI-00000082");
@@ -1028,7 +1028,7 @@ public class Zfcb extends BaseEvaluate {
                     int n1 = getWrongTimes(valueHistory, "AI-00001254", "2");
                     int n2 = getWrongTimes(valueHistory, "AI-00001256", "2");
                     int n3 = getWrongTimes(valueHistory, "AI-00001242", "14");
-                    flag = ((n1 + n2 + n3) * 2 >= (bgn1 + bgn2 + bgn3 + bgn4));
+                    flag = ((n1 + n2 + n3) > 0 && (n1 + n2 + n3) * 2 >= (bgn1 + bgn2 + bgn3 + bgn4));
                 }
             }
         }
@@ -1115,8 +1115,8 @@ public class Zfcb extends BaseEvaluate {
 
     /**
      * Each dish entry carries the id in field 0, the quantity in field 2, and a "low-high" range
-     * in field 3, of which the high end is used. Every id must have a unit from getUnit, or
-     * unboxing the missing unit fails. With unit 1.39, quantity 300 and high end 250, the sums are
+     * in field 3, of which the high end is used. A dish whose id has no unit from getUnit adds
+     * nothing to either sum. With unit 1.39, quantity 300 and high end 250, the sums are
      * 417 against 347.5, so the record is over.
      */
     private boolean isRecipeOverEnergy(CustArchiveValueOld old, ArrayList<Cookbook> cookbooks) {
@@ -1130,8 +1130,12 @@ public class Zfcb extends BaseEvaluate {
                 long id = Long.parseLong(zsproperty[0]);
                 long max = Long.parseLong(zsproperty[3].split("-")[1]);
                 long quantity = Long.parseLong(zsproperty[2]);
-                sumKCal = sumKCal + units.get(id) * quantity;
-                maxKCal = maxKCal + units.get(id) * max;
+                Double unit = units.get(id);
+                if (unit == null) {
+                    continue;
+                }
+                sumKCal = sumKCal + unit * quantity;
+                maxKCal = maxKCal + unit * max;
             }
             if (sumKCal > maxKCal) {//超过最大能量
                 return true;

@@ -1029,8 +1029,8 @@ public class BloodPressureBloodSugar extends BaseFastLogic {
 
 		for (int i = 0; fastingSubstringhe3 != null && fastingSubstringhe3.get(code) != null
 				&& i < fastingSubstringhe3.get(code).size(); i++) {
-			// listW is read at the same index j as list, so it must hold at least as many entries
-			// as list.
+			// list is read at index j, while every entry of listW is checked on each pass, so
+			// listW may hold more entries than list.
 			for (int j = 0; list != null && j < list.size(); j++) {
 				if ("AI-00000079".equals(code) || "AI-00000083".equals(code)
 						|| "AI-00000084".equals(code) || "AI-00000359".equals(code)) {
@@ -1038,8 +1038,8 @@ public class BloodPressureBloodSugar extends BaseFastLogic {
 							.equals(fbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
 						waveTimes = waveTimes + 1;
 					}
-					if (fastingSubstringhe3.get(code).get(i) != null && listW.get(j)
-							.equals(fbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
+					if (fastingSubstringhe3.get(code).get(i) != null && listW
+							.contains(fbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
 						waveTimes1 = waveTimes1 + 1;
 					}
 				}
@@ -1049,8 +1049,8 @@ public class BloodPressureBloodSugar extends BaseFastLogic {
 							.equals(pbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
 						waveTimes = waveTimes + 1;
 					}
-					if (fastingSubstringhe3.get(code).get(i) != null && listW.get(j)
-							.equals(pbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
+					if (fastingSubstringhe3.get(code).get(i) != null && listW
+							.contains(pbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
 						waveTimes1 = waveTimes1 + 1;
 					}
 				}
@@ -1059,8 +1059,8 @@ public class BloodPressureBloodSugar extends BaseFastLogic {
 							.equals(bbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
 						waveTimes = waveTimes + 1;
 					}
-					if (fastingSubstringhe3.get(code).get(i) != null && listW.get(j)
-							.equals(bbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
+					if (fastingSubstringhe3.get(code).get(i) != null && listW
+							.contains(bbg.getRelust(fastingSubstringhe3.get(code).get(i).getValue()))) {
 						waveTimes1 = waveTimes1 + 1;
 					}
 				}

@@ -125,9 +125,9 @@ public class Drug extends BaseFastLogic{
 		pbg.setItemValueHistory(getItemValueHistory());
 		pbg.setItemValuesLatest(getItemValuesLatest());
 		// Post-meal averages over the whole history, each 0 when that meal has no readings.
-		int afterBreakfast  = getAverageValue(this.getItemValueHistory().get("AI-00000080"));
-		int afterLunch  = getAverageValue(this.getItemValueHistory().get("AI-00000081"));
-		int afterDinner   = getAverageValue(this.getItemValueHistory().get("AI-00000082"));
+		double afterBreakfast  = getAverageValue(this.getItemValueHistory().get("AI-00000080"));
+		double afterLunch  = getAverageValue(this.getItemValueHistory().get("AI-00000081"));
+		double afterDinner   = getAverageValue(this.getItemValueHistory().get("AI-00000082"));
 		String afterBreakfastPbg = pbg.getRelust(String.valueOf(afterBreakfast));
 		String afterLunchPbg = pbg.getRelust(String.valueOf(afterLunch));
 		String afterDinnerPbg = pbg.getRelust(String.valueOf(afterDinner));
@@ -140,8 +140,8 @@ public class Drug extends BaseFastLogic{
 			List<CustArchiveValueOld> emptyListTwoWeeks =getHistoryByTime("AI-00000079", 14);
 			//一周内空血整体
 			List<CustArchiveValueOld> emptyListOneWeek =getHistoryByTime("AI-00000079", 7);
-			int emptyTwoWeeks = getAverageValue(emptyListTwoWeeks);
-			int emptyOneWeek = getAverageValue(emptyListOneWeek);
+			double emptyTwoWeeks = getAverageValue(emptyListTwoWeeks);
+			double emptyOneWeek = getAverageValue(emptyListOneWeek);
 			//近一周内夜血低
 			boolean nightLow = isNightBloodSugarLow(nightList,"低",null);
 			//全部历史夜血结果是否有低
@@ -156,16 +156,16 @@ public class Drug extends BaseFastLogic{
 					|| (emptyOneWeek >= 15 && !nightMonth)){
 				return true;
 			}
-			int beforeLunch = getAverageValue(this.getItemValueHistory().get("AI-00000083"));
-			int beforeDinner = getAverageValue(this.getItemValueHistory().get("AI-00000084"));
+			double beforeLunch = getAverageValue(this.getItemValueHistory().get("AI-00000083"));
+			double beforeDinner = getAverageValue(this.getItemValueHistory().get("AI-00000084"));
 			//午餐前两周血糖结果
-			int beforeLunchTwoWeeks = getAverageValue(getHistoryByTime("AI-00000083", 14));
+			double beforeLunchTwoWeeks = getAverageValue(getHistoryByTime("AI-00000083", 14));
 			//晚餐前两周血糖结果
-			int beforeDinnerTwoWeeks = getAverageValue(getHistoryByTime("AI-00000084", 14));
+			double beforeDinnerTwoWeeks = getAverageValue(getHistoryByTime("AI-00000084", 14));
 			//午餐前一周血糖结果
-			int beforeLunchOneWeek = getAverageValue(getHistoryByTime("AI-00000083", 7));
+			double beforeLunchOneWeek = getAverageValue(getHistoryByTime("AI-00000083", 7));
 			//晚餐前一周血糖结果
-			int beforeDinnerOneWeek = getAverageValue(getHistoryByTime("AI-00000084", 7));
+			double beforeDinnerOneWeek = getAverageValue(getHistoryByTime("AI-00000084", 7));
 			// The same pattern is applied to the pre-lunch and pre-dinner averages, classified
 			// with the fasting standard. It is reached only when the fasting test above did not
 			// fire.
@@ -185,9 +185,9 @@ public class Drug extends BaseFastLogic{
 			//近一周内夜血低
 			boolean nightLow = isNightBloodSugarLow(nightList,"低","正常偏低");
 			List<CustArchiveValueOld> emptyListTwoWeeks =getHistoryByTime("AI-00000079", 14);
-			int emptyTwoWeeks = getAverageValue(emptyListTwoWeeks);
+			double emptyTwoWeeks = getAverageValue(emptyListTwoWeeks);
 			List<CustArchiveValueOld> emptyListOneWeek =getHistoryByTime("AI-00000079", 7);
-			int emptyOneWeek = getAverageValue(emptyListOneWeek);
+			double emptyOneWeek = getAverageValue(emptyListOneWeek);
 			/**
 			 * 空腹血糖高且近一周夜血偏低
 			 */
@@ -521,24 +521,23 @@ public class Drug extends BaseFastLogic{
 
 
 	/**
-	 * Averages stored readings as whole numbers. A null or empty list gives 0, which callers then
+	 * Averages stored readings, keeping the fraction. A null or empty list gives 0, which callers then
 	 * classify like a real reading. Each value must parse with Double.valueOf, or the call throws.
 	 */
-	private int getAverageValue(
+	private double getAverageValue(
 			List<CustArchiveValueOld> custArchiveValueOlds) {
-		int averageValue = 0;
+		double averageValue = 0;
 		if (custArchiveValueOlds == null||custArchiveValueOlds.size()<=0) {
 			return averageValue;
 		}
+		double sum = 0;
 		for (CustArchiveValueOld custArchiveValueOld : custArchiveValueOlds) {
 			String str = custArchiveValueOld.getValue();
 			double i = Double.valueOf(str);
-			// The running sum is truncated to int after every addition, so fractions are lost for
-			// each reading, not once: 6.8 and 7.9 give 6, then 13, and 13 / 2 = 6.
-			averageValue = (int) (averageValue + i);
+			// The running sum keeps the fraction of every reading.
+			sum = sum + i;
 		}
-		// Integer division drops the remainder again, so the result never rounds up.
-		averageValue = averageValue / custArchiveValueOlds.size();
+		averageValue = sum / custArchiveValueOlds.size();
 		return averageValue;
 	}
 

@@ -1099,7 +1099,10 @@ public class Eat extends BaseFastLogic{
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		for(int i = 0; codes != null && i < codes.size(); i++){
 			for(int j = 0; valueHistory.get(codes.get(i)) != null && j < valueHistory.get(codes.get(i)).size();j++){
-				dates.add(df.format(valueHistory.get(codes.get(i)).get(j).getMeasureDate()));
+				String date = df.format(valueHistory.get(codes.get(i)).get(j).getMeasureDate());
+				if(!dates.contains(date)){
+					dates.add(date);
+				}
 			}
 		}
 		int times = 0;
@@ -1108,6 +1111,7 @@ public class Eat extends BaseFastLogic{
 		// into itemValuesLatest, and the salt or oil rule is run on that snapshot. times counts
 		// the days that meet the rule.
 		for(int i = 0; dates != null && i < dates.size(); i++){
+			itemValuesLatest.clear();
 			for(int j = 0; codes != null && j < codes.size(); j++){
 				if(this.itemValueHistory.get(codes.get(j)) != null){
 					for(int k = 0; k < this.itemValueHistory.get(codes.get(j)).size(); k++){

@@ -201,7 +201,7 @@ public class FatImpl extends BaseFastLogic implements IFat {
 		valueHistory.put("AI-00001993",itemValueHistory.get("AI-00001993"));
 		ArrayList<String> codes = new ArrayList<>(valueHistory.keySet());
 
-		// One date is added per record, without removing duplicates. The order follows the HashMap
+		// Each distinct date is added once. The order follows the HashMap
 		// key iteration.
 		ArrayList<String> dates = new ArrayList<>();
 		DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -209,7 +209,10 @@ public class FatImpl extends BaseFastLogic implements IFat {
 		while (codes != null && i<codes.size()){
 			int j = 0;
 			while (valueHistory.get(codes.get(i)) != null && j<valueHistory.get(codes.get(i)).size()){
-				dates.add(df1.format(valueHistory.get(codes.get(i)).get(j).getMeasureDate()));
+				String tempDate = df1.format(valueHistory.get(codes.get(i)).get(j).getMeasureDate());
+				if(!dates.contains(tempDate)){
+					dates.add(tempDate);
+				}
 				j++;
 			}
 			i ++;

@@ -391,13 +391,13 @@ public class FoodRecordUtil extends BaseFastLogic implements IFoodRecord {
                                 if (key.contains("偏肥")) {
                                     forbiddenGroup[2] = true;
                                 }
-                            } else if ("家禽".equals(entity.getName())) {
+                            } else if ("禽类".equals(entity.getName())) {
                                 entity.setForbidden(false);
                                 forbiddenGroup = new boolean[]{false, false};
-                                if (key.contains("带皮")) {
+                                if (key.contains("不带皮")) {
                                     forbiddenGroup[0] = true;
                                 }
-                                if (key.contains("不带皮")) {
+                                if (key.replace("不带皮", "").contains("带皮")) {
                                     forbiddenGroup[1] = true;
                                 }
 

@@ -174,6 +174,9 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                 CustArchiveValueOld old = data_12.get(i);
                 String code = old.getArchiveItem().getCode();
                 String value = old.getValue();
+                if(TextUtils.isEmpty(value)){
+                    continue;
+                }
                 String result = pbg_indicator.getRelust(value);
                 if("AI-00000080".equals(code)){
                     morning_sum += Double.parseDouble(value);
@@ -241,6 +244,9 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                 CustArchiveValueOld old = data_4.get(i);
                 String code = old.getArchiveItem().getCode();
                 String value = old.getValue();
+                if(TextUtils.isEmpty(value)){
+                    continue;
+                }
                 String result = pbg_indicator.getRelust(value);
                 if("AI-00000080".equals(code)){
                     morning_sum += Double.parseDouble(value);
@@ -307,6 +313,9 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                 CustArchiveValueOld old = data_2.get(i);
                 String code = old.getArchiveItem().getCode();
                 String value = old.getValue();
+                if(TextUtils.isEmpty(value)){
+                    continue;
+                }
                 String result = pbg_indicator.getRelust(value);
                 if("AI-00000080".equals(code)){
                     morning_sum += Double.parseDouble(value);
@@ -366,6 +375,9 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                 CustArchiveValueOld old = data_4_before.get(i);
                 String code = old.getArchiveItem().getCode();
                 String value = old.getValue();
+                if(TextUtils.isEmpty(value)){
+                    continue;
+                }
                 String result = fbg_indicator.getRelust(value);
                 if("AI-00000079".equals(code)){
                     morning_sum += Double.parseDouble(value);
@@ -413,20 +425,25 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
             }
         }
 
-        // 7-day pre-meal window with no count check. A period qualifies unless one of its readings
-        // is not 重度升高. A period with no readings keeps its flag and is added whenever the window
-        // holds any pre-meal record.
+        // 7-day pre-meal window with no count check. A period qualifies if it has at least one
+        // reading and none of its readings is other than 重度升高.
         List<CustArchiveValueOld> data_6 = getDataByCode(-6, 0, "AI-00000079",
                 "AI-00000083", "AI-00000084");
         if(data_6!=null&&data_6.size()>0){
             boolean is_all_meet_morning = true;
             boolean is_all_meet_noon = true;
             boolean is_all_meet_night = true;
+            boolean has_morning = false;
+            boolean has_noon = false;
+            boolean has_night = false;
             for (int i = 0; i < data_6.size(); i++) {
                 CustArchiveValueOld old = data_6.get(i);
                 String code = old.getArchiveItem().getCode();
                 String value = old.getValue();
                 String result = fbg_indicator.getRelust(value);
+                has_morning |= "AI-00000079".equals(code);
+                has_noon |= "AI-00000083".equals(code);
+                has_night |= "AI-00000084".equals(code);
                 if("AI-00000079".equals(code)&&!"重度升高".equals(result)){
                     is_all_meet_morning = false;
                 }else if("AI-00000083".equals(code)&&!"重度升高".equals(result)){
@@ -435,13 +452,13 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                     is_all_meet_night = false;
                 }
             }
-            if(is_all_meet_morning){
+            if(is_all_meet_morning&&has_morning){
                 m_n_n.add("空腹");
             }
-            if(is_all_meet_noon){
+            if(is_all_meet_noon&&has_noon){
                 m_n_n.add("午餐前");
             }
-            if(is_all_meet_night){
+            if(is_all_meet_night&&has_night){
                 m_n_n.add("晚餐前");
             }
         }
@@ -1148,35 +1165,34 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
             boolean is_wuhou = false;
             boolean is_wanqian = false;
             boolean is_wanhou = false;
-            // max_blood_glucose is always one of the six cha objects. A period is flagged here
-            // only when its cha is that same Double object; a separate object holding an equal
-            // value does not count.
-            if(zao_qian_cha!=null&&(zao_qian_cha==max_blood_glucose)){
+            // max_blood_glucose holds the largest distance. Every period whose cha has that same
+            // value is flagged, so ties are counted.
+            if(zao_qian_cha!=null&&(zao_qian_cha.equals(max_blood_glucose))){
                 max_count++;
                 is_zaoqian = true;
             }
-            if(zao_hou_cha!=null&&(zao_hou_cha==max_blood_glucose)){
+            if(zao_hou_cha!=null&&(zao_hou_cha.equals(max_blood_glucose))){
                 max_count++;
                 is_zaohou = true;
             }
-            if(wu_qian_cha!=null&&(wu_qian_cha==max_blood_glucose)){
+            if(wu_qian_cha!=null&&(wu_qian_cha.equals(max_blood_glucose))){
                 max_count++;
                 is_wuqian = true;
             }
-            if(wu_hou_cha!=null&&(wu_hou_cha==max_blood_glucose)){
+            if(wu_hou_cha!=null&&(wu_hou_cha.equals(max_blood_glucose))){
                 max_count++;
                 is_wuhou = true;
             }
-            if(wan_qian_cha!=null&&(wan_qian_cha==max_blood_glucose)){
+            if(wan_qian_cha!=null&&(wan_qian_cha.equals(max_blood_glucose))){
                 max_count++;
                 is_wanqian = true;
             }
 
-            if(wan_hou_cha!=null&&(wan_hou_cha==max_blood_glucose)){
+            if(wan_hou_cha!=null&&(wan_hou_cha.equals(max_blood_glucose))){
                 max_count++;
                 is_wanhou = true;
             }
-            int yingxiang_zuida = 0;//0早餐前  1早餐后  2午餐前  3午餐后  4晚餐前  5晚餐后
+            int yingxiang_zuida = -1;//0早餐前  1早餐后  2午餐前  3午餐后  4晚餐前  5晚餐后
             if(max_count==1){
                 if(is_zaoqian){
                     yingxiang_zuida = 0;
@@ -1347,7 +1363,9 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
 
 
             dbl_yingxiang_bean.contentList = contentList;
-            detailBeanList.add(dbl_yingxiang_bean);
+            if(max_count>0){
+                detailBeanList.add(dbl_yingxiang_bean);
+            }
         }
 
 
@@ -1410,6 +1428,7 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                 boolean wu_hou_gao = false;
                 boolean wu_hou_di = false;
                 boolean wan_qian_gao = false;
+                boolean wan_qian_di = false;
                 boolean wan_hou_gao = false;
                 boolean wan_hou_di = false;
 
@@ -1450,6 +1469,7 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                                     "重度升高".equals(result)){
                                 wan_qian_gao = true;
                             }else if("低".equals(result)||"正常偏低".equals(result)){
+                                wan_qian_di = true;
                             }
                         }else if("AI-00000080".equals(code)){
                             result = pbg_indicator.getRelust(value);
@@ -1517,7 +1537,7 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                     bodongda_data.add("AI-00000081");
                 }
 
-                if(wan_qian_gao&&wan_hou_di){
+                if(wan_qian_gao&&wan_qian_di){
                     bodongda_data.add("AI-00000084");
                 }
                 if(wan_hou_gao&&wan_hou_di){
@@ -1643,9 +1663,9 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                     detailBean.title = "夜间：";
                 }
 
-                // Min and max are taken over before_and_after_List, the full analysis span, not
+                // Min and max are taken over the full analysis span for the code, not
                 // the 14-day window that flagged the period.
-                double[] min_max = getMinAndMax(before_and_after_List, code);
+                double[] min_max = getMinAndMax(getDataByCode(-tian, 0, code), code);
                 List<String> contentList = new ArrayList<>();
                 contentList.add("最低值：" + min_max[0] );
                 contentList.add("最高值：" + min_max[1]);
@@ -1687,6 +1707,9 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
             String date_format = DateUtil.format(measure_date);
             String code = old.getArchiveItem().getCode();
             String value = old.getValue();
+            if(TextUtils.isEmpty(value)){
+                continue;
+            }
             Double[] data_arr = null;
             if("AI-00000079".equals(code)||"AI-00000080".equals(code)){
                 // data_arr is the same array that is stored in the map, so setting a slot below
@@ -1805,8 +1828,11 @@ public class BloodGlucoseDetailUtil extends BaseFastLogic implements IBloodGluco
                 CustArchiveValueOld old = all_14_list.get(i);
                 String current_code = old.getArchiveItem().getCode();
                 String current_value = old.getValue();
-                // Parses every record's value, including records for other codes, so any
-                // non-numeric value throws.
+                // Skips empty values, then parses every other record's value, including records
+                // for other codes, so any non-numeric value throws.
+                if(TextUtils.isEmpty(current_value)){
+                    continue;
+                }
                 double current_val_dou = Double.parseDouble(current_value);
                 if(code.equals(current_code)){
                     if(is_xun==false){

@@ -138,15 +138,15 @@ public class BloodGlucoseUtil extends BaseFastLogic {
 			int pariCodeDateMon = 0;
 			int pariCodeDateLun = 0;
 			int pariCodeDateNig = 0;
-			if( bgWaveTimes!=null && bgWaveTimes.size()>0 && bgWaveTimes.get("AI-00000080")!=null && bgWaveTimes.get("AI-00000080")>0 ){
+			if( bgWaveTimes!=null && bgWaveTimes.size()>0 && bgWaveTimes.get("AI-00000080")!=null && bgWaveTimes.get("AI-00000080")>=0 ){
 				bgWaveTimesMon = bgWaveTimes.get("AI-00000080");
 				pariCodeDateMon = pariCodeDate.get("AI-00000080").size();
 			}
-			if( bgWaveTimes!=null && bgWaveTimes.size()>0 && bgWaveTimes.get("AI-00000081")!=null && bgWaveTimes.get("AI-00000081")>0 ){
+			if( bgWaveTimes!=null && bgWaveTimes.size()>0 && bgWaveTimes.get("AI-00000081")!=null && bgWaveTimes.get("AI-00000081")>=0 ){
 				bgWaveTimesLun = bgWaveTimes.get("AI-00000081");
 				pariCodeDateLun = pariCodeDate.get("AI-00000081").size();
 			}
-			if( bgWaveTimes!=null && bgWaveTimes.size()>0 && bgWaveTimes.get("AI-00000082")!=null && bgWaveTimes.get("AI-00000082")>0 ){
+			if( bgWaveTimes!=null && bgWaveTimes.size()>0 && bgWaveTimes.get("AI-00000082")!=null && bgWaveTimes.get("AI-00000082")>=0 ){
 				bgWaveTimesNig = bgWaveTimes.get("AI-00000082");
 				pariCodeDateNig = pariCodeDate.get("AI-00000082").size();
 			}

@@ -1709,10 +1709,11 @@ public class HealthDiseaseUtil extends BaseFastLogic implements IHealthDisease {
         int imgId = 0;
         String notice = "";
         int order = 0;
+        int nowLevel = 0;
 
         for (int i = 0; i < strs.length; i++) {
             // This branch leaves levels and notice unchanged, so an earlier "白内障？" entry's levels
-            // stay when "白内障" comes later. nowLevel is never set for cataract.
+            // stay when "白内障" comes later, as does its nowLevel.
             if ("白内障".equals(strs[i])) {
                 name = "白内障";
                 order = 30;
@@ -1720,6 +1721,7 @@ public class HealthDiseaseUtil extends BaseFastLogic implements IHealthDisease {
                 // The risk form takes order 24, and a confirmed cataract takes 30.
                 name = "白内障风险";
                 levels = new String[]{"低", "中", "高", "极高"};
+                nowLevel = 4;
                 notice = "";
                 order = 24;
             }
@@ -1732,6 +1734,7 @@ public class HealthDiseaseUtil extends BaseFastLogic implements IHealthDisease {
         disease.setName(name);
         disease.setImgId(imgId);
         disease.setLevels(levels);
+        disease.setNowLevel(nowLevel);
         disease.setNotice(notice);
         disease.setOrder(order);
 

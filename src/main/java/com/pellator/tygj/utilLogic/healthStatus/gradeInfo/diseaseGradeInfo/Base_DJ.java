@@ -82,8 +82,8 @@ public abstract class Base_DJ extends BaseFastLogic {
 
             // The offset is the position within the current cycle. For example, 45 days since
             // registration with a 30-day period gives 15.
-            String endDate = DateUtil.dateAddDays(new Date(), days % period);
-            String startDate = DateUtil.dateAddDays(sdf.parse(endDate), period);
+            String startDate = DateUtil.dateAddDays(new Date(), -(days % period));
+            String endDate = DateUtil.dateAddDays(sdf.parse(startDate), period);
 
             long startTime = sdf.parse(startDate).getTime();
             long endTime = sdf.parse(endDate).getTime();

@@ -69,7 +69,7 @@ public class Gxb_DJ extends Base_DJ implements IGrade {
 		boolean ylpb = "2".equals(itemValuesLatest.get("AI-00001465"));
 		boolean xy = "1".equals(itemValuesLatest.get("AI-00000958"));//嗜食肥甘
 		Eat eat = getBaseLogic(Eat.class);
-		boolean cyd = eat.isExist("盐超标 ", null, null);//吃盐多
+		boolean cyd = eat.isExist("盐超标", null, null);//吃盐多
 		boolean dlyj = eat.isExist("饮酒超量", null, null);
 		boolean hsd = eat.isExist("喝水多", null, null);
 		boolean wfyy = "Y".equals(itemValuesLatest.get("AI-00001605"));//未服用阿斯匹林

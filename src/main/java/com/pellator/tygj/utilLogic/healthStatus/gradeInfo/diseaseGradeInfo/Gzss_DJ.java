@@ -22,10 +22,10 @@ public class Gzss_DJ extends Base_DJ{
     public String getGrade() {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		// With no stored history start date, the date from DateUtil.dateAddDays on today with 30
+		// With no stored history start date, the date from DateUtil.dateAddDays on today with -30
 		// is used.
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		// A string not in yyyy-MM-dd form leaves startDate at the current time. The trace is

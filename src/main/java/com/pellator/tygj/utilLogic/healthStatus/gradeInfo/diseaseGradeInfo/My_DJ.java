@@ -31,10 +31,10 @@ public class My_DJ extends Base_DJ implements IGrade{
     public String  getGrade(List<MeatWeight> meaList) {
         String startDateHistory= getStartDateHistory();
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
-        // With no stored history start, the date used is DateUtil.dateAddDays(now, 30), which the
+        // With no stored history start, the date used is DateUtil.dateAddDays(now, -30), which the
         // parse below reads as yyyy-MM-dd.
         if(TextUtils.isEmpty(startDateHistory)){
-            startDateHistory=DateUtil.dateAddDays(new Date(),30);
+            startDateHistory=DateUtil.dateAddDays(new Date(),-30);
         }
         // Stays at the current time if parsing fails.
         Date startDate=new Date();

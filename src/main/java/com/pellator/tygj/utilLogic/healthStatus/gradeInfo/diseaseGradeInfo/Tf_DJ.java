@@ -48,7 +48,7 @@ public class Tf_DJ extends Base_DJ implements IGrade{
 
 		Eat eat = getBaseLogic(Eat.class);
 		//饮酒量超
-		yj = eat.isExist("饮酒超量", null, null) & "Y".equals(itemValuesLatest.get("AI-000001460"));
+		yj = eat.isExist("饮酒超量", null, null) & "Y".equals(itemValuesLatest.get("AI-00001460"));
 		//常吃海鲜
 		ccyxdhx = eat.isExist("常吃鱼虾等海鲜", null, null);
 		//常吃豆制品

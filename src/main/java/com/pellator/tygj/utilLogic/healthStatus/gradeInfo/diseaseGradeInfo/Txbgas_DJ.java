@@ -12,6 +12,7 @@ import com.pellator.tygj.utilLogic.standard.TGIndicatorStandard;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -32,8 +33,8 @@ public class Txbgas_DJ extends Base_DJ implements IGrade {
 		BloodPressureBloodSugar blood = getBaseLogic(BloodPressureBloodSugar.class);
 		// A parse failure leaves both blood flags false and grading carries on without them.
 		try {
-			xycxg = blood.isExist("血压持续高", sdf.parse(getStartDateHistory()));
-			xtcxg = blood.isExist("血糖持续高", sdf.parse(getStartDateHistory()));
+			xycxg = blood.isExist("血压持续高", parseDate(getStartDateHistory()));
+			xtcxg = blood.isExist("血糖持续高", parseDate(getStartDateHistory()));
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
@@ -108,6 +109,12 @@ public class Txbgas_DJ extends Base_DJ implements IGrade {
 			e.printStackTrace();
 		}
 		return level;
+	}
+
+	private static Date parseDate(String s) throws ParseException {
+		synchronized (sdf) {
+			return sdf.parse(s);
+		}
 	}
 
 	@Override

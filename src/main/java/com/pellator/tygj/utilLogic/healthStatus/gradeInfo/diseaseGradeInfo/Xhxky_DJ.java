@@ -24,7 +24,7 @@ public class Xhxky_DJ extends Base_DJ implements IGrade {
         // or parsing fails.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         if (TextUtils.isEmpty(startDateHistory)) {
-            startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+            startDateHistory = DateUtil.dateAddDays(new Date(), -30);
         }
         // Starts as now, so a failed parse still leaves a date. The trace is printed and the check
         // runs from the current moment.

@@ -61,7 +61,7 @@ abstract class BaseInspectInfo extends BaseFastLogic implements IInspect{
 			inspectCode = "AI-00000087";
 		}else if("\u8840\u8102".equals(inspectName)){
 			//血脂
-			inspectCode = "AI-00000067 ,AI-00000068,AI-00000069,AI-00000070";
+			inspectCode = "AI-00000067,AI-00000068,AI-00000069,AI-00000070";
 		}else if("\u9aa8\u5bc6\u5ea6".equals(inspectName)){
 			//骨密度
 			inspectCode = "AI-00000410";

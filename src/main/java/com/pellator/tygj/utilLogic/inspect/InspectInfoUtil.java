@@ -360,7 +360,7 @@ public class InspectInfoUtil extends BaseInspectInfo{
 
 	/** 足X线检查/CT/MRI */
 	private List<InspectInfoBean> getFootCTInspectInfo(String projectName) {
-		if( tnbzArray != null) {
+		if( tnbzArray == null) {
 			Tnbz tnbz = getBaseLogic(Tnbz.class);
 			tnbzArray = tnbz.getManagerDiseases();
 		}
@@ -394,7 +394,7 @@ public class InspectInfoUtil extends BaseInspectInfo{
 
 	/** 下肢血管彩超 */
 	private List<InspectInfoBean> getXZXGCCInspectInfo(String projectName) {
-		if( tnbzArray != null) {
+		if( tnbzArray == null) {
 			Tnbz tnbz = getBaseLogic(Tnbz.class);
 			tnbzArray = tnbz.getManagerDiseases();
 		}
@@ -1145,10 +1145,10 @@ public class InspectInfoUtil extends BaseInspectInfo{
         } else if (isContain("心肌缺血", gxbArray)||isContain("心肌缺血！", gxbArray)) {
             if (age <= 80) {
                 cycle = "1次/180天";
-                parameterText = "心绞痛";
+                parameterText = "心肌缺血";
             } else {
                 cycle = "1次/360天";
-                parameterText = "心绞痛";
+                parameterText = "心肌缺血";
             }
         } else if (isContain("冠心病", gxbArray)) {
             parameterText = "冠心病";

@@ -92,6 +92,7 @@ public class MotionEducation extends BaseFastLogic implements IMotionEducation {
         normal_education.add("运动为血糖“开后门”，使更多血糖不依赖胰岛素而被利用。");
         normal_education.add("运动能提高基础代谢，增加糖的消耗，从而有效降低血糖。");
         normal_education.add("一次运动就能明显改善胰岛素降糖作用，并可持续2~72小时。");
+        List<String> all_normal_education = new ArrayList<>(normal_education);
         String startDateHistory = getStartDateHistory();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // With no recorded start date, the reference date becomes 30 days after today. That string
@@ -292,7 +293,10 @@ public class MotionEducation extends BaseFastLogic implements IMotionEducation {
                 s = indicator_education.get(index);
             } else {
                 // When the history holds all seven general sentences, normal_education is empty
-                // here and Random.nextInt(0) throws IllegalArgumentException.
+                // here and the full general list is drawn from again.
+                if (normal_education.isEmpty()) {
+                    normal_education.addAll(all_normal_education);
+                }
                 int index = rand.nextInt(normal_education.size());
                 s = normal_education.get(index);
             }
@@ -311,6 +315,7 @@ public class MotionEducation extends BaseFastLogic implements IMotionEducation {
         normal_education.add("运动为血糖“开后门”，使更多血糖不依赖胰岛素而被利用。");
         normal_education.add("运动能提高基础代谢，增加糖的消耗，从而有效降低血糖。");
         normal_education.add("一次运动就能明显改善胰岛素降糖作用，并可持续2~72小时。");
+        List<String> all_normal_education = new ArrayList<>(normal_education);
         String startDateHistory = getStartDateHistory();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // With no recorded start date the reference date is set 30 days ahead, as in
@@ -511,8 +516,11 @@ public class MotionEducation extends BaseFastLogic implements IMotionEducation {
                 int index = rand.nextInt(indicator_education.size());
                 s = indicator_education.get(index);
             } else {
-                // As in getEducationTwo, an empty normal_education at this point makes nextInt(0)
-                // throw IllegalArgumentException.
+                // As in getEducationTwo, an empty normal_education at this point is refilled from
+                // the full general list.
+                if (normal_education.isEmpty()) {
+                    normal_education.addAll(all_normal_education);
+                }
                 int index = rand.nextInt(normal_education.size());
                 s = normal_education.get(index);
             }

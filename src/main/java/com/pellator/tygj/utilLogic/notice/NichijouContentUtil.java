@@ -315,7 +315,7 @@ public class NichijouContentUtil extends BaseFastLogic implements
 								title_content[1] = temp;
 							}
 							if ("视网膜病变5期！".equals(temp)
-									|| "视网膜病变5期！".equals(temp)) {
+									|| "视网膜病变5期".equals(temp)) {
 								temp = "您处于视网膜病变5期，由于视网膜产生很多新生血管，所以随时都有大量出血，再向前发展就有失明的危险！";
 								title_content[1] = temp;
 							}

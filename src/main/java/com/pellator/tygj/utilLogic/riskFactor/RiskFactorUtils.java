@@ -242,7 +242,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		if ("N".equals(itemValuesLatest.get("AI-00001378"))) {
 			fx.add("没有运动习惯");
 		}
-		if ("Y".equals(itemValuesLatest.get("AI-000000109"))
+		if ("Y".equals(itemValuesLatest.get("AI-00000109"))
 				|| "1".equals(itemValuesLatest.get("AI-00000110"))) {
 			fx.add("运动量少");
 		}
@@ -304,7 +304,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		if ("N".equals(itemValuesLatest.get("AI-00001378"))) {
 			fx.add("没有运动习惯");
 		}
-		if ("Y".equals(itemValuesLatest.get("AI-000000109"))
+		if ("Y".equals(itemValuesLatest.get("AI-00000109"))
 				|| "1".equals(itemValuesLatest.get("AI-00000110"))) {
 			fx.add("运动量少");
 		}

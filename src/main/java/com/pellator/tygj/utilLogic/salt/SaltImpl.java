@@ -28,6 +28,7 @@ import java.util.Set;
  */
 public class SaltImpl extends BaseFastLogic implements ISalt
 {
+	private HashMap<String, String> judgeValues = null;//isExistTimes 按日期传入的值
 
 
 	/**
@@ -83,8 +84,8 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 			gxbzd=true;
 		}
 
-		// Only values measured today count. A code with no record today stays absent and reads as
-		// null below.
+		// Unless isExistTimes supplies one date's values, only values measured today count. A code
+		// with no record stays absent and reads as null below.
 		HashMap<String, String> itemValueHistory=new HashMap<>();
 		itemValueHistory=this.getItemValuesLatestLocal(itemValueHistory,"AI-00001416");//炒烧
 		itemValueHistory=this.getItemValuesLatestLocal(itemValueHistory,"AI-00001417");//炸煎
@@ -93,6 +94,8 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 		itemValueHistory=this.getItemValuesLatestLocal(itemValueHistory,"AI-00001418");//凉拌
 		itemValueHistory=this.getItemValuesLatestLocal(itemValueHistory,"AI-00001424");//卤酱
 		itemValueHistory=this.getItemValuesLatestLocal(itemValueHistory,"AI-00001993");//炖菜
+		if(judgeValues!=null)
+			itemValueHistory=judgeValues;
 
 		// Double.parseDouble throws NumberFormatException on non-numeric values, so stored values
 		// must be numeric.
@@ -221,7 +224,7 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 	}
 	/**
 	 * Dates are gathered from every record of the seven codes, and days that repeat are kept.
-	 * times grows by one per collected date whenever getJudgeResult() equals name.
+	 * times grows by one per collected date whenever the judgement from that date's values equals name.
 	 */
 	public int isExistTimes(String name)
 	{
@@ -263,7 +266,7 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 						String tempDate=df_out.format(itemValueHistory.get(arrayListKeys.get(j)).get(k).getMeasureDate());
 						String desDate=arrayListTimes.get(i);
 						if(tempDate.equals(desDate))
-							itemValuesLatest2.put(arrayListKeys.get(j), tempDate);
+							itemValuesLatest2.put(arrayListKeys.get(j), itemValueHistory.get(arrayListKeys.get(j)).get(k).getValue());
 					}
 				}
 				else
@@ -273,7 +276,14 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 			}
 
 			//相等
-			if(name.equals(this.getJudgeResult()))
+			String result;
+			judgeValues=itemValuesLatest2;
+			try {
+				result=this.getJudgeResult();
+			} finally {
+				judgeValues=null;
+			}
+			if(name.equals(result))
 			{
 				times++;
 			}

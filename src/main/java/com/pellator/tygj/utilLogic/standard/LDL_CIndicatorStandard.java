@@ -212,8 +212,8 @@ public class LDL_CIndicatorStandard extends BaseIndicatorStandard {
 		Gxb gxb = new Gxb();
 		Tnbsb tnbsb = new Tnbsb();
 		Nxgb nxgb = new Nxgb();
-		return togetherDate(true,gxb.getStartDateHistory()==null?"":gxb.getStartDateHistory(),
-				tnbsb.getStartDateHistory()==null?"":tnbsb.getStartDateHistory(),
-						nxgb.getStartDateHistory()==null?"":nxgb.getStartDateHistory());
+		return togetherDate(true,gxb.getEndDateHistory()==null?"":gxb.getEndDateHistory(),
+				tnbsb.getEndDateHistory()==null?"":tnbsb.getEndDateHistory(),
+						nxgb.getEndDateHistory()==null?"":nxgb.getEndDateHistory());
 	}
 }

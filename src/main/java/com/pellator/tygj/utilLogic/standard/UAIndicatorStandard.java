@@ -172,9 +172,9 @@ public class UAIndicatorStandard extends BaseIndicatorStandard {
 			gout_2 = "Y";
 		}
 		
-		// Only whole numbers parse. A decimal such as "360.5" or other text throws
+		// Whole numbers and decimals such as "360.5" parse. Other text throws
 		// NumberFormatException, which is not caught here.
-		Integer uaValue = Integer.parseInt(value);
+		double uaValue = Double.parseDouble(value);
 		if("2".equals(sex)){
 			if("Y".equals(gout_1)){
 				return uaValue<150?"偏低":(uaValue>=150&&uaValue<361)?"正常":(uaValue>=361&&uaValue<421)?"轻度升高":(uaValue>=421&&uaValue<541)?"中度升高":"重度升高";

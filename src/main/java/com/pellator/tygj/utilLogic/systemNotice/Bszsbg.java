@@ -414,7 +414,7 @@ public class Bszsbg extends BaseFastLogic{
 									result.add("您有"+(7-zaoc_zsbg.size())+"天没有用早餐主食把关了，您的早餐后血糖又低，这跟您错误选择主食种类及量不足有直接关系，您要赶快使用把关工具！");
 								}
 								if(wucq_xtd>0){
-									result.add("您有"+(7-zaoc_zsbg.size())+"天没有用早餐主食把关了，您的早餐后血糖又低，这跟您错误选择主食种类及量不足有直接关系，您要赶快使用把关工具！");
+									result.add("您有"+(7-zaoc_zsbg.size())+"天没有用早餐主食把关了，您的午餐前血糖又低，这跟您错误选择主食种类及量不足有直接关系，您要赶快使用把关工具！");
 								}
 							}
 							// High notices need highs to exceed half the group's readings, for

@@ -33,9 +33,9 @@ import java.util.Random;
  */
 public class PlateEducationImp extends BaseUpdateAuto implements IPlateEducation {
     /**
-     * Cards are appended here, and this same list is what getEatEducationForPlate returns. Nothing
-     * in this class clears it, so a second call on the same instance adds its cards after the
-     * first call's.
+     * Cards are appended here, and this same list is what getEatEducationForPlate returns. Each
+     * call of getEatEducationForPlate starts a fresh list, so an earlier call's cards are not
+     * carried over.
      */
     List<PlateEducationBean> plateEducationBeans = new ArrayList<>();
 
@@ -221,6 +221,7 @@ public class PlateEducationImp extends BaseUpdateAuto implements IPlateEducation
      */
     @Override
     public List<PlateEducationBean> getEatEducationForPlate(List<EatEducation> srcList, ArrayList<Cookbook> cookbooks) {
+        plateEducationBeans = new ArrayList<>();
         List<EatEducation> src = new ArrayList<>();
         List<EatEducation> srcList0 = new ArrayList<>();
         List<EatEducation> srcList1 = new ArrayList<>();

@@ -57,11 +57,19 @@ public class ArticlesRecommend extends BaseUpdateAuto implements ILogic {
 						// ends here.
 						if (TextUtils.isEmpty(diseaseName)) {
 							if (!TextUtils.isEmpty(articlesTitle)) {
-								maps = new HashMap<String, ArrayList<String>>();
-								childs = new ArrayList<String>();
-								childs.add(articlesTitle);
-								maps.put(changeGroup(articlesContiation.getGroupNumber()), childs);
-								hashMap.put("推荐", maps);
+								maps = hashMap.get("推荐");
+								if (maps == null) {
+									maps = new HashMap<String, ArrayList<String>>();
+									hashMap.put("推荐", maps);
+								}
+								childs = maps.get(changeGroup(articlesContiation.getGroupNumber()));
+								if (childs == null) {
+									childs = new ArrayList<String>();
+									maps.put(changeGroup(articlesContiation.getGroupNumber()), childs);
+								}
+								if (!isHave(articlesTitle, childs)) {
+									childs.add(articlesTitle);
+								}
 							}
 							continue;
 						}

@@ -10,6 +10,7 @@ import com.pellator.tygj.utilLogic.disease.Xy;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -77,7 +78,7 @@ public class WeatherImpl extends BaseLogic implements IWeather{
 		
 		// Branches are tried in order and the first match wins, so weather words outrank wind
 		// strength, and wind outranks temperature.
-		if (("雨夹雪、阵雪、小雪、中雪、大雪、暴雪、小雪-中雪、中雪-大雪、大雪-暴雪、弱高吹雪").contains(weatherCondition)) {
+		if (inList("雨夹雪、阵雪、小雪、中雪、大雪、暴雪、小雪-中雪、中雪-大雪、大雪-暴雪、弱高吹雪", weatherCondition)) {
 			// With none of the four conditions a general note is given. Otherwise gzss takes
 			// priority over the rest.
 			if (!gxb && !nxgb && !gxy && !gzss) {
@@ -89,25 +90,25 @@ public class WeatherImpl extends BaseLogic implements IWeather{
 					promptMessage.add("下雪了，气温低，易引发高血压，建议您在室内运动。");
 				}
 			} 
-		} else if (("雷阵雨并伴有冰雹").contains(weatherCondition)) {
+		} else if (inList("雷阵雨并伴有冰雹", weatherCondition)) {
 			if(gzss){
 				promptMessage.add("下冰雹了，地面湿滑，试试室内运动吧！");
 			}else{
 				promptMessage.add("今日有冰雹，建议您在室内运动。");
 			}			
-		} else if (("阵雨、雷阵雨、小雨、中雨、大雨、暴雨、大暴雨、特大暴雨、冻雨、小雨-中雨、中雨-大雨、大雨-暴雨、暴雨-大暴雨、大暴雨-特大暴雨").contains(weatherCondition)) {
+		} else if (inList("阵雨、雷阵雨、小雨、中雨、大雨、暴雨、大暴雨、特大暴雨、冻雨、小雨-中雨、中雨-大雨、大雨-暴雨、暴雨-大暴雨、大暴雨-特大暴雨", weatherCondition)) {
 			if(gzss){
 				promptMessage.add("下雨了，改为室内运动吧。室外走动时，小心路滑！");
 			}else{
 				promptMessage.add("今日有雨，建议您在室内运动。");
 			}
-		} else if (("轻霾、霾").contains(weatherCondition)) {
+		} else if (inList("轻霾、霾", weatherCondition)) {
 			if (!gxb && !nxgb && !gxy) {
 				promptMessage.add("今日有雾霾，建议您在室内运动，减少外出。");
 			} else {
 				promptMessage.add("雾霾可能会加重心血管疾病，建议您在室内运动。");
 			}
-		} else if (("浮尘、扬沙、沙尘暴、强沙尘暴").contains(weatherCondition)) {
+		} else if (inList("浮尘、扬沙、沙尘暴、强沙尘暴", weatherCondition)) {
 			// When yb and gxb or gxy are both set, two messages are queued and one is chosen at
 			// random.
 			if (!gxb && !gxy && !yb) {
@@ -122,7 +123,7 @@ public class WeatherImpl extends BaseLogic implements IWeather{
 			}
 		} else if (Double.parseDouble(windPower) >= 7) {
 			promptMessage.add("今日大风，建议您在室内运动。");
-		} else if (("龙卷风").contains(weatherCondition)) {
+		} else if (inList("龙卷风", weatherCondition)) {
 			promptMessage.add("今日有龙卷风，建议您在室内运动。");
 		} else if (!("").contains(weatherCondition)) {
 			// airTemperature must hold a number. Below 15, each flagged condition adds its own
@@ -159,6 +160,10 @@ public class WeatherImpl extends BaseLogic implements IWeather{
 			prompt = promptMessage.get(index);
 		} 
 		return prompt;
+	}
+
+	private static boolean inList(String list, String condition) {
+		return Arrays.asList(list.split("、")).contains(condition);
 	}
 
 	/**

@@ -183,7 +183,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        // Down and move pause the rotation. Up restarts it.
+        // Down and move pause the rotation. Up or cancel restarts it.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 stopAuto();
@@ -193,6 +193,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
                 stopAuto();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setAuto();
                 break;
 

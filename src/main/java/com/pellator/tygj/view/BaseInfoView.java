@@ -106,6 +106,12 @@ public class BaseInfoView implements View.OnClickListener {
         // the else branch, which shows just the base-info entry.
         if(loginData.getRole() != null && loginData.getRole() != 1){
             this.rl_base_info.setVisibility(View.GONE);//隐藏基本信息
+            rl_user_activity.setOnClickListener(this);
+            rl_user_age.setOnClickListener(this);
+            rl_user_sugar_type.setOnClickListener(this);
+            rl_user_sugar_age.setOnClickListener(this);
+            rl_pharmacy_cond.setOnClickListener(this);
+            rl_user_family.setOnClickListener(this);
             //执行更新展示的内容
             String sex = codeValue.get("AI-00000330").getValue();
             String height = codeValue.get("AI-00000036").getValue();
@@ -194,16 +200,23 @@ public class BaseInfoView implements View.OnClickListener {
                 tv_sugar_age_result.setText("");
             }
 
-            // Shows only the first flag that is "Y", in this order. The dialog preselects by
-            // substring, so only that one option starts checked.
+            // Shows every flag that is "Y", in this order, joined with "、". The dialog
+            // preselects by substring, so each shown option starts checked.
+            String pharmacy="";
             if("Y".equals(jiangtangyao)){
-                tv_pharmacy_cond_result.setText("吃降糖药");
-            }else if("Y".equals(yidaosu)){
-                tv_pharmacy_cond_result.setText("注射胰岛素");
-            }else if("Y".equals(baojianpin)){
-                tv_pharmacy_cond_result.setText("保健品");
-            }else if("Y".equals(zhongyao)){
-                tv_pharmacy_cond_result.setText("中药");
+                pharmacy=pharmacy+"、吃降糖药";
+            }
+            if("Y".equals(yidaosu)){
+                pharmacy=pharmacy+"、注射胰岛素";
+            }
+            if("Y".equals(baojianpin)){
+                pharmacy=pharmacy+"、保健品";
+            }
+            if("Y".equals(zhongyao)){
+                pharmacy=pharmacy+"、中药";
+            }
+            if(!TextUtils.isEmpty(pharmacy)){
+                tv_pharmacy_cond_result.setText(pharmacy.substring(1));
             }
             /**
              * 家族史：心脑血管病、骨质疏松、肾病、眼病、糖足，以'、'分隔
@@ -909,8 +922,8 @@ public class BaseInfoView implements View.OnClickListener {
                 break;
             case R.id.tv_base_info://基本信息编辑
                 Intent intent = new Intent(activity, BasisFileActivity.class);
-                // Opens BasisFileActivity with type 1. This is the only click listener set, and
-                // only in the else branch of initData.
+                // Opens BasisFileActivity with type 1. Its click listener is set only in the else
+                // branch of initData.
                 intent.putExtra("type",1);
                 activity.startActivity(intent);
                 break;

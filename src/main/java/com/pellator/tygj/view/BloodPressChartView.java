@@ -207,10 +207,10 @@ public class BloodPressChartView extends View {
      */
     private void drawColorLine(Canvas canvas) {
         gradientPaint.setStrokeWidth(gradientLineWidth);
-        // Low and high readings are paired by index. highPressList must hold at least as many
-        // entries as lowPressList, or get(index) throws. Values must be integer strings.
+        // Low and high readings are paired by index, up to the shorter list's length. Values must
+        // be integer strings.
         if (lowPressList != null && lowPressList.size() > 0 && highPressList != null && highPressList.size() > 0) {
-            for (int index = 0; index < lowPressList.size(); index++) {
+            for (int index = 0; index < Math.min(lowPressList.size(), highPressList.size()); index++) {
                 MyValueOldBean low = lowPressList.get(index);
                 MyValueOldBean high = highPressList.get(index);
                 if (high != null && low != null) {

@@ -305,12 +305,15 @@ public class BloodSugarFluctuateView extends View {
         }
         // Dots are drawn after lines so they cover the line ends. They go in twos by list
         // position: at each odd index, that point and the one before take the colour of their
-        // pair. A trailing even index is drawn alone. A list with a single reading draws no dot.
+        // pair. A trailing even index is drawn alone. A list with a single reading draws one dot.
         for (int i = 0;i < custArchiveValueOldList.size();i ++){
             cust = custArchiveValueOldList.get(i);
             float[] current_index = getIndex(custArchiveValueOldList.get(i),date_first,x_xSpace);
             if(i == 0){
                 pre_index = current_index;
+                if(custArchiveValueOldList.size() == 1){
+                    canvas.drawCircle(current_index[0],current_index[1],node_circle_radius,p_circle);
+                }
             }else{
                 if(isPair(cust.getArchiveItem().getCode(),custArchiveValueOldList.get(i - 1).getArchiveItem().getCode())){//成对的测量点
                     BigDecimal cur = new BigDecimal(cust.getValue());

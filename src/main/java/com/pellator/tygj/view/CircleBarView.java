@@ -309,6 +309,7 @@ public class CircleBarView extends View{
         }else if(event.getAction() == MotionEvent.ACTION_MOVE){
             mX = x - centX;
             mY = y - centY;
+            if (mX == 0 && mY == 0) return true;
             degree = getTouchSweepDegree(x, y);
             sweepAngle = degree;
             // Example: a sweep of 180° gives 0.5 * 18 = 9.0, and a sweep of 90° gives 4.5.

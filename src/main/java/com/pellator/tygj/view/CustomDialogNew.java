@@ -218,6 +218,9 @@ int titleCdNewCorlor=0;
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             tvContentCdNew.setLayoutParams(layoutParams);
 
+        } else {
+            tvTitleCdNew.setVisibility(View.VISIBLE);
+            v_division.setVisibility(View.VISIBLE);
         }
         // Despite the setter names, this size and the colour below apply to the content text, not
         // the title. The size is in px, scaled by the height factor; 0 leaves the layout size.

@@ -51,10 +51,12 @@ public class CustomDialogNewCenter extends Dialog {
 
     public CustomDialogNewCenter(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected CustomDialogNewCenter(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override

@@ -53,9 +53,9 @@ public class DiagonalView extends View {
         txtRight = array.getString(1);
         diagonalLineColor = array.getColor(2, getResources().getColor(R.color.line_black1));
         textColor_left = array.getColor(3, getResources().getColor(R.color.line_black1));
-        textColor_right = array.getColor(3, getResources().getColor(R.color.line_black1));
-        textSize_left = array.getDimension(7, getResources().getDimension(R.dimen.text_size_normal));
-        textSize_right = array.getDimension(7, getResources().getDimension(R.dimen.text_size_normal));
+        textColor_right = array.getColor(4, getResources().getColor(R.color.line_black1));
+        textSize_left = array.getDimension(5, getResources().getDimension(R.dimen.text_size_normal));
+        textSize_right = array.getDimension(6, getResources().getDimension(R.dimen.text_size_normal));
         diagonalLineWidth = array.getDimension(7, 1);
 
         textSize_left = FitScreenUtil.getAutoSize(textSize_left, "height");

@@ -173,7 +173,7 @@ public class DialogGuardToolsRecord extends Dialog {
         if (null != recordList && recordList.size() != 0) {
             mLlGtRecordDialogList.setVisibility(View.VISIBLE);
             //名称 + 克数
-            for (int i = 0; i < recordList.size(); i++) {
+            for (int i = 0; i < recordList.size() && i < mTvGtRecordName.length; i++) {
                 Cookbook cb = recordList.get(i);
                 // A null entry is skipped, so its name slot is not made visible here.
                 if (null != cb) {

@@ -42,6 +42,7 @@ public class DiseaseDegreeView extends View {
      */
     private Bitmap objArrow = BitmapFactory.decodeResource(getResources(),
             R.drawable.img_health_status_obj_arrow);
+    private boolean bitmapsScaled = false;
     // 等级圈圈
     private boolean showLevel = false;
     private Bitmap levelImg = BitmapFactory.decodeResource(getResources(),
@@ -117,10 +118,13 @@ public class DiseaseDegreeView extends View {
         } else {
             bannerOffset = nowOffset;
         }
-        objArrow = scaleImg(objArrow);
-        levelImg = scaleImg(levelImg);
-        bannerImg = scaleImg(bannerImg);
-        arrowImg = scaleImg(arrowImg);
+        if (!bitmapsScaled) {
+            objArrow = scaleImg(objArrow);
+            levelImg = scaleImg(levelImg);
+            bannerImg = scaleImg(bannerImg);
+            arrowImg = scaleImg(arrowImg);
+            bitmapsScaled = true;
+        }
     }
 
     @Override
@@ -219,6 +223,7 @@ public class DiseaseDegreeView extends View {
             showLevel = false;
             showBanner = false;
             showArrow = false;
+            showArrowText = false;
             showObjArrow = false;
         } else {
             showLevel = true;
@@ -259,8 +264,9 @@ public class DiseaseDegreeView extends View {
                     width = getWidth();
                 }
 
-                // space here is whatever the last layout computed, and it is 0 before the first
+                // space is recomputed here from the bar width, so it does not depend on a prior
                 // layout. init() recomputes the offsets on the next changed layout.
+                space = (rectWidth - marginRight) / countLevel;
                 nowOffset = space * nowLevel;
                 if (object.getName().contains("风险")) {
                     if (nowLevel > 1) {
@@ -276,6 +282,7 @@ public class DiseaseDegreeView extends View {
             } else {
                 showBanner = false;
                 showArrow = false;
+                showArrowText = false;
                 showObjArrow = false;
             }
         }

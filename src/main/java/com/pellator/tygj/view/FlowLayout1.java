@@ -55,8 +55,7 @@ public class FlowLayout1 extends ViewGroup {
             View childView = getChildAt(i);
             int childWidth = childView.getMeasuredWidth();
             int childHeight = childView.getMeasuredHeight();
-            // Children must carry MarginLayoutParams. Any other type throws ClassCastException
-            // here.
+            // Children carry MarginLayoutParams, which this layout generates for them.
             ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
             childLeft += layoutParams.leftMargin;
             int cr = childLeft + childWidth;
@@ -115,12 +114,35 @@ public class FlowLayout1 extends ViewGroup {
                 lineMaxHeight = Math.max(lineMaxHeight, layoutParams.bottomMargin + measuredHeight + layoutParams.topMargin);
             }
             childLeft = childWidth + layoutParams.rightMargin;
-            // The height ends at the last child's bottom plus its bottom margin. With no children
+            // The height ends at the lowest child bottom plus its bottom margin. With no children
             // it is 0.
-            heightFlowLayout = childTop + measuredHeight + layoutParams.bottomMargin;
+            heightFlowLayout = Math.max(heightFlowLayout, childTop + measuredHeight + layoutParams.bottomMargin);
         }
         // Ignores the spec modes and always reports the content width and the computed height.
         setMeasuredDimension(width, heightFlowLayout);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof MarginLayoutParams) {
+            return new MarginLayoutParams((MarginLayoutParams) p);
+        }
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {

@@ -134,8 +134,8 @@ public class FlowLayout2 extends ViewGroup
             // l, which includes padding, so the final positions come from onLayout.
             childView.layout(tempLeft, tempTop, cr, cb);
             tempLeft = cr + layoutLayoutParams.rightMargin;
-            // The height ends at the last child's bottom plus its bottom margin.
-            measureHeight = tempTop + childHeight + layoutLayoutParams.bottomMargin;
+            // The height ends at the lowest child's bottom plus its bottom margin.
+            measureHeight = Math.max(measureHeight, tempTop + childHeight + layoutLayoutParams.bottomMargin);
 
         }
         // For AT_MOST or UNSPECIFIED, the width is the spec size minus padding and the height is
@@ -149,6 +149,19 @@ public class FlowLayout2 extends ViewGroup
             height = measureHeight;
         }
         setMeasuredDimension(width, height);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs)
+    {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams()
+    {
+        return new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams

@@ -100,13 +100,13 @@ public class HistogramView extends View {
 
             paint.setColor(Color.parseColor("#e8f8fe"));
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(y_left * width_var, max_standard_y, (y_left + x_count_val) * height_var, min_standard_y, paint);
+            canvas.drawRect(y_left * width_var, max_standard_y, (y_left + x_count_val) * width_var, min_standard_y, paint);
 
             paint.setColor(Color.parseColor("#bbbbbb"));
             paint.setStrokeWidth(1 * height_var);
             //标准值线
-            canvas.drawLine(y_left * width_var, min_standard_y, (x_count_val + y_left) * height_var, min_standard_y, paint);
-            canvas.drawLine(y_left * width_var, max_standard_y, (x_count_val + y_left) * height_var, max_standard_y, paint);
+            canvas.drawLine(y_left * width_var, min_standard_y, (x_count_val + y_left) * width_var, min_standard_y, paint);
+            canvas.drawLine(y_left * width_var, max_standard_y, (x_count_val + y_left) * width_var, max_standard_y, paint);
 
             //标准值
             float text_y_min = min_standard_y + getTextHeight(paint) / 2;

@@ -232,9 +232,9 @@ public class MyBPBrokenLineView extends View {
 			return;
 		}
 
-		// Every index of the low list is also read from the high list, so the high list must be at
-		// least as long. Values must parse as integers or parseInt throws.
-		for (int i = 0; i < lowPressList.size(); i++) {
+		// Only indexes present in both the low and the high list are drawn. Values must parse as
+		// integers or parseInt throws.
+		for (int i = 0; i < lowPressList.size() && i < highPressList.size(); i++) {
 			MyValueOldBean bean_L = lowPressList.get(i);
 			MyValueOldBean bean_H = highPressList.get(i);
 			if (bean_H == null || bean_L == null) {

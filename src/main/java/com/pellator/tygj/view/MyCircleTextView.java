@@ -80,9 +80,9 @@ public class MyCircleTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // These are the spec sizes offered by the parent, not the final measured size.
-        width = View.MeasureSpec.getSize(widthMeasureSpec);
-        height = View.MeasureSpec.getSize(heightMeasureSpec);
+        // These are the final measured sizes of this view.
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
     }
 
     @Override

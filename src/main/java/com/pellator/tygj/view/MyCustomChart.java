@@ -564,7 +564,9 @@ public class MyCustomChart extends View {
         } else {
             //180 - 200
             float yLabelY = Float.parseFloat(yLabel[yLabel.length - 1]) - Float.parseFloat(yLabel[yLabel.length - 2]);
-            value1 = yPoint - value0 * (ySpace / yLabelY) - (yLabel.length - 1) * 2 * ySpace;
+            // Runs from the second-last label (2n - 3 cells) to the last one (2n - 2 cells plus
+            // lastVerticalSpace), where drawBaseStyleOne puts them.
+            value1 = yPoint - (value0 - Float.parseFloat(yLabel[yLabel.length - 2])) * ((ySpace + lastVerticalSpace * HEIGHT_VAR) / yLabelY) - (yLabel.length * 2 - 3) * ySpace;
         }
         return value1;
     }

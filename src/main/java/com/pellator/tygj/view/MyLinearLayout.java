@@ -66,17 +66,14 @@ public class MyLinearLayout extends LinearLayout {
         canvas.drawLine(0,height /2,LeftWidth,(height-LeftHeight)/2,linePaint);
         canvas.drawLine(0,height /2,LeftWidth,(height+LeftHeight)/2,linePaint);
         RectF rectF = new RectF(LeftWidth,0,LeftWidth+2*curveRadius,2*curveRadius);
-        canvas.drawArc(rectF,0,360,true,linePaint);
+        canvas.drawArc(rectF,180,90,false,linePaint);
         rectF = new RectF(width-2*curveRadius,0,width,2*curveRadius);
-        canvas.drawArc(rectF,0,360,false,linePaint);
+        canvas.drawArc(rectF,270,90,false,linePaint);
         rectF = new RectF(LeftWidth,height-2*curveRadius,LeftWidth+2*curveRadius,height);
-        canvas.drawArc(rectF,0,360,false,linePaint);
+        canvas.drawArc(rectF,90,90,false,linePaint);
         rectF = new RectF(width-2*curveRadius,height-2*curveRadius,width,height);
         canvas.drawArc(rectF,0,90,false,linePaint);
         linePaint.setStyle(Paint.Style.STROKE);
-        RectF rectf = new RectF(100,100,200,200);
-        canvas.drawRect(rectf,linePaint);
-        canvas.drawArc(rectf,0,90,false,linePaint);
     }
 
     @Override

@@ -80,9 +80,9 @@ public class MyRoundCircleTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        width = View.MeasureSpec.getSize(widthMeasureSpec);
-        // The spec sizes are used, not the measured size.
-        height = View.MeasureSpec.getSize(heightMeasureSpec);
+        width = getMeasuredWidth();
+        // The measured size is used, not the spec sizes.
+        height = getMeasuredHeight();
     }
 
     @Override

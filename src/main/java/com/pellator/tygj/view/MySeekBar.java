@@ -63,6 +63,8 @@ public class MySeekBar extends View {
     public MySeekBar(Context context) {
             super(context);
         this.context = context;
+        thumbId = R.drawable.img_my_seekbar_thumb;
+        max = 100;
     }
 
     public MySeekBar(Context context, @Nullable AttributeSet attrs) {
@@ -90,6 +92,8 @@ public class MySeekBar extends View {
     public MySeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        thumbId = R.drawable.img_my_seekbar_thumb;
+        max = 100;
     }
 
     @Override

@@ -69,6 +69,7 @@ public class MyToggleView extends View implements View.OnClickListener {
 
         // Must run after the bitmaps are decoded, because it reads their widths.
         minit();
+        setSwitchState(state);
         typedArray.recycle();
     }
 
@@ -86,11 +87,12 @@ public class MyToggleView extends View implements View.OnClickListener {
     }
 
     /**
-     * Redraws without notifying the listener and without touching lastState.
+     * Redraws without notifying the listener.
      */
     public void setSwitchState(boolean state) {
         this.state = state;
-        invalidate();
+        lastState = state;
+        flushStatus();
     }
     public boolean isOpened()
     {

@@ -100,6 +100,7 @@ public class MyVerticalRulerView extends View {
         // offset maps to nowValue = minValue + round(offset/space) - 9, so offset 0 gives 41 and
         // maxOffset gives 270, both then clamped to 50..250.
         maxOffset = (maxValue - minValue + 29) * space;
+        offset = (Math.max(nowValue, minValue) - minValue + 9) * space;
     }
 
     @Override
@@ -202,6 +203,7 @@ public class MyVerticalRulerView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                moveY = y - lastY;
                 offset += moveY;
                 //边界处理
                 if (offset >= maxOffset) {

@@ -257,6 +257,7 @@ public class PedometerHistogramView extends View {
      * @param canvas
      */
     private void youxiao(Canvas canvas){
+    	stepDetail.clear();
     	if (stepDataList != null && stepDataList.size() > 0) {
 	    	for (int i = 0; i < stepDataList.size(); i++) {
 	    		jisuan(stepDataList.get(i));
@@ -352,6 +353,7 @@ public class PedometerHistogramView extends View {
      * Hour keys accumulate as decimal strings, and a new key starts at the given count.
      */
     private void setStep(String hours,String step){
+    	hours = "" + Integer.parseInt(hours);
     	String st_int = stepDetail.get(hours);
 		if(st_int == null){
 			stepDetail.put(hours, step);

@@ -70,8 +70,10 @@ public class ScrollView_Head extends ScrollView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			// The header only moves while the content is scrolled to the very top.
-			if (getScrollY() != 0)
+			if (getScrollY() != 0) {
+				lastYPoint = ev.getY();
 				break;
+			}
 			float curPoint = ev.getY();
 			float distance = curPoint - lastYPoint;
 			lastYPoint = curPoint;

@@ -167,21 +167,23 @@ public class WeightChartView extends View {
         drawMyText(canvas);
 
         // 绘制体重标准区域
+        String h = null;
         if (gistItemValue != null && gistItemValue.length > 0) {
-            String h = gistItemValue[0];
-            if (!TextUtils.isEmpty(h)) {
-                // The value is height in centimetres and must be an integer string. For 170:
-                // 18.5*1.7² ≈ 53.5 kg and 24*1.7² ≈ 69.4 kg bound the band.
-                int h1 = Integer.parseInt(h);
-                float h2 = h1 / 100f;
+            h = gistItemValue[0];
+        } else if (strValuesAllCache != null) {
+            h = strValuesAllCache.get("AI-00000036");
+        }
+        if (!TextUtils.isEmpty(h)) {
+            // The value is height in centimetres. For 170:
+            // 18.5*1.7² ≈ 53.5 kg and 24*1.7² ≈ 69.4 kg bound the band.
+            float h2 = Float.parseFloat(h) / 100f;
 
-                num1 = 18.5 * h2 * h2;
-                num2 = 24f * h2 * h2;
+            num1 = 18.5 * h2 * h2;
+            num2 = 24f * h2 * h2;
 
-                rectPaint.setColor(getResources().getColor(R.color.line_green2));
-                canvas.drawRect(0, getHeightOfY((float) num2), dayOfMonth * columnSpacing,
-                        getHeightOfY((float) num1), rectPaint);
-            }
+            rectPaint.setColor(getResources().getColor(R.color.line_green2));
+            canvas.drawRect(0, getHeightOfY((float) num2), dayOfMonth * columnSpacing,
+                    getHeightOfY((float) num1), rectPaint);
         }
 
         // The band is drawn before the grid lines so they stay visible over it. The dots come

@@ -178,7 +178,9 @@ public class SlidingMenu extends FrameLayout {
         if (menuShowing && event.getActionMasked() == MotionEvent.ACTION_UP && onContentStrip(event.getX())) {
             showContent();
         }
-        return gestureDetector.onTouchEvent(event) || menuShowing;
+        boolean handled = gestureDetector.onTouchEvent(event);
+        return handled || menuShowing || (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && touchAllowed(touchModeAbove, event.getX()));
     }
 
     private boolean onContentStrip(float x) {

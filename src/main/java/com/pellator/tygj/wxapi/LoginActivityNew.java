@@ -242,7 +242,7 @@ public class LoginActivityNew extends AutoLayoutActivity implements IWXAPIEventH
                 // The keyboard's send action or Enter acts like tapping the login button. Only the
                 // key-up half triggers it, so one press logs in once.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    switch (event.getAction()) {
+                    switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                         case KeyEvent.ACTION_DOWN:
                             break;
                         case KeyEvent.ACTION_UP:
@@ -529,6 +529,7 @@ public class LoginActivityNew extends AutoLayoutActivity implements IWXAPIEventH
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (dialog != null && dialog.isShowing()) dialog.dismiss();
                         ToastUtil.showToastShort("网络异常，请确认网络连接后重试");
                     }
                 }));
@@ -1157,6 +1158,7 @@ public class LoginActivityNew extends AutoLayoutActivity implements IWXAPIEventH
                     confirmed_identity.closeDialog();
             } else if (response.getCode() != 1) {
                 myToast.show(response.getMsg());
+                if (dialog != null && dialog.isShowing()) dialog.dismiss();
             } else {
                 LoginDirectResponse res = new LoginDirectResponse();
                 res.setMsg(response.getMsg());

@@ -542,7 +542,7 @@ public class SyncBaseDataUtil extends Observable {
      * Same as sendSynMsg fixed to STATUS_1.
      */
     public static void sendSyncMsgArchiveItremRel() {
-        if (!handler.hasMessages(STATUS_1)) {
+        if (handler == null || !handler.hasMessages(STATUS_1)) {
             Message message = new Message();
             message.what = STATUS_1;
             try {
@@ -560,7 +560,7 @@ public class SyncBaseDataUtil extends Observable {
      * Same as sendSynMsg fixed to STATUS_2.
      */
     public static void sendSynMsgCookBookRel() {
-        if (!handler.hasMessages(STATUS_2)) {
+        if (handler == null || !handler.hasMessages(STATUS_2)) {
             Message message = new Message();
             message.what = STATUS_2;
             try {
@@ -579,7 +579,7 @@ public class SyncBaseDataUtil extends Observable {
      * Same as sendSynMsg fixed to STATUS_3.
      */
     public static void sendSyncMsgArticlesRel() {
-        if (!handler.hasMessages(STATUS_3)) {
+        if (handler == null || !handler.hasMessages(STATUS_3)) {
             Message message = new Message();
             message.what = STATUS_3;
             try {
@@ -597,7 +597,7 @@ public class SyncBaseDataUtil extends Observable {
      * Same as sendSynMsg fixed to STATUS_7.
      */
     public static void sendSyncMsgCustData() {
-        if (!handler.hasMessages(STATUS_7)) {
+        if (handler == null || !handler.hasMessages(STATUS_7)) {
             Message message = new Message();
             message.what = STATUS_7;
             try {

@@ -9960,6 +9960,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 
         if (animationUtil != null) {
             animationUtil.stopMedia();
+            animationUtil.stopRotation();
         }
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();

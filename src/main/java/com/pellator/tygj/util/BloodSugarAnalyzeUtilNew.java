@@ -1105,10 +1105,10 @@ public class BloodSugarAnalyzeUtilNew {
             getCommonEtc(morningSituation, morningEatTime, lunchEatTime, stringArrayList, todayStepSituation, stepTip, codeOfChoose, true);
         } else if (((("午餐后血糖达标")).equals(bloodCase) && ("易引起血管病变，导致心梗、脑梗等意外发生！".equals(damage)))) {
             String codeOfChoose = "AI-00001248";
-            getCommonEtc(morningSituation, lunchEatTime, dinnerEatTime, stringArrayList, todayStepSituation, stepTip, codeOfChoose, true);
+            getCommonEtc(lunchSituation, lunchEatTime, dinnerEatTime, stringArrayList, todayStepSituation, stepTip, codeOfChoose, true);
         } else if (((("晚餐后血糖达标")).equals(bloodCase) && ("易引起血管病变，导致心梗、脑梗等意外发生！".equals(damage)))) {
             String codeOfChoose = "AI-00001252";
-            getCommonEtc(morningSituation, dinnerEatTime, "23:59", stringArrayList, todayStepSituation, stepTip, codeOfChoose, true);
+            getCommonEtc(dinnerSituation, dinnerEatTime, "23:59", stringArrayList, todayStepSituation, stepTip, codeOfChoose, true);
         }
         // This type-6 bean collects the user's chosen-option text for at most one code. Each match
         // below overwrites tip and code. When several beans carry codes, the one visited last

@@ -637,10 +637,9 @@ public class TaskExistUtil {
                     if (index == 0) {
                         index = 8;
                     }
-                    // Notices are split on '@' and paired with checkContent by position. There
-                    // must be at least as many notice parts as slot entries. A repeated slot keeps
-                    // the later notice.
-                    gluMap.put(allGluNames[index - 1], noticeArray[i]);
+                    // Notices are split on '@' and paired with checkContent by position. A slot
+                    // without a notice part gets "". A repeated slot keeps the later notice.
+                    gluMap.put(allGluNames[index - 1], i < noticeArray.length ? noticeArray[i] : "");
                 }
             }
         }

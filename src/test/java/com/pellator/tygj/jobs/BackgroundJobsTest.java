@@ -32,6 +32,7 @@ import com.pellator.tygj.db.DBHelper;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.TreeTaskDao;
 import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.ArchiveQuestionnaire;
 import com.pellator.tygj.db.entity.Articles;
@@ -43,9 +44,11 @@ import com.pellator.tygj.db.entity.ForbiddenFruit;
 import com.pellator.tygj.db.entity.ProductProperty;
 import com.pellator.tygj.db.entity.ReturnVisitInfos;
 import com.pellator.tygj.db.entity.Sports;
+import com.pellator.tygj.db.entity.TreeTask;
 import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
 import com.pellator.tygj.util.CmdCenter;
+import com.pellator.tygj.util.HandlerNotificationUtil;
 import com.pellator.tygj.util.SyncBaseDataUtil;
 import com.pellator.tygj.util.todaytask.TaskAlarmUtil;
 import com.pellator.tygj.utilLogic.DateUtil;
@@ -66,6 +69,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Observable;
@@ -432,5 +436,18 @@ public class BackgroundJobsTest {
             }
         });
         return heard(heard, cmdId);
+    }
+
+    /** A tapped glucose notice whose plan has a notice for the first of today's two points stores both points. */
+    @Test
+    public void glucoseNoticeWithOneNoticeForTwoPointsStoresBoth() throws Exception {
+        JobTestSupport.login("13900001706");
+        JobTestSupport.createArchive();
+        String today = DateUtil.format(new Date());
+        push("{cmd:3006,msg:'空腹血糖已测',title:'空腹血糖5.6',measuredate:'" + today + "',sugar:'1,2;" + today + ";空腹测前洗手,'}");
+        new HandlerNotificationUtil().handlerNotification(opens(3006, "空腹血糖5.6"));
+        TreeTask task = DaoManager.getDao(TreeTaskDao.class, app).getTaskByName(4);
+        List<String> points = Arrays.asList(task.getContent().split(","));
+        assertTrue(points.toString(), points.size() == 2 && points.contains("空腹") && points.contains("早餐后"));
     }
 }

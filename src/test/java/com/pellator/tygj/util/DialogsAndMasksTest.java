@@ -345,4 +345,19 @@ public class DialogsAndMasksTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The number pad (blood-fat screen): a lone point confirmed is refused with the pad still open, not a crash. */
+    @Test
+    public void numberPadRefusesALonePoint() throws Exception {
+        Activity screen = bfScreen();
+        EditText field = new EditText(screen);
+        int before = windows().size();
+        new MyNumberKeyboardUtil(screen, 2, 0, 100, field, null)
+                .showPopupWindowAtLocation(screen.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        View pad = popup("MyNumberKeyboardUtil", before);
+        pad.findViewById(R.id.popup_numPoint).performClick();
+        pad.findViewById(R.id.popup_sure).performClick();
+        assertEquals("", field.getText().toString());
+        assertTrue(windows().contains(pad));
+    }
 }

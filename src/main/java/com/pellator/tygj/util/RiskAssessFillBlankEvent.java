@@ -78,8 +78,7 @@ public class RiskAssessFillBlankEvent {
 
                     if (bean.getOptionId() != null) {
                         tv_value.setTag(R.id.optionId, bean.getOptionId());
-                        // Both calls use the same key, so the tag ends up holding questionId.
-                        tv_value.setTag(R.id.optionId, questionId);
+                        tv_value.setTag(R.id.questionId, questionId);
                         bean.setView(tv_value);
                     }
                 }

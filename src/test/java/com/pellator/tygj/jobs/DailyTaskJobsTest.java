@@ -826,4 +826,15 @@ public class DailyTaskJobsTest {
         assertEquals("2000ml", text(view, R.id.tv_drinked_number));
         assertEquals(10, ((RecyclerView) view.findViewById(R.id.erv_bottole)).getAdapter().getItemCount());
     }
+
+    /** J08: the last point of a plan day (24 on day 3, as 8 is on day 1) puts 夜间 on the tree. */
+    @Test
+    public void glucoseTestPlanSetsTheNightPoint() throws Exception {
+        signIn("13900020806");
+        plan(2, "23,24");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        LinearLayout tree = (LinearLayout) main.findViewById(R.id.ll_addChildView);
+        await(() -> taskNames(tree).contains("睡前"));
+        assertTrue(taskNames(tree).toString(), taskNames(tree).contains("夜间"));
+    }
 }

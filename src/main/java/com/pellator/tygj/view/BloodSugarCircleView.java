@@ -552,6 +552,7 @@ public class BloodSugarCircleView extends View {
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // sweepAngle=0表示已经滑到0点，不能再逆时针继续滑动（使sweepAngle<0）
+            if (x == centX && y == centY) return true;
             sweepAngle = getTouchSweepDegree(x, y);
             // Value is angle/360 × maxValue. For example, 90° with maxValue 60 gives 15. Because
             // only the finger's angle counts, crossing 0° jumps the value between near maxValue

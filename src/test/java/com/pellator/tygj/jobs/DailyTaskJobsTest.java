@@ -837,4 +837,17 @@ public class DailyTaskJobsTest {
         await(() -> taskNames(tree).contains("睡前"));
         assertTrue(taskNames(tree).toString(), taskNames(tree).contains("夜间"));
     }
+
+    /** J09: a morning with both readings and an evening with only the diastolic one: the month's chart still draws. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bloodPressureChartDrawsAMonthWithAMissingSystolicReading() throws Exception {
+        signIn("13900000904");
+        String today = DateUtil.format(new Date());
+        value("AI-00000382", "135", DateUtil.parse11(today + " 08:00"));
+        value("AI-00000383", "95", DateUtil.parse11(today + " 08:00"));
+        value("AI-00000383", "82", DateUtil.parse11(today + " 20:00"));
+        BloodPressureLineActivity chart = Robolectric.buildActivity(BloodPressureLineActivity.class).setup().get();
+        shot(chart.getWindow().getDecorView());
+    }
 }

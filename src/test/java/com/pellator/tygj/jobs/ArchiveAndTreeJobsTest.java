@@ -1105,4 +1105,21 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(1, list.getChildCount());
         assertEquals("注意监测血糖", text(list.getChildAt(0).findViewById(R.id.tv_notice_title)));
     }
+
+    /** J04: a relative's 其他 > 档案编辑 lists every medication taken, and its row opens the choice. */
+    @Test
+    public void relativesArchiveEditorListsEveryMedication() throws Exception {
+        TreeJobSupport.logIn("13900000404", 2);
+        TreeJobSupport.archive(1);
+        TreeJobSupport.value("AI-00000089", "Y", new Date());
+        TreeJobSupport.value("AI-00000090", "Y", new Date());
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_myOther).performClick();
+        View row = otherRow(tree, "档案编辑");
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("吃降糖药、注射胰岛素", text(row.findViewById(R.id.tv_pharmacy_cond_result)));
+        assertTrue(row.findViewById(R.id.rl_pharmacy_cond).hasOnClickListeners());
+    }
 }

@@ -110,7 +110,7 @@ public class Ssxwbz extends BaseFastLogic {
             // stops at the first stage that matches.
             boolean isDiabetic = judgeLogic(new Tnbsb(), strs);
             if ("1".equals(getItemValuesLatest().get("AI-00000885"))
-                    || "2".equals(getItemValuesLatest().get("AI-00000885")) || (!isDiabetic && num > 2)) {
+                    || "2".equals(getItemValuesLatest().get("AI-00000885")) || (!isDiabetic && num < 2)) {
                 return true;
             }
         } else if ("膳食纤维不足".equals(str)) {

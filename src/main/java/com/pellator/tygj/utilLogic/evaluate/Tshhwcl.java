@@ -593,6 +593,7 @@ public class Tshhwcl extends BaseEvaluate {
 					if(bghxtb.contains("低"))
 						abnormalTimes++;
 				}
+			}
 				if(wkfbg.size()>0)
 				{
 					for (CustArchiveValueOld wkfOldModel:wkfbg)
@@ -603,7 +604,6 @@ public class Tshhwcl extends BaseEvaluate {
 					}
 				}
 				return  zsbg.size()>=0.5 * abnormalTimes;
-			}
 		}
 
 			//午餐

@@ -172,9 +172,8 @@ public class Tshhwcl extends BaseEvaluate {
 
 					// The sum of abnormal glucose readings is compared with twice the number of
 					// matching staple answers. For example, 6 abnormal readings and 3 matches give
-					// 6 <= 6, so the result is added. With no readings and no matches both sides
-					// are 0 and the result is also added.
-					if ((WrongTimesOfKf + WrongTimesOfZanC + WrongTimesOfWuC + WrongTimesOfWuQ +
+					// 6 <= 6, so the result is added. With no matches the result is not added.
+					if (WrongOfZs > 0 && (WrongTimesOfKf + WrongTimesOfZanC + WrongTimesOfWuC + WrongTimesOfWuQ +
 							WrongTimesOfWanQ + WrongTimesOfWanC + WrongTimesOfYj + WrongTimesOfSq) <=
 							2 * WrongOfZs) {
 						resultList.add("主食吃的多");
@@ -467,7 +466,7 @@ public class Tshhwcl extends BaseEvaluate {
 			int WrongOfZao = getWrongTimes(valueHistory, "AI-00001244", "5");
 			int WrongOfZaoC = getWrongTimes(valueHistory, "AI-00001246", "4");
 
-			if ((WrongTimesOfKf  + WrongTimesOfZanC ) <= 2 * ( WrongOfZao + WrongOfZaoC)) {
+			if (WrongOfZao + WrongOfZaoC > 0 && (WrongTimesOfKf  + WrongTimesOfZanC ) <= 2 * ( WrongOfZao + WrongOfZaoC)) {
 				return true;
 			}
 
@@ -478,7 +477,7 @@ public class Tshhwcl extends BaseEvaluate {
 			int WrongOfWu = getWrongTimes(valueHistory, "AI-00001248", "5");
 			int WrongOfWuC = getWrongTimes(valueHistory, "AI-00001250", "4");
 
-			if ((WrongTimesOfWuC  + WrongTimesOfWuQ ) <= 2 * ( WrongOfWu + WrongOfWuC)) {
+			if (WrongOfWu + WrongOfWuC > 0 && (WrongTimesOfWuC  + WrongTimesOfWuQ ) <= 2 * ( WrongOfWu + WrongOfWuC)) {
 				return true;
 			}
 
@@ -493,7 +492,7 @@ public class Tshhwcl extends BaseEvaluate {
 			int WrongOfLing = getWrongTimes(valueHistory, "AI-00001256", "4");
 			int WrongOfDd =	getWrongTimes(valueHistory, "AI-00001242", "16");
 
-			if ((WrongTimesOfWanC  + WrongTimesOfWanQ +WrongTimesOfYj +WrongTimesOfSq ) <= 2 * ( WrongOfWan + WrongOfWanC+	WrongOfLing +WrongOfDd)) {
+			if (WrongOfWan + WrongOfWanC + WrongOfLing + WrongOfDd > 0 && (WrongTimesOfWanC  + WrongTimesOfWanQ +WrongTimesOfYj +WrongTimesOfSq ) <= 2 * ( WrongOfWan + WrongOfWanC+	WrongOfLing +WrongOfDd)) {
 				return true;
 			}
 
@@ -510,9 +509,9 @@ public class Tshhwcl extends BaseEvaluate {
 			int WrongTimesOfKf = wrongTimesOfBG.get("AI-00000083");
 			int WrongOfWu = getWrongTimes(valueHistory, "AI-00001246", "14");
 
-			// Each meal is compared with its own answer code and enum value. Zero abnormal
-			// readings always satisfy the test.
-			if ( WrongTimesOfKf  <= 2 * ( WrongOfWu)) {
+			// Each meal is compared with its own answer code and enum value. A meal with no
+			// matching answers does not pass.
+			if (WrongOfWu > 0 && WrongTimesOfKf  <= 2 * ( WrongOfWu)) {
 				return true;
 			}
 
@@ -521,7 +520,7 @@ public class Tshhwcl extends BaseEvaluate {
 
 			int WrongOfZaoC = getWrongTimes(valueHistory, "AI-00001250", "12");
 
-			if ( WrongTimesOfWanC  <= 2 * ( WrongOfZaoC)) {
+			if (WrongOfZaoC > 0 && WrongTimesOfWanC  <= 2 * ( WrongOfZaoC)) {
 				return true;
 			}
 
@@ -534,7 +533,7 @@ public class Tshhwcl extends BaseEvaluate {
 			int WrongOfLing = getWrongTimes(valueHistory, "AI-00001256", "12");
 			int WrongOfDd =	getWrongTimes(valueHistory, "AI-00001242", "24");
 
-			if ((WrongTimesOfWanQ +WrongTimesOfYj +WrongTimesOfSq ) <= 2 * (WrongOfWanC+	WrongOfLing +WrongOfDd)) {
+			if (WrongOfWanC + WrongOfLing + WrongOfDd > 0 && (WrongTimesOfWanQ +WrongTimesOfYj +WrongTimesOfSq ) <= 2 * (WrongOfWanC+	WrongOfLing +WrongOfDd)) {
 				return true;
 			}
 

@@ -50,9 +50,9 @@ public class Lcjgbhl extends BaseEvaluate {
 				int m1=getWrongTimes(valueHistory, "AI-00001246","17");
 				int m2=getWrongTimes(valueHistory, "AI-00001248","14");
 				// High readings must not exceed twice the matching meal records. For example, 3
-				// high readings against 1 record gives 3<=2, which is false. With no history both
-				// sides are 0, and 0<=0 returns true.
-				if (bgm1+bgm2<=2*(m1+m2)) {
+				// high readings against 1 record gives 3<=2, which is false. With no matching
+				// records it is false.
+				if (m1+m2>0&&bgm1+bgm2<=2*(m1+m2)) {
 					return true;
 				}
 			}
@@ -67,7 +67,7 @@ public class Lcjgbhl extends BaseEvaluate {
 				int bgm4=bgWrongTimesMap2.get("AI-00000082");
 				int m1=getWrongTimes(valueHistory, "AI-00001250","15");
 				int m2=getWrongTimes(valueHistory, "AI-00001252","13");
-				if (bgm1+bgm2+bgm3+bgm4<=2*(m1+m2)) {
+				if (m1+m2>0&&bgm1+bgm2+bgm3+bgm4<=2*(m1+m2)) {
 					return true;
 				}
 			}
@@ -90,7 +90,7 @@ public class Lcjgbhl extends BaseEvaluate {
 			}else {
 				int bgm1=bgWrongTimesMap2.get("AI-00000083");
 				int m1=getWrongTimes(valueHistory, "AI-00001247","3");
-				if (bgm1<=2*m1) {
+				if (m1>0&&bgm1<=2*m1) {
 					return true;
 				}
 			}
@@ -101,7 +101,7 @@ public class Lcjgbhl extends BaseEvaluate {
 			}else {
 				int bgm1=bgWrongTimesMap2.get("AI-00000084");
 				int m1=getWrongTimes(valueHistory, "AI-00001251","1");
-				if (bgm1<=2*m1) {
+				if (m1>0&&bgm1<=2*m1) {
 					return true;
 				}
 			}
@@ -112,7 +112,7 @@ public class Lcjgbhl extends BaseEvaluate {
 			}else {
 				int bgm1=bgWrongTimesMap2.get("AI-00000083");
 				int m1=getWrongTimes(valueHistory, "AI-00001247","7");
-				if (bgm1<=2*m1) {
+				if (m1>0&&bgm1<=2*m1) {
 					return true;
 				}
 			}
@@ -123,7 +123,7 @@ public class Lcjgbhl extends BaseEvaluate {
 			}else {
 				int bgm1=bgWrongTimesMap2.get("AI-00000084");
 				int m1=getWrongTimes(valueHistory, "AI-00001251","7");
-				if (bgm1<=2*m1) {
+				if (m1>0&&bgm1<=2*m1) {
 					return true;
 				}
 			}
@@ -142,7 +142,7 @@ public class Lcjgbhl extends BaseEvaluate {
 				int m2=getWrongTimes(valueHistory, "AI-00001257","8");
 				int m3=getWrongTimes(valueHistory, "AI-00001243","8");
 				int m4=getWrongTimes(valueHistory, "AI-00001242","2");
-				if (bgm1+bgm2+bgm3+bgm4+bgm5+bgm6<=2*(m1+m2+m3+m4)) {
+				if (m1+m2+m3+m4>0&&bgm1+bgm2+bgm3+bgm4+bgm5+bgm6<=2*(m1+m2+m3+m4)) {
 					return true;
 				}
 			}
@@ -155,7 +155,7 @@ public class Lcjgbhl extends BaseEvaluate {
 				int bgm2=bgWrongTimesMap2.get("AI-00000359");
 				int m1=getWrongTimes(valueHistory, "AI-00001243","2");
 				int m2=getWrongTimes(valueHistory, "AI-00001242","1");
-				if (bgm1+bgm2<=2*(m1+m2)) {
+				if (m1+m2>0&&bgm1+bgm2<=2*(m1+m2)) {
 					return true;
 				}
 			}

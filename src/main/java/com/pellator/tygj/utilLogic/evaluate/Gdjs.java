@@ -58,9 +58,9 @@ public class Gdjs extends BaseEvaluate {
 				"AI-00001247",
 				"5");
 		// A meal is flagged when twice the number of answers containing the option reaches its
-		// low-reading count. For example, (1 + 0) * 2 >= 2 is true. An empty history gives 0 >= 0,
-		// so all three flags are set.
-		if ((mbg1 + mbg2) * 2 >= mfbg1 + mfbg2)
+		// low-reading count. For example, (1 + 0) * 2 >= 2 is true. A meal with no matching
+		// answers is not flagged.
+		if (mbg1 + mbg2 > 0 && (mbg1 + mbg2) * 2 >= mfbg1 + mfbg2)
 			MLess = true;
 		// 午餐
 		int lfbg1 = morningBGValueMap.get("AI-00000081");
@@ -71,7 +71,7 @@ public class Gdjs extends BaseEvaluate {
 		int lbg2 = getWrongTimes(customerValueHistory,
 				"AI-00001251",
 				"3");
-		if ((lbg1 + lbg2) * 2 >= lfbg1 + lfbg2)
+		if (lbg1 + lbg2 > 0 && (lbg1 + lbg2) * 2 >= lfbg1 + lfbg2)
 			LLess = true;
 		ArrayList<String> errorListN = new ArrayList<String>();
 		errorListN.add("轻中度升高");
@@ -105,12 +105,11 @@ public class Gdjs extends BaseEvaluate {
 		int nbg5 = getWrongTimes(customerValueHistory,
 				"AI-00001242",
 				"6");
-		if ((nbg1 + nbg2 + nbg3 + nbg4 + nbg5) * 2 >= nfbg1 + nfbg2 + nfbg3
+		if (nbg1 + nbg2 + nbg3 + nbg4 + nbg5 > 0 && (nbg1 + nbg2 + nbg3 + nbg4 + nbg5) * 2 >= nfbg1 + nfbg2 + nfbg3
 				+ nfbg4 + nfbg5)
 			NLess = true;
 
-		// A single meal is reported only if not all three flags are set. With an empty history all
-		// three are set, so these checks give false.
+		// A single meal is reported only if not all three flags are set.
 		if ("早餐吃的少".equals(name) && MLess && (!LLess || !NLess))
 			return true;
 		else if ("午餐吃的少".equals(name) && LLess && (!MLess || !NLess))

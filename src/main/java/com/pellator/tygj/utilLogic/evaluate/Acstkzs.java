@@ -151,7 +151,7 @@ public class Acstkzs extends BaseEvaluate {
 			int r3 = getWrongTimes(valueHistory, "AI-00001257", "1");
 			int r4 = getWrongTimes(valueHistory,"AI-00001243","4");
 			int r5 = getWrongTimes(valueHistory,"AI-00001242","4");
-			if ((p1 + p2) * 2 >= (bgm1 + bgm2) && (q1 + q2) * 2 >= (bgm3 + bgm4) && (r1 + r2+r3+r4+r5) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
+			if (p1 + p2 + q1 + q2 + r1 + r2 + r3 + r4 + r5 > 0 && (p1 + p2) * 2 >= (bgm1 + bgm2) && (q1 + q2) * 2 >= (bgm3 + bgm4) && (r1 + r2+r3+r4+r5) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
 				return true;
 			}
 
@@ -168,7 +168,7 @@ public class Acstkzs extends BaseEvaluate {
 			int o2 = getWrongTimes(valueHistory, "AI-00001254", "3");
 			int o3 = getWrongTimes(valueHistory, "AI-00001256", "3");
 			int o4 = getWrongTimes(valueHistory, "AI-00001242", "15");
-			if ((m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4) && (o1 + o2 + o3+o4) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
+			if (m1 + m2 + n1 + n2 + o1 + o2 + o3 + o4 > 0 && (m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4) && (o1 + o2 + o3+o4) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
 				return true;
 			}
 		}
@@ -185,7 +185,7 @@ public class Acstkzs extends BaseEvaluate {
 			int o2 = getWrongTimes(valueHistory, "AI-00001254", "3");
 			int o3 = getWrongTimes(valueHistory, "AI-00001256", "3");
 			int o4 = getWrongTimes(valueHistory, "AI-00001242", "15");
-			if ((m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4) && (o1 + o2 + o3+o4) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
+			if (m1 + m2 + n1 + n2 + o1 + o2 + o3 + o4 > 0 && (m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4) && (o1 + o2 + o3+o4) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
 				return true;
 			}
 		}
@@ -201,7 +201,7 @@ public class Acstkzs extends BaseEvaluate {
 			int o2 = getWrongTimes(valueHistory, "AI-00001254", "24");
 			int o3 = getWrongTimes(valueHistory, "AI-00001256", "24");
 			int o4 = getWrongTimes(valueHistory, "AI-00001242", "37");
-			if ((m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4) && (o1 + o2 + o3+o4) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
+			if (m1 + m2 + n1 + n2 + o1 + o2 + o3 + o4 > 0 && (m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4) && (o1 + o2 + o3+o4) * 2 >= (bgm5 + bgm6+bgm7+bgm8)) {
 				return true;
 			}
 		}
@@ -262,7 +262,8 @@ public class Acstkzs extends BaseEvaluate {
 			if (itemValueHistory != null && itemValueHistory.get("AI-00001238") != null) {
 				olds.addAll(itemValueHistory.get("AI-00001238"));
 			}
-			if ((m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4)
+			if (m1 + m2 + n1 + n2 + o1 + o2 + o3 + o4 + p1 + p2 + q1 + q2 + r1 + r2 + r3 + r4 + r5 > 0
+					&& (m1 + m2) * 2 >= (bgm1 + bgm2) && (n1 + n2) * 2 >= (bgm3 + bgm4)
 					&& (o1 + o2 + o3 + o4) * 2 >= (bgm5 + bgm6 + bgm7 + bgm8) && (p1 + p2) * 2 >= (bgm1 + bgm2)
 					&& (q1 + q2) * 2 >= (bgm3 + bgm4) && (r1 + r2 + r3 + r4+r5) * 2 >= (bgm5 + bgm6 + bgm7 + bgm8)
 					&& (s1 + s2) * 2 >= (bgm1 + bgm2)

@@ -95,4 +95,23 @@ public class HealthDiseaseUtilTest {
         }
         history.get(code).add(value);
     }
+
+    @Test
+    public void glucoseWithoutPairedDaysIsNotAFluctuation() {
+        // one normal fasting reading: no paired days and no mix of low and raised grades
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        record(history, "AI-00000079", "6.0", new Date());
+        com.pellator.tygj.utilLogic.evaluate.Xtbdd xtbdd = new com.pellator.tygj.utilLogic.evaluate.Xtbdd();
+        xtbdd.setItemValuesLatest(new HashMap<String, String>());
+        xtbdd.setItemValueHistory(history);
+        assertFalse(xtbdd.isExist("血糖波动大"));
+    }
+
+    @Test
+    public void bloodPressureHistoryStartsWithoutARegisterDate() {
+        com.pellator.tygj.utilLogic.evaluate.Xycxg xycxg = new com.pellator.tygj.utilLogic.evaluate.Xycxg();
+        xycxg.setItemValuesLatest(new HashMap<String, String>());
+        xycxg.setItemValueHistory(new HashMap<String, List<CustArchiveValueOld>>());
+        xycxg.getStartDateHistory();
+    }
 }

@@ -35,7 +35,7 @@ public class Ns_DJ extends Base_DJ implements IGrade {
         String startDateHistory= getStartDateHistory();
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
         if(TextUtils.isEmpty(startDateHistory)){
-            startDateHistory=DateUtil.dateAddDays(new Date(),30);
+            startDateHistory=DateUtil.dateAddDays(new Date(),-30);
         }
         Date startDate=new Date();
         try {

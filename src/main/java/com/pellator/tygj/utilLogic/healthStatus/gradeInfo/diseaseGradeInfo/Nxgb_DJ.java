@@ -33,10 +33,10 @@ public class Nxgb_DJ extends Base_DJ implements IGrade{
     public String  getGrade() {
         String startDateHistory= getStartDateHistory();
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
-        // An empty history start falls back to DateUtil.dateAddDays(now, 30); an unparsable value
+        // An empty history start falls back to DateUtil.dateAddDays(now, -30); an unparsable value
         // leaves startDate at now.
         if(TextUtils.isEmpty(startDateHistory)){
-            startDateHistory=DateUtil.dateAddDays(new Date(),30);
+            startDateHistory=DateUtil.dateAddDays(new Date(),-30);
         }
         Date startDate=new Date();
         try {

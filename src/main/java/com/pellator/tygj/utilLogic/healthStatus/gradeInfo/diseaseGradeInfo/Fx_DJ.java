@@ -25,9 +25,9 @@ public class Fx_DJ extends Base_DJ{
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		// When no history start date is stored, the date from DateUtil.dateAddDays on today with
-		// 30 is used instead.
+		// -30 is used instead.
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		// If the string is not in yyyy-MM-dd form, parsing fails and startDate stays at the

@@ -18,7 +18,7 @@ public class Bmfxjt_DJ extends Base_DJ {
         String startDateHistory = getStartDateHistory();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         if (TextUtils.isEmpty(startDateHistory)) {
-            startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+            startDateHistory = DateUtil.dateAddDays(new Date(), -30);
         }
         Date startDate = new Date();
         try {

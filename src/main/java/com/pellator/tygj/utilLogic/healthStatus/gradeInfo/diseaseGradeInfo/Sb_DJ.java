@@ -29,7 +29,7 @@ public class Sb_DJ extends Base_DJ{
         String startDateHistory= getStartDateHistory();
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
         if(TextUtils.isEmpty(startDateHistory)){
-            startDateHistory=DateUtil.dateAddDays(new Date(),30);
+            startDateHistory=DateUtil.dateAddDays(new Date(),-30);
         }
         Date startDate=new Date();
         try {

@@ -21,11 +21,11 @@ public class Bm_DJ extends Base_DJ {
     public String getGrade() {
         String startDateHistory = getStartDateHistory();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        // With no history start date, it falls back to a date 30 days from today via
+        // With no history start date, it falls back to a date 30 days before today via
         // DateUtil.dateAddDays.
         if (TextUtils.isEmpty(startDateHistory)) {
 
-            startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+            startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 
         }
         // If parsing fails, startDate stays as now.

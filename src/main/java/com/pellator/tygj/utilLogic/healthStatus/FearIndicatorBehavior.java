@@ -618,9 +618,9 @@ public class FearIndicatorBehavior extends BaseFastLogic {
         // A new formatter is made on every call. It parses the yyyy-MM-dd start date string.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         if (TextUtils.isEmpty(startDateHistory)) {
-            // With no stored history start date, DateUtil.dateAddDays shifts today by 30 days and
+            // With no stored history start date, DateUtil.dateAddDays shifts today back by 30 days and
             // that string is used as the start.
-            startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+            startDateHistory = DateUtil.dateAddDays(new Date(), -30);
         }
         // Defaults to the current time and keeps it if parsing fails. Only the blood-pressure and
         // blood-sugar checks read startDate.

@@ -1,5 +1,6 @@
 package com.pellator.tygj.utilLogic.healthStatus;
 
+import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.MeatWeight;
 import com.pellator.tygj.utilLogic.DateUtil;
@@ -90,6 +91,9 @@ public class HealthDiseaseUtilTest {
         CustArchiveValueOld value = new CustArchiveValueOld();
         value.setValue(v);
         value.setMeasureDate(date);
+        ArchiveItem item = new ArchiveItem();
+        item.setCode(code);
+        value.setArchiveItem(item);
         if (history.get(code) == null) {
             history.put(code, new ArrayList<CustArchiveValueOld>());
         }
@@ -113,5 +117,31 @@ public class HealthDiseaseUtilTest {
         xycxg.setItemValuesLatest(new HashMap<String, String>());
         xycxg.setItemValueHistory(new HashMap<String, List<CustArchiveValueOld>>());
         xycxg.getStartDateHistory();
+    }
+
+    @Test
+    public void glucoseDetailWithEveryPeriodAverageInRangeNamesNoPeriod() {
+        // a type 2 diabetic of 66 (after-meal standard 6.1-10): after breakfast 10.5 misses it, 8.5 meets it,
+        // so their 9.5 average is in range and no period stands out; no reading before breakfast
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000072", "2");
+        latest.put("AI-00000388", "1960-01-01");
+        HashMap<String, List<CustArchiveValueOld>> glucose = new HashMap<>();
+        Date now = new Date(System.currentTimeMillis() - 60000);
+        record(glucose, "AI-00000080", "10.5", now);
+        record(glucose, "AI-00000080", "8.5", now);
+        BloodGlucoseDetailUtil util = new BloodGlucoseDetailUtil(DateUtil.getSomeDate(new Date(), -30));
+        util.setItemValuesLatest(latest);
+        util.setItemValueHistory(glucose);
+        util.setBloodGlucoseMap(glucose);
+        BloodGlucoseDetailBean bean = util.getDetailBean("优秀");
+        String analysis = "";
+        for (BloodGlucoseDetailBean.SimpleBean simple : bean.mlv_data_analyze) {
+            for (BloodGlucoseDetailBean.DetailBean detail : simple.sb_content) {
+                analysis += detail.title + "\n";
+            }
+        }
+        assertTrue(analysis, analysis.contains("不达标"));
+        assertFalse(analysis, analysis.contains("影响最大"));
     }
 }

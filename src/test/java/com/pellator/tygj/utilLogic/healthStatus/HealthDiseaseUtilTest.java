@@ -144,4 +144,25 @@ public class HealthDiseaseUtilTest {
         assertTrue(analysis, analysis.contains("不达标"));
         assertFalse(analysis, analysis.contains("影响最大"));
     }
+
+    @Test
+    public void blurredVisionWithoutDiabetesIsNoRetinopathyRisk() {
+        // a user with no diabetes who answered that his sight is blurred
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000330", "1");
+        latest.put("AI-00000388", "1960-01-01");
+        latest.put("AI-00000036", "170");
+        latest.put("AI-00000037", "60");
+        latest.put("AI-00000294", "Y");
+        HealthDiseaseUtil util = new HealthDiseaseUtil(0, DateUtil.getSomeDate(new Date(), -10));
+        util.setMeatList(new ArrayList<MeatWeight>());
+        util.setItemValuesLatest(latest);
+        util.setItemValueHistory(new HashMap<String, List<CustArchiveValueOld>>());
+        String names = "";
+        List<HealthStatusBean.DiseaseEntity> diseases = util.getBasisFileReport().getDiseaseEntityList();
+        for (int i = 0; diseases != null && i < diseases.size(); i++) {
+            names += diseases.get(i).getName() + " ";
+        }
+        assertFalse(names, names.contains("视网膜病变"));
+    }
 }

@@ -223,7 +223,7 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 
 	}
 	/**
-	 * Dates are gathered from every record of the seven codes, and days that repeat are kept.
+	 * Dates are gathered from every record of the seven codes; each distinct day is kept once.
 	 * times grows by one per collected date whenever the judgement from that date's values equals name.
 	 */
 	public int isExistTimes(String name)
@@ -245,7 +245,9 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 		for (int i = 0; arrayListKeys != null && i < arrayListKeys.size(); i++) {
 
 			for (int j = 0; hashMap.get(arrayListKeys.get(i)) != null && j < hashMap.get(arrayListKeys.get(i)).size(); j++) {
-				arrayListTimesTemps.add(df_out.format(hashMap.get(arrayListKeys.get(i)).get(j).getMeasureDate()));
+				String tempDate = df_out.format(hashMap.get(arrayListKeys.get(i)).get(j).getMeasureDate());
+				if(!arrayListTimesTemps.contains(tempDate))
+					arrayListTimesTemps.add(tempDate);
 			}
 		}
 

@@ -24,6 +24,7 @@ import java.util.Set;
  * reaches a limit. The limit is lower when any listed condition is present.
  */
 public class FatImpl extends BaseFastLogic implements IFat {
+	private HashMap<String, String> judgeValues = null;//isExistTimes 按日期传入的值
 
 	@Override
 	public String getJudgeResult(){
@@ -84,7 +85,7 @@ public class FatImpl extends BaseFastLogic implements IFat {
 		}
 
 		// Starts empty, so a code with no record dated today stays absent and is read as null
-		// below.
+		// below. isExistTimes supplies one date's values instead.
 		HashMap<String, String> itemValuesLatestLocal = new HashMap<>();
 //        取各项当天的记录值
 		itemValuesLatestLocal =  getItemValuesLatestLocal(itemValuesLatestLocal, "AI-00001416");
@@ -94,6 +95,9 @@ public class FatImpl extends BaseFastLogic implements IFat {
 		itemValuesLatestLocal =  getItemValuesLatestLocal(itemValuesLatestLocal, "AI-00001418");
 		itemValuesLatestLocal =  getItemValuesLatestLocal(itemValuesLatestLocal, "AI-00001424");
 		itemValuesLatestLocal =  getItemValuesLatestLocal(itemValuesLatestLocal, "AI-00001993");
+		if(judgeValues != null){
+			itemValuesLatestLocal = judgeValues;
+		}
 		Double chaoshao;
 		Double zhajian;
 		Double dunrou;
@@ -185,9 +189,8 @@ public class FatImpl extends BaseFastLogic implements IFat {
     }
 
 	/**
-	 * Replays every measure date of the seven items into itemValuesLatest and counts how often
-	 * getJudgeResult equals name. Afterwards itemValuesLatest holds the values written for the
-	 * last date replayed.
+	 * Replays every measure date of the seven items and counts how often getJudgeResult on that
+	 * date's values equals name.
 	 */
 	public int isExistTimes(String name){
 		int times = 0;
@@ -218,6 +221,7 @@ public class FatImpl extends BaseFastLogic implements IFat {
 			i ++;
 		}
 		i = 0;
+		HashMap<String, String> dateValues = new HashMap<>();
 		while(dates!=null && i<dates.size()){
 			int j = 0;
 			while (codes != null && j < codes.size()){
@@ -229,16 +233,23 @@ public class FatImpl extends BaseFastLogic implements IFat {
 						String tempMeasureDate1 = df1.format(itemValueHistory.get(codes.get(j)).get(k).getMeasureDate());
 						String tempValue = itemValueHistory.get(codes.get(j)).get(k).getValue();
 						if(tempMeasureDate1.equals(dates.get(i))){
-							itemValuesLatest.put(codes.get(j), tempValue);
+							dateValues.put(codes.get(j), tempValue);
 						}
 						k++;
 					}
 				}else{
-					itemValuesLatest.put(codes.get(j), null);
+					dateValues.put(codes.get(j), null);
 				}
 				j++;
 			}
-			if(name.equals(getJudgeResult())){
+			String result;
+			judgeValues = dateValues;
+			try {
+				result = getJudgeResult();
+			} finally {
+				judgeValues = null;
+			}
+			if(name.equals(result)){
 				times ++;
 			}
 			i++;

@@ -455,4 +455,27 @@ public class MealMedicineStepJobsTest {
         second.findViewById(R.id.tv_save_medication_options).performClick();
         assertEquals(";1片;false", today("AI-00000089"));
     }
+
+    /**
+     * J16: the sport education shown day after day within one plan (each day's sentence kept in the history, so it
+     * is not repeated) goes on once every sentence was shown, starting again from the general ones.
+     */
+    @Test
+    public void sportEducationGoesOnAfterEverySentenceWasShown() {
+        List<String> general = java.util.Arrays.asList("运动可增强体质，延长寿命。", "运动可改善亚健康状态，提高生活质量。",
+                "运动是主动防治肥胖、糖尿病、高血压、冠心病的一味“良药”。", "运动降血糖，效果与饮食、药物治疗相当。",
+                "运动为血糖“开后门”，使更多血糖不依赖胰岛素而被利用。", "运动能提高基础代谢，增加糖的消耗，从而有效降低血糖。",
+                "一次运动就能明显改善胰岛素降糖作用，并可持续2~72小时。");
+        com.pellator.tygj.utilLogic.lightEducation.motion.MotionEducation education =
+                new com.pellator.tygj.utilLogic.lightEducation.motion.MotionEducation();
+        education.setItemValuesLatest(new java.util.HashMap<String, String>());
+        education.setItemValueHistory(new java.util.HashMap<String, List<com.pellator.tygj.db.entity.CustArchiveValueOld>>());
+        String history = DateUtil.format7(new Date());
+        String shown = null;
+        for (int day = 0; day < 60; day++) {
+            shown = education.getEducationOne(history, new ArrayList<com.pellator.tygj.db.entity.MeatWeight>());
+            history = shown + ";" + history;
+        }
+        assertTrue(shown, general.contains(shown));
+    }
 }

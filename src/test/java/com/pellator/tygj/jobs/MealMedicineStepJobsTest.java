@@ -478,4 +478,29 @@ public class MealMedicineStepJobsTest {
         }
         assertTrue(shown, general.contains(shown));
     }
+
+    /**
+     * J12: the meal guard's history for a chosen staple lists only meals with that staple: a breakfast of staple 12
+     * is no history of staple 1.
+     */
+    @Test
+    public void guardHistoryOfAStapleLeavesOutOtherStaplesWithTheSameDigits() {
+        Date breakfast = new Date(System.currentTimeMillis() - 24L * 3600 * 1000);
+        java.util.HashMap<String, List<com.pellator.tygj.db.entity.CustArchiveValueOld>> history = new java.util.HashMap<>();
+        history.put("AI-00001236", java.util.Collections.singletonList(archiveValue("12,150,150,1-2", breakfast)));
+        history.put("AI-00000080", java.util.Collections.singletonList(archiveValue("7.2", breakfast)));
+        com.pellator.tygj.utilLogic.cookBook.CookBookUtil util = new com.pellator.tygj.utilLogic.cookBook.CookBookUtil();
+        util.setItemValuesLatest(new java.util.HashMap<String, String>());
+        util.setItemValueHistory(history);
+        com.pellator.tygj.db.entity.Cookbook staple = new com.pellator.tygj.db.entity.Cookbook();
+        staple.setId(1);
+        assertTrue(util.getHistory(java.util.Collections.singletonList(staple), 0).isEmpty());
+    }
+
+    private static com.pellator.tygj.db.entity.CustArchiveValueOld archiveValue(String value, Date measured) {
+        com.pellator.tygj.db.entity.CustArchiveValueOld old = new com.pellator.tygj.db.entity.CustArchiveValueOld();
+        old.setValue(value);
+        old.setMeasureDate(measured);
+        return old;
+    }
 }

@@ -51,7 +51,7 @@ public class UnBindRelativeModel implements BaseModel {
                     SyncBaseDataUtil.reLogin();
                 }else {
                     if (iDiseaseCallback != null){
-                        iDiseaseCallback.onFail(response.getMsg());
+                        iDiseaseCallback.onFail(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class UnBindRelativeModel implements BaseModel {
                     SyncBaseDataUtil.reLogin();
                 }else {
                     if (iCommonCallback != null){
-                        iCommonCallback.onFail(response.getMsg());
+                        iCommonCallback.onFail(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }

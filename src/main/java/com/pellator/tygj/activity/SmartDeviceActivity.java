@@ -247,7 +247,7 @@ public class SmartDeviceActivity extends AutoLayoutActivity implements View.OnCl
                         SyncBaseDataUtil.reLogin();
                     } else {
                         myProcessDialog.dismiss();
-                        ToastUtil.showToastShort(response.getMsg());
+                        ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -295,7 +295,7 @@ public class SmartDeviceActivity extends AutoLayoutActivity implements View.OnCl
                         SyncBaseDataUtil.reLogin();
                     } else {
                         myProcessDialog.dismiss();
-                        ToastUtil.showToastShort(response.getMsg());
+                        ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -381,7 +381,7 @@ public class SmartDeviceActivity extends AutoLayoutActivity implements View.OnCl
                         SyncBaseDataUtil.reLogin();
                     } else {
                         myProcessDialog.dismiss();
-                        ToastUtil.showToastShort(response.getMsg());
+                        ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -431,7 +431,7 @@ public class SmartDeviceActivity extends AutoLayoutActivity implements View.OnCl
                         SyncBaseDataUtil.reLogin();
                     } else {
                         myProcessDialog.dismiss();
-                        ToastUtil.showToastShort(response.getMsg());
+                        ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
                     }
                 }
             }, new Response.ErrorListener() {

@@ -589,7 +589,7 @@ public class TreeMedicationFragment extends Fragment implements View.OnClickList
                 } else if (response != null && response.getCode() == 2) {
                     SyncBaseDataUtil.reLogin();
                 } else {
-                    ToastUtil.showToastShort(response.getMsg());
+                    ToastUtil.showToastShort(response != null ? response.getMsg() : "网络异常");
                 }
             }
         }, new Response.ErrorListener() {

@@ -175,7 +175,13 @@ public class HeartRateFragment extends BaseInspectFragment implements View.OnCli
                  if(TextUtils.isEmpty(number)||".".equals(number)){
                      Toast.makeText(activity,"请输入一个数值",Toast.LENGTH_SHORT).show();
                  }else{
-                     int num=Integer.parseInt(number);
+                     int num;
+                     try {
+                         num=Integer.parseInt(number);
+                     } catch (NumberFormatException e) {
+                         ToastUtil.showToastShort("请输入一个大于0的整数");
+                         return isTure;
+                     }
                      // The accepted range is 1 to 500 inclusive. Only an accepted value is written
                      // to the field and returns true.
                      if(num<=0){

@@ -431,7 +431,13 @@ public class KidneyKFFragment extends BaseInspectFragment implements View.OnClic
                                         statue = true;
                                     }
                                 }else{
-                                    int num = Integer.parseInt(number);
+                                    int num;
+                                    try {
+                                        num = Integer.parseInt(number);
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(context, "请输入一个数值", Toast.LENGTH_SHORT).show();
+                                        return false;
+                                    }
                                     // 判断输入值是否在有效范围内
                                     if (num < (int) num_min) {
                                         ToastUtil.showToastShort("请输入一个大于"

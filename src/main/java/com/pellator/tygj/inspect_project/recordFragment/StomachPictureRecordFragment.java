@@ -34,6 +34,7 @@ public class StomachPictureRecordFragment extends Fragment {
     private InspectImgRecyclerAdapter adapter1, adapter2;
     private Activity activity;
     private GetInspectImgAddress util;
+    private volatile String selectedYear;
     private String[] years;
     private TextView tv_null1, tv_null2;
 
@@ -92,6 +93,7 @@ public class StomachPictureRecordFragment extends Fragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+                selectedYear=years[position].replace("年", "");
                 // Both lookups run one after the other on a new worker thread, and every
                 // reselection starts another one.
                 new Thread(new Runnable() {
@@ -114,11 +116,14 @@ public class StomachPictureRecordFragment extends Fragment {
     /**
      * Loads the HP检测 images into the first list. Each call replaces util.
      */
-    private void setImgData1(String year) {
+    private void setImgData1(final String year) {
         util = new GetInspectImgAddress();
         util.getImgData("2", "HP检测", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 // A null or empty result shows the placeholder and hides the list. The adapter
                 // keeps its earlier items.
                 if (imginfos == null || imginfos.size() == 0) {
@@ -137,11 +142,14 @@ public class StomachPictureRecordFragment extends Fragment {
      * Loads the 胃镜 images into the second list. After a selection, util refers to this request,
      * because it is started last.
      */
-    private void setImgData2(String year) {
+    private void setImgData2(final String year) {
         util = new GetInspectImgAddress();
         util.getImgData("2", "胃镜", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 if (imginfos == null || imginfos.size() == 0) {
                     tv_null2.setVisibility(View.VISIBLE);
                     recyclerView2.setVisibility(View.GONE);

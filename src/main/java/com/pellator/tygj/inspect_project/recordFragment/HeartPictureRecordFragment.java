@@ -37,6 +37,7 @@ public class HeartPictureRecordFragment extends Fragment {
 	private InspectImgRecyclerAdapter adapter2;
 	private Activity activity;
 	private GetInspectImgAddress util;
+	private volatile String selectedYear;
 	private TextView tv_null1;
 	private TextView tv_null2;
 
@@ -98,6 +99,7 @@ public class HeartPictureRecordFragment extends Fragment {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					final int position, long id) {
+				selectedYear=years[position].replace("\u5e74", "");
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -118,13 +120,16 @@ public class HeartPictureRecordFragment extends Fragment {
 	/**
 	 * Assigns a new request object to util, which setImgData2 replaces straight after.
 	 */
-	private void setImgData1(String year) {
+	private void setImgData1(final String year) {
 		util = new GetInspectImgAddress();
 		util.getImgData("2", "\u5fc3\u7535\u56fe", year,
 				new GetInspectImgAddress.MyImgListener() {
 					@Override
 					public void myImgInfoList(
 							List<InspectImgResponseBean.ImginfosBean> list) {
+						if(!year.equals(selectedYear)){
+							return;
+						}
 						// A null list and an empty list are treated alike. Both visibilities are
 						// set in each branch so the state left by an earlier year is overwritten.
 						if (list == null || list.size() == 0) {
@@ -142,13 +147,16 @@ public class HeartPictureRecordFragment extends Fragment {
 	/**
 	 * Overwrites the util set by setImgData1, so onDestroy can cancel only this request.
 	 */
-	private void setImgData2(String year) {
+	private void setImgData2(final String year) {
 		util = new GetInspectImgAddress();
 		util.getImgData("2", "\u8d85\u58f0\u5fc3\u52a8\u56fe", year,
 				new GetInspectImgAddress.MyImgListener() {
 					@Override
 					public void myImgInfoList(
 							List<InspectImgResponseBean.ImginfosBean> list) {
+						if(!year.equals(selectedYear)){
+							return;
+						}
 						if (list == null || list.size() == 0) {
 							tv_null2.setVisibility(View.VISIBLE);
 							recyclerView2.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ public class NervePictureRecordFragment extends Fragment {
     private InspectImgRecyclerAdapter myRecyclerAdapter;
     private Activity activity;
     private GetInspectImgAddress util;
+    private volatile String selectedYear;
     private String[] years;
     private TextView tv_null;
 
@@ -83,6 +84,7 @@ public class NervePictureRecordFragment extends Fragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+                selectedYear=years[position].replace("年", "");
                 // The lookup runs on a new worker thread for every selection.
                 new Thread(new Runnable() {
                     @Override
@@ -103,11 +105,14 @@ public class NervePictureRecordFragment extends Fragment {
     /**
      * Loads the 神经肌电图 images for the year. Each call replaces util with a new request.
      */
-    private void setImgData(String year) {
+    private void setImgData(final String year) {
         util = new GetInspectImgAddress();
         util.getImgData("2", "神经肌电图", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 // A null or empty result shows tv_null and hides the list. The adapter keeps its
                 // earlier items.
                 if (imginfos == null || imginfos.size() == 0) {

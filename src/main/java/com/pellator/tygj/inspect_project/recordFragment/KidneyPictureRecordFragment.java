@@ -34,6 +34,7 @@ public class KidneyPictureRecordFragment extends Fragment {
     private InspectImgRecyclerAdapter adapter_scc, adapter_djz;
     private Activity activity;
     private GetInspectImgAddress util;
+    private volatile String selectedYear;
     private String[] years;
     private TextView tv_null_scc, tv_null_djz;
 
@@ -96,6 +97,7 @@ public class KidneyPictureRecordFragment extends Fragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+                selectedYear=years[position].replace("年", "");
                 // Both lookups run on a new worker thread, one after the other. Every reselection
                 // starts another thread.
                 new Thread(new Runnable() {
@@ -121,11 +123,14 @@ public class KidneyPictureRecordFragment extends Fragment {
      * Loads the 肾脏超声 images for the year. Each call replaces util, so util refers to the request
      * started last.
      */
-    private void setImgDataSCC(String year) {
+    private void setImgDataSCC(final String year) {
         util = new GetInspectImgAddress();
         util.getImgData("2", "肾脏超声", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 // A null or empty result shows the placeholder and hides the list. The adapter
                 // keeps whatever items it held before.
                 if (imginfos == null || imginfos.size() == 0) {
@@ -143,11 +148,14 @@ public class KidneyPictureRecordFragment extends Fragment {
     /**
      * Loads the 电解质 images for the year into the second list. It also replaces util.
      */
-    private void setImgDataDJZ(String year) {
+    private void setImgDataDJZ(final String year) {
         util = new GetInspectImgAddress();
         util.getImgData("2", "电解质", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 if (imginfos == null || imginfos.size() == 0) {
                     tv_null_djz.setVisibility(View.VISIBLE);
                     recyclerView_djz.setVisibility(View.GONE);

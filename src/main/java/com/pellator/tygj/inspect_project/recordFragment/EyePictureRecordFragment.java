@@ -46,6 +46,7 @@ public class EyePictureRecordFragment extends Fragment{
   private InspectImgRecyclerAdapter adapter3;
   private InspectImgRecyclerAdapter adapter4;
   private GetInspectImgAddress util;
+  private volatile String selectedYear;
 
   @Override
   public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
@@ -110,6 +111,7 @@ public class EyePictureRecordFragment extends Fragment{
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, long id) {
+                selectedYear=years[position].replace("年","");
                 // The four lookups are split over two threads, two lookups each, run one after the
                 // other inside a thread. The spinner text loses its "年" suffix, so "2024年" is
                 // passed as "2024".
@@ -148,13 +150,16 @@ public class EyePictureRecordFragment extends Fragment{
      * row's tv_null text and hides the RecyclerView. Any other list shows the RecyclerView and
      * hands the list to its adapter.
      */
-    private void setImgData1(String time,String inspectName){
+    private void setImgData1(final String time,String inspectName){
         // util is replaced on every call, so it always refers to the request started most
         // recently.
         util=new GetInspectImgAddress();
         util.getImgData("2", inspectName, time, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!time.equals(selectedYear)){
+                    return;
+                }
                 if(imginfos==null||imginfos.size()==0){
                     tv_null1.setVisibility(View.VISIBLE);
                     recyclerView1.setVisibility(View.GONE);
@@ -166,11 +171,14 @@ public class EyePictureRecordFragment extends Fragment{
             }
         });
     }
-    private void setImgData2(String time,String inspectName){
+    private void setImgData2(final String time,String inspectName){
         util=new GetInspectImgAddress();
         util.getImgData("2", inspectName, time, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!time.equals(selectedYear)){
+                    return;
+                }
                 if(imginfos==null||imginfos.size()==0){
                     tv_null2.setVisibility(View.VISIBLE);
                     recyclerView2.setVisibility(View.GONE);
@@ -183,11 +191,14 @@ public class EyePictureRecordFragment extends Fragment{
         });
     }
 
-    private void setImgData3(String time,String inspectName){
+    private void setImgData3(final String time,String inspectName){
         util=new GetInspectImgAddress();
         util.getImgData("2", inspectName, time, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!time.equals(selectedYear)){
+                    return;
+                }
                 if(imginfos==null||imginfos.size()==0){
                     tv_null3.setVisibility(View.VISIBLE);
                     recyclerView3.setVisibility(View.GONE);
@@ -200,11 +211,14 @@ public class EyePictureRecordFragment extends Fragment{
         });
     }
 
-    private void setImgData4(String time,String inspectName){
+    private void setImgData4(final String time,String inspectName){
         util=new GetInspectImgAddress();
         util.getImgData("2", inspectName, time, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!time.equals(selectedYear)){
+                    return;
+                }
                 if(imginfos==null||imginfos.size()==0){
                     tv_null4.setVisibility(View.VISIBLE);
                     recyclerView4.setVisibility(View.GONE);

@@ -35,6 +35,7 @@ public class GutPictureRecordFragment extends Fragment {
 	private InspectImgRecyclerAdapter adapter1;
 	private Activity activity;
 	private GetInspectImgAddress util;
+	private volatile String selectedYear;
 	private TextView tv_null1;
 
 	@Override
@@ -82,6 +83,7 @@ public class GutPictureRecordFragment extends Fragment {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					final int position, long id) {
+				selectedYear=years[position].replace("\u5e74", "");
 				// Each selection starts a fresh request on a worker thread. The suffix is removed
 				// first so only the year digits are passed on.
 				new Thread(new Runnable() {
@@ -101,13 +103,16 @@ public class GutPictureRecordFragment extends Fragment {
 	/**
 	 * Replaces util with a new request object, so onDestroy cancels the most recent request.
 	 */
-	private void setImgData1(String year) {
+	private void setImgData1(final String year) {
 		util = new GetInspectImgAddress();
 		util.getImgData("2", "\u809b\u95e8-\u76f4\u80a0\u6307\u8bca", year,
 				new GetInspectImgAddress.MyImgListener() {
 					@Override
 					public void myImgInfoList(
 							List<InspectImgResponseBean.ImginfosBean> list) {
+						if(!year.equals(selectedYear)){
+							return;
+						}
 						// Null and empty lists both count as no images. Each branch sets both
 						// views, because an earlier year may have left the opposite state showing.
 						if (list == null || list.size() == 0) {

@@ -34,6 +34,7 @@ public class BrainRecordActivity extends AutoLayoutActivity {
     private TextView tv_null1, tv_null2;
     private String[] years;
     private GetInspectImgAddress util;
+    private volatile String selectedYear;
 
     @Override
     protected void setStatusBarColor() {
@@ -99,6 +100,7 @@ public class BrainRecordActivity extends AutoLayoutActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+                selectedYear=years[position].replace("年", "");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -118,13 +120,16 @@ public class BrainRecordActivity extends AutoLayoutActivity {
     }
 
     //颈部超声
-    private void setImgData1(String year){
+    private void setImgData1(final String year){
         // util always holds the most recently created loader, and onDestroy cancels only that one.
         util=new GetInspectImgAddress();
         // The project name must match the one BrainInspectActivity uses for the same tab.
         util.getImgData("2", "颈部血管超声", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 // A null or empty result shows the placeholder text and hides the list instead of
                 // showing an empty strip.
                 if (imginfos == null || imginfos.size() == 0) {
@@ -139,11 +144,14 @@ public class BrainRecordActivity extends AutoLayoutActivity {
         });
     }
     //TCD
-    private void setImgData2(String year){
+    private void setImgData2(final String year){
         util=new GetInspectImgAddress();
         util.getImgData("2", "TCD", year, new GetInspectImgAddress.MyImgListener() {
             @Override
             public void myImgInfoList(List<InspectImgResponseBean.ImginfosBean> imginfos) {
+                if(!year.equals(selectedYear)){
+                    return;
+                }
                 if (imginfos == null || imginfos.size() == 0) {
                     tv_null2.setVisibility(View.VISIBLE);
                     recyclerView2.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.pellator.tygj.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -713,5 +715,23 @@ public class AccountJobsTest {
         screen.pause().resume();
         assertEquals("绑定设备", sugar.getText().toString());
         assertEquals(View.GONE, devices.findViewById(R.id.tv_isbind_bs).getVisibility());
+    }
+
+    /** J01: a trial sign-in that cannot reach the server closes its progress dialog, so the user can try again. */
+    @Test
+    public void trialLoginWithoutNetworkClosesItsDialog() throws Exception {
+        CRMBaseRequest.BASE_URL_ROOT = "http://127.0.0.1:9/tygj/";
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        JobTestSupport.awaitStarted(login); // the introduction
+        login.findViewById(R.id.tv_trial_three).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        JobTestSupport.await("the network error", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "网络异常，请确认网络连接后重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(progress.isShowing());
     }
 }

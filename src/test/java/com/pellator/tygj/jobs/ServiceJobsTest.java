@@ -46,6 +46,7 @@ import com.pellator.tygj.activity.HCYActivity;
 import com.pellator.tygj.activity.HealthMallActivity;
 import com.pellator.tygj.activity.HealthMallComposeActivity;
 import com.pellator.tygj.activity.HeartInspectActivity;
+import com.pellator.tygj.activity.KidneyInspectActivity;
 import com.pellator.tygj.activity.IntegralHistoryActivityNew;
 import com.pellator.tygj.activity.IntegralMallActivityNew;
 import com.pellator.tygj.activity.LogisticsActivity;
@@ -1134,5 +1135,33 @@ public class ServiceJobsTest {
         page.setArguments(args);
         inDrawer(page);
         return page;
+    }
+
+    /** J18: a creatinine result above the stored highest one (95 umol/L) becomes the new highest, compared as numbers. */
+    @Test
+    public void higherCreatinineBecomesTheStoredMaximum() throws Exception {
+        signIn("13900000818");
+        item("AI-00000456");
+        item("AI-00000457");
+        value("AI-00002038", "95.0", new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        KidneyInspectActivity kidney = Robolectric.buildActivity(KidneyInspectActivity.class,
+                new Intent().putExtra("projectName", "肾功能")).setup().get();
+        idle();
+        View page = kidney.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout_kidney).getView();
+        // the unit shows once picked: mg/dL, then back to umol/L
+        for (int unit : new int[]{R.id.tv_unit2, R.id.tv_unit1}) {
+            page.findViewById(R.id.layout_inspectUnit_Kidney).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(unit).performClick();
+        }
+        page.findViewById(R.id.layout_Value_Cr).performClick();
+        keypad("120");
+        page.findViewById(R.id.layout_Value_BUN).performClick();
+        keypad("5");
+        page.findViewById(R.id.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_cd_new).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        assertEquals("120.0", DaoManager.getDao(CustArchiveValueOldDao.class, kidney)
+                .queryLatestByCode("AI-00002038").getValue());
     }
 }

@@ -268,7 +268,7 @@ public class BloodSugarTaskUtil {
                             // For example, 19 % 8 = 3 selects allGluNames[2], "午餐前".
                             int gluIndex = (tempValue - 1) % 8 + 1;//血糖点的如700%8=4
                             if (gluIndex != 0) {
-                                gluMap.put(allGluNames[gluIndex - 1], noticeArray[i]);
+                                gluMap.put(allGluNames[gluIndex - 1], i < noticeArray.length ? noticeArray[i] : "");
                             }
                         }
                     }

@@ -753,7 +753,7 @@ public class Drug extends BaseFastLogic{
 																			similarDrugs_1.add("AI-00001090");
 																			similarDrugs_2.add("AI-00001087");similarDrugs_2.add("AI-00001088");
 																			similarDrugs_2.add("AI-00001089");similarDrugs_2.add("AI-00001091");similarDrugs_2.add("AI-00001092");
-																			similarDrugs_2.add("AI-00001090");similarDrugs_2.add("AI-00001093");similarDrugs_2.add("AI-00001105");
+																			similarDrugs_2.add("AI-00001093");similarDrugs_2.add("AI-00001105");
 																			similarDrugs_2.add("AI-00001106");similarDrugs_2.add("AI-00001065");similarDrugs_2.add("AI-00001078");similarDrugs_2.add("AI-00001079");
 																			similarDrugs_2.add("AI-00001099");
 																			flag = getSign(similarDrugs_1,similarDrugs_2);

@@ -418,11 +418,11 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		}
 		
 		// The window start comes from getStartDateHistory. When that is empty, it falls back to
-		// DateUtil.dateAddDays(now, 30) in yyyy-MM-dd form.
+		// DateUtil.dateAddDays(now, -30) in yyyy-MM-dd form.
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		// If parsing fails, startDate stays at the current time and the exception is only printed.
 		Date startDate = new Date();
@@ -651,7 +651,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -741,7 +741,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -932,7 +932,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -1059,7 +1059,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -1126,7 +1126,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -1239,7 +1239,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -1403,7 +1403,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -1540,7 +1540,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -1711,7 +1711,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {
@@ -1848,7 +1848,7 @@ public class RiskFactorUtils extends BaseFastLogic implements IRiskFactor {
 		String startDateHistory = getStartDateHistory();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (TextUtils.isEmpty(startDateHistory)) {
-			startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+			startDateHistory = DateUtil.dateAddDays(new Date(), -30);
 		}
 		Date startDate = new Date();
 		try {

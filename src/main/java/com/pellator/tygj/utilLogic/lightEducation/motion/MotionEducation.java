@@ -95,10 +95,10 @@ public class MotionEducation extends BaseFastLogic implements IMotionEducation {
         List<String> all_normal_education = new ArrayList<>(normal_education);
         String startDateHistory = getStartDateHistory();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        // With no recorded start date, the reference date becomes 30 days after today. That string
+        // With no recorded start date, the reference date becomes 30 days before today. That string
         // is then parsed with the same yyyy-MM-dd pattern as a stored date.
         if (TextUtils.isEmpty(startDateHistory)) {
-            startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+            startDateHistory = DateUtil.dateAddDays(new Date(), -30);
         }
         // If parsing fails, the reference date stays at the current time rather than null, so
         // isExist always receives a date.
@@ -318,10 +318,10 @@ public class MotionEducation extends BaseFastLogic implements IMotionEducation {
         List<String> all_normal_education = new ArrayList<>(normal_education);
         String startDateHistory = getStartDateHistory();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        // With no recorded start date the reference date is set 30 days ahead, as in
+        // With no recorded start date the reference date is set 30 days back, as in
         // getEducationTwo.
         if (TextUtils.isEmpty(startDateHistory)) {
-            startDateHistory = DateUtil.dateAddDays(new Date(), 30);
+            startDateHistory = DateUtil.dateAddDays(new Date(), -30);
         }
         Date startDate = new Date();
         try {

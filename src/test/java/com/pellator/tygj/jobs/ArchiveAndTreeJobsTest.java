@@ -211,12 +211,7 @@ public class ArchiveAndTreeJobsTest {
         saveAndWait(first);
         assertEquals("Y", DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp)
                 .getValueByItemCode("AI-00000938").get("AI-00000938"));
-        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
-        tree.findViewById(R.id.rL_key_mine).performClick();
-        tree.findViewById(R.id.tv_myOther).performClick();
-        View row = otherRow(tree, "档案编辑");
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View row = archiveEditorRow();
         TextView entry = (TextView) row.findViewById(R.id.tv_base_info);
         assertEquals("档案编辑", entry.getText().toString());
         assertTrue(entry.isShown() && entry.getWidth() > 0);
@@ -847,6 +842,17 @@ public class ArchiveAndTreeJobsTest {
         });
     }
 
+    /** Opens the tree's 其他 > 档案编辑 row and gives it back unfolded. */
+    private static View archiveEditorRow() {
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        tree.findViewById(R.id.rL_key_mine).performClick();
+        tree.findViewById(R.id.tv_myOther).performClick();
+        View row = otherRow(tree, "档案编辑");
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
     /** the row of 我的体质 > 其他 with this title */
     private static View otherRow(Activity tree, String title) {
         for (View name : views(tree.findViewById(R.id.ll_myOther_addProject), R.id.tv_myOther_titleTxt)) {
@@ -1113,12 +1119,7 @@ public class ArchiveAndTreeJobsTest {
         TreeJobSupport.archive(1);
         TreeJobSupport.value("AI-00000089", "Y", new Date());
         TreeJobSupport.value("AI-00000090", "Y", new Date());
-        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
-        tree.findViewById(R.id.rL_key_mine).performClick();
-        tree.findViewById(R.id.tv_myOther).performClick();
-        View row = otherRow(tree, "档案编辑");
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View row = archiveEditorRow();
         assertEquals("吃降糖药、注射胰岛素", text(row.findViewById(R.id.tv_pharmacy_cond_result)));
         assertTrue(row.findViewById(R.id.rl_pharmacy_cond).hasOnClickListeners());
     }

@@ -971,7 +971,7 @@ public class BloodSugarInputActivity extends AutoLayoutActivity implements Title
 					for (Map.Entry<Integer, Boolean> entry : map.entrySet()){
 						Integer key=entry.getKey();
 						if(entry.getValue()){
-							BloodSugerOptionsBean item = (BloodSugerOptionsBean)bloodSugerChooseAdapter.getItem(key);
+							BloodSugerOptionsBean item = bloodSugerChooseAdapter.getItem(key);
 							optionsBeen.add(item);
 							choosedOptions=choosedOptions+item.getValue()+",";
 						}
@@ -987,7 +987,7 @@ public class BloodSugarInputActivity extends AutoLayoutActivity implements Title
 
 					// The archive item code is taken from the first option, so all options must
 					// share one code.
-					BloodSugerOptionsBean item = (BloodSugerOptionsBean)bloodSugerChooseAdapter.getList().get(0);
+					BloodSugerOptionsBean item = bloodSugerChooseAdapter.getList().get(0);
 					if(item!=null){
 						code=item.getCode();
 					}

@@ -278,7 +278,7 @@ public class CallBackQuesActivity extends AutoLayoutActivity implements View.OnC
             tv_title.setText(optionName);
 
             if (index == 0) {
-                View dividerLine = (View) option1View.findViewById(R.id.optionDividerLine);
+                View dividerLine = option1View.findViewById(R.id.optionDividerLine);
                 dividerLine.setVisibility(View.GONE);
             }
 

@@ -59,7 +59,7 @@ public class ChooseMeatClassActivity extends AutoLayoutActivity {
 
     private void initView() {
         mlvChooseMeatClass = (MostHeightListView) this.findViewById(R.id.mlv_choose_meat_class);
-        lineChooseMeatClass = (View) this.findViewById(R.id.line_choose_meat_class);
+        lineChooseMeatClass = this.findViewById(R.id.line_choose_meat_class);
         llChooseMeatClass = (LinearLayout) this.findViewById(R.id.ll_choose_meat_class);
         tvChooseMeatClassCommit = (TextView) this.findViewById(R.id.tv_choose_meat_class_commit);
         //提交按钮点击事件

@@ -98,9 +98,9 @@ public class DailyPlateComparisonActivity extends AutoLayoutActivity {
 			// while this resource is a clip drawable.
 			tvFrComparizonCoarse.setBackground(getResources().getDrawable(R.drawable.clip_fr_comparison_coarse));
 			ClipDrawable cdCoarse = (ClipDrawable) tvFrComparizonCoarse.getBackground();
-			// ClipDrawable levels run from 0 to 10000, and the int cast truncates. A ratio of 60
+			// ClipDrawable levels run from 0 to 10000. A ratio of 60
 			// gives level 6000, so 60% of the bar shows. A ratio of 100 fills the bar.
-			cdCoarse.setLevel((int) (reEntity.getCoarseRatio() * 100));
+			cdCoarse.setLevel(reEntity.getCoarseRatio() * 100);
 
 			// The vegetable bar gets this same background whatever the entity holds.
 			tvFrComparizonVegetables.setBackground(getResources().getDrawable(R.drawable.shape_fr_comparison_tiny));

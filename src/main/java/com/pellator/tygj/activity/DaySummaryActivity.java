@@ -40,9 +40,9 @@ public class DaySummaryActivity extends FragmentActivity implements View.OnClick
 		tv_daysummary=(TextView) findViewById(R.id.tv_daysummary);
 		tv_interactive_answers=(TextView) findViewById(R.id.tv_interactive_answers);
 		tv_myhabit=(TextView) findViewById(R.id.tv_myhabit);
-		v_daysummary_line=(View) findViewById(R.id.v_daysummary_line);
-		v_interactive_answers_line=(View) findViewById(R.id.v_interactive_answers_line);
-		v_myhabit=(View) findViewById(R.id.v_myhabit);
+		v_daysummary_line=findViewById(R.id.v_daysummary_line);
+		v_interactive_answers_line=findViewById(R.id.v_interactive_answers_line);
+		v_myhabit=findViewById(R.id.v_myhabit);
 		rl_daysummary.setOnClickListener(this);
 		rl_interactive_answers.setOnClickListener(this);
 		rl_myhabit.setOnClickListener(this);

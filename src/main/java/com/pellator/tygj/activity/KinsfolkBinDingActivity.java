@@ -478,7 +478,7 @@ public class KinsfolkBinDingActivity extends AutoLayoutActivity {
             // the query window takes in every local record up to now.
             if (custArchive2 == null) {
                 custArchive2 = new CustArchive();
-                custArchive2.setId((long) responseLo.getId());
+                custArchive2.setId(responseLo.getId());
                 custArchive2.setSyncDate(DateUtil.parse5("1970-01-01 08:00:00.000"));
             }
 //            【第3步】同步CustArchiveValueOld数据，SyncCustArchive.do

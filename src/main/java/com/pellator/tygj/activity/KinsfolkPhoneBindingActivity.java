@@ -488,7 +488,7 @@ public class KinsfolkPhoneBindingActivity extends AutoLayoutActivity implements 
 				// covers every record.
 				if(custArchive == null){
 					custArchive = new CustArchive();
-					custArchive.setId((long) responseLo.getId());
+					custArchive.setId(responseLo.getId());
 					custArchive.setSyncDate(DateUtil.parse5("1970-01-01 08:00:00.000"));
 				}
 			final Date syncDate = custArchive.getSyncDate();

@@ -632,7 +632,7 @@ private void updateArchiveItem() {
             // date. That gives queryBySyncDate a lower bound for the first sync.
             if(custArchive==null) {
                 custArchive=new CustArchive();
-                custArchive.setId((long)responseLo.getId());
+                custArchive.setId(responseLo.getId());
                 custArchive.setSyncDate(DateUtil.parse5("1970-01-01 08:00:00.000"));
             }
             Date syncDate = custArchive.getSyncDate();

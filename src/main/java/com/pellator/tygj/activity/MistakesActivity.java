@@ -1010,9 +1010,9 @@ public class MistakesActivity extends AutoLayoutActivity {
         tv_avoid = (TextView) findViewById(R.id.tv_avoid);
         tv_daozhi = (TextView) findViewById(R.id.tv_daozhi);
         ll_mistakes_diseases = (LinearLayout) findViewById(R.id.ll_mistakes_diseases);
-        v_mistakes_diseases_bottom = (View) findViewById(R.id.v_mistakes_diseases_bottom);
+        v_mistakes_diseases_bottom = findViewById(R.id.v_mistakes_diseases_bottom);
         tv_mistakes_name = (TextView) findViewById(R.id.tv_mistakes_name);
-        v_standard_v = (View) findViewById(R.id.v_standard_v);
+        v_standard_v = findViewById(R.id.v_standard_v);
         gv_disease_list = (MostHeightGridView) findViewById(R.id.gv_disease_list);
         titleBar = (TitleBar) findViewById(R.id.titleBar);
         mlv_notice = (MyListView) findViewById(R.id.mlv_notice);

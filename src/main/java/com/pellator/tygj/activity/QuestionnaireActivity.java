@@ -113,7 +113,7 @@ public class QuestionnaireActivity extends AutoLayoutActivity {
         // The DAOs must exist before getData runs on the worker thread below.
         questionnaireDao = DaoManager.getDao(ArchiveQuestionnaireDao.class,
                 App.mApp.getApplicationContext());
-        quesDao = (ArchiveQuestionDao) DaoManager.getDao(
+        quesDao = DaoManager.getDao(
                 ArchiveQuestionDao.class, App.mApp.getApplicationContext());
 
         initView();

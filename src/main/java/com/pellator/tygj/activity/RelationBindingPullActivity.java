@@ -56,7 +56,7 @@ public class RelationBindingPullActivity extends AutoLayoutActivity implements V
 		tv_myOther_arrowShow = (TextView) findViewById(R.id.tv_myOther_arrowShow);
 		tv_myOther_arrowGone = (TextView) findViewById(R.id.tv_myOther_arrowGone);
 		rL_myOtherAddView = (RelativeLayout) findViewById(R.id.rL_myOtherAddView);
-		v_division = (View) findViewById(R.id.v_division);
+		v_division = findViewById(R.id.v_division);
 		
 		tv_myOther_arrowShow.setOnClickListener(this);
 		tv_myOther_arrowGone.setOnClickListener(this);

@@ -387,8 +387,7 @@ public class BehaviorListActivity extends AutoLayoutActivity {
         public int getCount() {
             // For example, two disease names give three cells, and position 2 shows
             // disease_arr[1].
-            int num = disease_arr.length+1;
-            return num;
+            return disease_arr.length+1;
         }
 
         @Override

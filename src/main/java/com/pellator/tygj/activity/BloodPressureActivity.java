@@ -358,8 +358,7 @@ public class BloodPressureActivity extends AutoLayoutActivity implements
 		calendar.setTime(measureDate);
 		Date time = calendar.getTime();
 		// The day argument is not used; the count comes from measureDate to now.
-		int betweenDay = DateUtil.getBetweenDay(time, new Date());
-		return betweenDay;
+		return DateUtil.getBetweenDay(time, new Date());
 	}
 
 	/**

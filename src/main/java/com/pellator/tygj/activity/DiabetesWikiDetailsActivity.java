@@ -788,8 +788,7 @@ public class DiabetesWikiDetailsActivity extends
 		if (drawable == null) {
 			return null;
 		}
-		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-		return bitmap;
+		return ((BitmapDrawable) drawable).getBitmap();
 	}
 
 	public void saveBitmap(Bitmap bitmap, String fileName, Bitmap.CompressFormat format) {

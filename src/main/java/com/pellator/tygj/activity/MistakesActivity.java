@@ -307,8 +307,7 @@ public class MistakesActivity extends AutoLayoutActivity {
         CustArchiveValueOldDao oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, this);
         HashMap<String, String> values_all = oldDao.getStrValuesAllCache();
         foodRecordUtil.setItemValuesLatest(values_all);
-        double dou_cache = foodRecordUtil.getMeatReW(meatWeightList);
-        return dou_cache;
+        return foodRecordUtil.getMeatReW(meatWeightList);
     }
 
     private void initViews_meat() {

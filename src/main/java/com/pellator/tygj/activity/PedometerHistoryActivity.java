@@ -354,8 +354,7 @@ public class PedometerHistoryActivity extends AutoLayoutActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(PedometerHistoryActivity.this).inflate(R.layout.item_pedometer_history, parent, false));
-            return holder;
+            return new MyViewHolder(LayoutInflater.from(PedometerHistoryActivity.this).inflate(R.layout.item_pedometer_history, parent, false));
         }
 
         @Override

@@ -7935,7 +7935,7 @@ public class BasisFileActivity extends AutoLayoutActivity implements View.OnClic
 		archiveItemDao = DaoManager.getDao(ArchiveItemDao.class, this);
 		valueOldDao = DaoManager.getDao(CustArchiveValueOldDao.class, BasisFileActivity.this);
 		Message msg = handler.obtainMessage();
-		msg.what = 0;
+		msg.what = SCROLL_TO;
 		int sexIndex = rgBasisFileSex.getCheckedRadioButtonId();
 		if (sexIndex == R.id.rb_basis_file_sex_man) {
 			vSex = "1";

@@ -94,9 +94,9 @@ public class BasisFileAddCookbookActivity extends AutoLayoutActivity implements 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // This value is SHOW_SEARCH_RESULTS. Every text change posts one message, so a
+                // Every text change posts one message, so a
                 // search always runs after the edit that caused it.
-                case 0:
+                case SHOW_SEARCH_RESULTS:
                     showSearchFood((String) msg.obj);
                     break;
                 case SHOW_VOICE_WAVE:

@@ -154,8 +154,8 @@ public class BloodSugarInputActivity extends AutoLayoutActivity implements Title
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case  1:
-					// case 1 is GET_TASK_QUESTION. msg.obj is the HashSet posted by
+				case GET_TASK_QUESTION:
+					// msg.obj is the HashSet posted by
 					// getTaskQuestionData.
 					HashSet<BloodSugerTipBean> set = (HashSet<BloodSugerTipBean>) msg.obj;
 					setTaskQuesionView(set);

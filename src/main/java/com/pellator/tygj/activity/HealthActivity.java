@@ -1457,7 +1457,7 @@ public class HealthActivity extends AutoLayoutActivity implements View.OnClickLi
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             //间隔时间设置
                             long cTime = Calendar.getInstance().getTimeInMillis();
-                            if (cTime - lastTime > 500) {
+                            if (cTime - lastTime > MIN_CLICK_TIME) {
                                 lastTime = cTime;
                                 // The entry is taken from the adapter's list, so the position
                                 // matches what the grid is showing.
@@ -1500,7 +1500,7 @@ public class HealthActivity extends AutoLayoutActivity implements View.OnClickLi
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             //间隔时间设置
                             long cTime = Calendar.getInstance().getTimeInMillis();
-                            if (cTime - lastTime > 500) {
+                            if (cTime - lastTime > MIN_CLICK_TIME) {
                                 lastTime = cTime;
                                 // Same pattern as the habit grid, with code 1 for abnormal
                                 // indicators.
@@ -1543,7 +1543,7 @@ public class HealthActivity extends AutoLayoutActivity implements View.OnClickLi
                         public void onItemClick(ViewGroup parent, View view, int position, Object o) {
                             //间隔时间设置
                             long cTime = Calendar.getInstance().getTimeInMillis();
-                            if (cTime - lastTime > 500) {
+                            if (cTime - lastTime > MIN_CLICK_TIME) {
                                 lastTime = cTime;
                                 MyIssue myIssue = systemLesion.get(position);
                                 List<MyIssue> myIssueList = new ArrayList<MyIssue>();
@@ -1577,7 +1577,7 @@ public class HealthActivity extends AutoLayoutActivity implements View.OnClickLi
                         public void OnClick(int position) {
                             //间隔时间设置
                             long cTime = Calendar.getInstance().getTimeInMillis();
-                            if (cTime - lastTime > 500) {
+                            if (cTime - lastTime > MIN_CLICK_TIME) {
                                 lastTime = cTime;
                                 // Code 3 marks the current-disease section. Only the tapped
                                 // disease is passed in that slot.
@@ -1613,7 +1613,7 @@ public class HealthActivity extends AutoLayoutActivity implements View.OnClickLi
                         public void OnClick(int position) {
                             //间隔时间设置
                             long cTime = Calendar.getInstance().getTimeInMillis();
-                            if (cTime - lastTime > 500) {
+                            if (cTime - lastTime > MIN_CLICK_TIME) {
                                 lastTime = cTime;
                                 CurrentDisease potentialDisease0 = potentialDisease.get(position);
                                 List<CurrentDisease> potentialList = new ArrayList<CurrentDisease>();

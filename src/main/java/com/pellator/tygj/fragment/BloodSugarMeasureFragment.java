@@ -707,7 +707,7 @@ public class BloodSugarMeasureFragment extends Fragment implements View.OnClickL
 		//修改原选项点击文字的View
 		tv_other_problem_choosed = (TextView) view.findViewById(R.id.tv_other_problem_choosed);
 		//分割线view
-		mysuggest_line_choosed = (View) view.findViewById(R.id.mysuggest_line_choosed);
+		mysuggest_line_choosed = view.findViewById(R.id.mysuggest_line_choosed);
 		//血压规则界面
 		rl_time_tips = (RelativeLayout) view.findViewById(R.id.rl_common_tips);
 		//血压界面的蒙板View
@@ -1008,7 +1008,7 @@ public class BloodSugarMeasureFragment extends Fragment implements View.OnClickL
 				for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
 					Integer key = entry.getKey();
 					if (true == entry.getValue()) {
-						BloodSugerOptionsBean item = (BloodSugerOptionsBean) bloodSugerChooseAdapter.getItem(key);
+						BloodSugerOptionsBean item = bloodSugerChooseAdapter.getItem(key);
 						optionsBeen.add(item);
 						chooseOptions += item.getValue()+",";
 					}
@@ -1019,7 +1019,7 @@ public class BloodSugarMeasureFragment extends Fragment implements View.OnClickL
 				}
 				// The record's item code is taken from the first option in the list, so all listed
 				// options are saved as one item.
-				BloodSugerOptionsBean item = (BloodSugerOptionsBean) bloodSugerChooseAdapter.getList().get(0);
+				BloodSugerOptionsBean item = bloodSugerChooseAdapter.getList().get(0);
 				String code = "";
 				if (item != null) {
 					code  = item.getCode();

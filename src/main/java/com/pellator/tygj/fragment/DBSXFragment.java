@@ -186,7 +186,7 @@ public class DBSXFragment extends Fragment {
 		// **********设置历史配置参数
 		Set<String> historyParams = getAskQuestion1.getHistoryParams();// 获取需要的历史数据项
 
-		CustArchiveValueOldDao dao = (CustArchiveValueOldDao) DaoManager.getDao(
+		CustArchiveValueOldDao dao = DaoManager.getDao(
 				CustArchiveValueOldDao.class, App.mApp.getApplicationContext());
 		HashMap<String, String> allCache = dao.getStrValuesAllCache();
 		getAskQuestion1.setItemValuesLatest(allCache);// 设置最近的所有的类型的多条数据

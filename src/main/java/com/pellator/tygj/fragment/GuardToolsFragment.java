@@ -471,8 +471,8 @@ public class GuardToolsFragment extends Fragment implements OnClickListener, Vie
                 }
                 sfBean = new StapleFoodBean(context, selectedResults, type);
                 sfBean.getHistory();
-                cbDao = (CookBookDao) DaoManager.getDao(CookBookDao.class, context);
-                oldDao = (CustArchiveValueOldDao) DaoManager.getDao(CustArchiveValueOldDao.class, context);
+                cbDao = DaoManager.getDao(CookBookDao.class, context);
+                oldDao = DaoManager.getDao(CustArchiveValueOldDao.class, context);
                 try {
                     // bsAfterThis stays 0.0 when there is no reading today. loadBaseData
                     // overwrites it later when a record exists.
@@ -678,7 +678,7 @@ public class GuardToolsFragment extends Fragment implements OnClickListener, Vie
                 // yet.
                 if (oldDao != null) {
                     try {
-                        ArchiveItemDao archiveItemDao = (ArchiveItemDao) DaoManager.getDao(ArchiveItemDao.class, context);
+                        ArchiveItemDao archiveItemDao = DaoManager.getDao(ArchiveItemDao.class, context);
                         CustArchiveValueOld cav = oldDao.queryToadyByCode(noStapleCodes[type]);
                         if (cav == null) {
                             cav =  new CustArchiveValueOld();
@@ -791,7 +791,7 @@ public class GuardToolsFragment extends Fragment implements OnClickListener, Vie
             historyEntries.clear();
         }
         if (historyEntries != null && historyEntries.size() != 0) {
-            StepDataDao stepDataDao = (StepDataDao) DaoManager.getDao(StepDataDao.class, context);
+            StepDataDao stepDataDao = DaoManager.getDao(StepDataDao.class, context);
             for (int i = 0; i < historyEntries.size(); i++) {
                 Date date = historyEntries.get(i).getDate();
                 // 统计记录时间前30分钟至后150分钟的步数

@@ -101,7 +101,7 @@ public class TreeWeightFragment extends Fragment implements View.OnClickListener
 		view = inflater.inflate(R.layout.fragment_tree_weight, container, false);
 		valueOldDao = DaoManager.getDao(CustArchiveValueOldDao.class,
 				App.mApp.getApplicationContext());
-		latestWeightValue = (String) valueOldDao.getStrValuesAllCache().get(
+		latestWeightValue = valueOldDao.getStrValuesAllCache().get(
 				"AI-00000037");
 		weightLogic = new WeightLogic();
 		initView(view);
@@ -272,7 +272,7 @@ public class TreeWeightFragment extends Fragment implements View.OnClickListener
 		// The cached latest weight is re-read on every save, because an earlier save may have
 		// changed it.
 		case R.id.btn_save:
-			latestWeightValue = (String) valueOldDao.getStrValuesAllCache().get(
+			latestWeightValue = valueOldDao.getStrValuesAllCache().get(
 					"AI-00000037");
 			final String weightValue = cv_weight.getValueText().toString()
 					.trim();

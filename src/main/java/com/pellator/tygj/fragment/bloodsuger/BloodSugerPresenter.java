@@ -251,7 +251,7 @@ public class BloodSugerPresenter extends IBloodSugerContract.Presenter {
                 Boolean value = entry.getValue();
                 // Map values are unboxed, so a null entry would throw here.
                 if (value) {
-                    BloodSugerOptionsBean item = (BloodSugerOptionsBean) bloodSugerChooseAdapter.getItem(key);
+                    BloodSugerOptionsBean item = bloodSugerChooseAdapter.getItem(key);
                     optionsBeen.add(item);
                     // Builds values such as "2,5,". The trailing comma is harmless because
                     // String.split drops trailing empty strings when getOptions reads the value

@@ -388,7 +388,7 @@ public class MyDrugUtils extends BaseFastLogic implements IMyDrugMisunderstandin
 
 			for(String item : list){
 				// A drug counts as in use when its latest item value is non-empty.
-				String in=(String) getItemValuesLatest().get(item);
+				String in=getItemValuesLatest().get(item);
 				boolean isMedication=false;
 
 				if(!TextUtils.isEmpty(in))isMedication=true;

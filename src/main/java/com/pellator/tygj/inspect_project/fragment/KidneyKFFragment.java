@@ -207,7 +207,7 @@ public class KidneyKFFragment extends BaseInspectFragment implements View.OnClic
 
                     @Override
                     public void onPositiveClick() {
-                        String value = (String) DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp
+                        String value = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp
                                 .getApplicationContext()).getStrValuesAllCache().get("AI-00002038");
                         // AI-00002038 is written only when it has no cached value or its cached
                         // number is smaller than the new value; the comparison is on numbers,

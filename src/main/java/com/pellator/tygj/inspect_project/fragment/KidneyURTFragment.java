@@ -262,7 +262,7 @@ public class KidneyURTFragment extends BaseInspectFragment implements View.OnCli
                     @Override
                     public void onPositiveClick() {
                         int saveResult=new SaveValueOldUtil().saveToValueOldTable(itemCode,optionValue,DateUtil.parse(measureDate));
-                        String twoPro = (String) DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp.getApplicationContext()).getStrValuesAllCache().get("AI-00002037");
+                        String twoPro = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp.getApplicationContext()).getStrValuesAllCache().get("AI-00002037");
                         // Stores the value under AI-00002037 only when nothing is cached there or
                         // the cached string sorts below the new one. The comparison is on strings,
                         // so it matches numeric order only while values stay single digits such as

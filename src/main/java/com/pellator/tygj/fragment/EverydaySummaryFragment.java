@@ -678,8 +678,7 @@ public class EverydaySummaryFragment extends Fragment {
         if (sugar_val >15){
             sugar_val = 15;
         }
-        float px = unit_px * sugar_val;
-        return px;
+        return unit_px * sugar_val;
 
     }
 
@@ -691,8 +690,7 @@ public class EverydaySummaryFragment extends Fragment {
         Date date = new Date(System.currentTimeMillis());
         // The "yyyy-MM-dd" text is the key for querying today's step records.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String CURRENTDATE = sdf.format(date);
-        return CURRENTDATE;
+        return sdf.format(date);
     }
 
     /**

@@ -1464,8 +1464,7 @@ public class PedometerFragmentNew extends Fragment implements View.OnClickListen
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd");
-		String CURRENTDATE = sdf.format(date);
-		return CURRENTDATE;
+		return sdf.format(date);
 	}
 
 	@Override

@@ -283,8 +283,7 @@ public class WaistlineFragment extends Fragment implements View.OnClickListener{
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(weightTime);
 		Date dateAfterMouth = cal.getTime();
-		int between_days = DateUtil.getBetweenDay(dateAfterMouth, new Date());
-		return between_days;
+		return DateUtil.getBetweenDay(dateAfterMouth, new Date());
 	}
 	private void initListener() {
 		// Add and reduce share one listener bound to cv_waistline, so both change the same dial

@@ -245,8 +245,7 @@ public class WeightFragment extends Fragment implements View.OnClickListener {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(measureDate);
 		Date time = calendar.getTime();
-		int betweenDay = DateUtil.getBetweenDay(time, new Date());
-		return betweenDay;
+		return DateUtil.getBetweenDay(time, new Date());
 	}
 
 	/**

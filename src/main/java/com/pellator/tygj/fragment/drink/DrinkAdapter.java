@@ -20,8 +20,7 @@ public class DrinkAdapter extends RecyclerArrayAdapter<BottleBean> {
         // The listener is captured when each holder is created. Holders made before
         // addItemClickListener runs keep the earlier, possibly null, listener, so set it before
         // the list is shown.
-        BaseViewHolder<BottleBean> viewHolder = new DrinkHolder(parent,onItemClickListener);
-        return viewHolder;
+        return new DrinkHolder(parent,onItemClickListener);
     }
 
     //自定义的item点击事件

@@ -472,8 +472,7 @@ public class DrinkModel implements IDrinkWaterContract.Model {
 
     private int getAge() {
         String s = strValuesAllCache.get("AI-00000388");
-        int age = AgeUtil.getAge(s);
-        return age;
+        return AgeUtil.getAge(s);
     }
 
     /**

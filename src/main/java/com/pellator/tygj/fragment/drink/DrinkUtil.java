@@ -39,8 +39,7 @@ public class DrinkUtil {
      */
     public HashMap<String,String> getAllData(){
         CustArchiveValueOldDao dao = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp.getApplicationContext());
-        HashMap<String,String> map = dao.getStrValuesAllCache();
-           return map;
+        return dao.getStrValuesAllCache();
     }
 
     /**
@@ -284,13 +283,11 @@ public class DrinkUtil {
     }
     //获取年龄
     private int getAge(HashMap<String,String> codemap){
-        int age = 0;
         String code = "AI-00000330";
         //获取年龄
         String birthDay = codemap.get(code);
         //计算年龄
-        age = AgeUtil.getAge(birthDay);
-        return age;
+        return AgeUtil.getAge(birthDay);
     }
     /**
      * 获取Map的最大值

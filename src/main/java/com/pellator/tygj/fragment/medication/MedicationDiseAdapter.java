@@ -17,8 +17,7 @@ public class MedicationDiseAdapter extends RecyclerArrayAdapter<String> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder<String> viewHolder = new MedicationDiseaseHolder(parent);
-        return viewHolder;
+        return new MedicationDiseaseHolder(parent);
     }
 
 }

@@ -766,10 +766,10 @@ public class PedometerFragmentNew extends Fragment implements View.OnClickListen
 
 	@Override
 	@TargetApi(23)
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, final int[] paramArrayOfInt) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, final int[] grantResults) {
 		// Denial only sets the missing-permission text, and only when no other tip is present.
 		if (requestCode == PERMISSON_REQUESTCODE) {
-			if (!verifyPermissions(paramArrayOfInt)) {
+			if (!verifyPermissions(grantResults)) {
 				if(TextUtils.isEmpty(tv_bpfirst_tips.getText().toString())) {
 					tv_bpfirst_tips.setText(weather_notice);
 				}

@@ -40,7 +40,7 @@ public class BloodSugerLogic {
 
 	private Activity activity;
 	private BloodSugerUtil bloodSugerUtil;
-	private boolean b;
+	private boolean playVoice;
 	private HashMap<String, String> strValuesAllCache;
 
     //餐后
@@ -135,7 +135,7 @@ public class BloodSugerLogic {
 	 * The grade, task and value are fixed here. Each getShowHashSet call works on them again from
 	 * scratch.
 	 */
-	public BloodSugerLogic(String taskname,String bloodCase,String value,Activity activity,HashMap<String,String> todayMap,BloodSugerUtil bloodSugerUtil,boolean b,String analyzeTip) {
+	public BloodSugerLogic(String taskname,String bloodCase,String value,Activity activity,HashMap<String,String> todayMap,BloodSugerUtil bloodSugerUtil,boolean playVoice,String analyzeTip) {
 		this.bloodCase = bloodCase;
 		this.taskname = taskname;
 		this.value = value;
@@ -143,7 +143,7 @@ public class BloodSugerLogic {
 		this.todayMap = todayMap;
 		this.bloodSugerUtil = bloodSugerUtil;
 		this.analyzeTip = analyzeTip;
-		this.b = b;
+		this.playVoice = playVoice;
 		// The archive value cache is fetched once per instance, not once per call.
 		this.strValuesAllCache = DaoManager.getDao(CustArchiveValueOldDao.class, App.getApp().getApplicationContext()).getStrValuesAllCache();
 	}
@@ -4333,8 +4333,8 @@ public class BloodSugerLogic {
     }
 
     private void play(int voiceId) {
-        // Sound plays only when b is set and a util exists.
-        if (bloodSugerUtil != null && b) {
+        // Sound plays only when playVoice is set and a util exists.
+        if (bloodSugerUtil != null && playVoice) {
             bloodSugerUtil.startMedia(voiceId);
         }
     }

@@ -629,8 +629,8 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
             if(level[i]<=2){
                 goodCount++;
             }else{
-                fAllKcal += ((double)(cbs[i].getActualW() / cbs[i].getAllWeight())) * cbs[i].getEnergyKcal();
-                fMinKcal += ((double)(Integer.parseInt(cbs[i].getRecommendRange().split("-")[0]) / cbs[i].getAllWeight())) * cbs[i].getEnergyKcal();
+                fAllKcal += (cbs[i].getActualW() / cbs[i].getAllWeight()) * cbs[i].getEnergyKcal();
+                fMinKcal += (Integer.parseInt(cbs[i].getRecommendRange().split("-")[0]) / cbs[i].getAllWeight()) * cbs[i].getEnergyKcal();
             }
         }
         // When intake is positive the split depends on how many foods are preferred. When it is 0
@@ -646,15 +646,15 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                 // raised to its minimum amount.
                 if(goodCount==size || goodCount==0){//完全优选、完全非优选
                     if(allAcKcalLast<newMin){
-                        reKcals[0] = ((double)(cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
+                        reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
                         reKcals[1] = minKcal - reKcals[0];
                         if (bsResult.contains("低")) {//在低血糖区间
                             reKcals[0] = resultKcal/size;
                             reKcals[1] = resultKcal/size;
                         }
                         if(!cbs[0].getLevel().equals("1") && !cbs[0].getLevel().equals("2")){//不属于第一主食
-                            if (reKcals[0] < ((double)(cbs[0].getMinimumAmount() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal()) {
-                                reKcals[0] = ((double)(cbs[0].getMinimumAmount() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
+                            if (reKcals[0] < (cbs[0].getMinimumAmount() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal()) {
+                                reKcals[0] = (cbs[0].getMinimumAmount() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
                             }
                         }
                     }else {
@@ -695,11 +695,11 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                             double mulKcal = allAcKcalLast - resultKcal;
                             reKcals = adjustReW2(mulKcal, cbs[0], cbs[1]);
                         }else if(allAcKcalLast >= newMin && allAcKcalLast <= newMax){
-                            reKcals[0] = ((double)(cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
-                            reKcals[1] = ((double)(cbs[1].getActualW() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal();
+                            reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
+                            reKcals[1] = (cbs[1].getActualW() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal();
                         }else{
-                            reKcals[0] = ((double)(cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
-                            reKcals[1] = ((double)(cbs[1].getActualW() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal() + (resultKcal - allAcKcalLast);
+                            reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
+                            reKcals[1] = (cbs[1].getActualW() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal() + (resultKcal - allAcKcalLast);
                         }
                     }else if (bsResult.equals("达标")) {
                         if (allAcKcalLast > newMax) {
@@ -720,16 +720,16 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                                     }
                                 }
                             }else {
-                                reKcals[0] = ((double)(cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
-                                reKcals[1] = ((double)(cbs[1].getActualW() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal();
+                                reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
+                                reKcals[1] = (cbs[1].getActualW() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal();
                             }
                         } else {
                             if(bsBeforeLast!=0 && bsAfterLast!=0 && bsAfterLast-bsBeforeLast>3.3){
                                 reKcals[0] = 0;
                                 reKcals[1] = minKcal;
                             }else{
-                                reKcals[0] = ((double)(cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
-                                reKcals[1] = ((double)(cbs[1].getActualW() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal() + (minKcal - allAcKcalLast);
+                                reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
+                                reKcals[1] = (cbs[1].getActualW() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal() + (minKcal - allAcKcalLast);
                             }
                         }
                     }
@@ -737,8 +737,8 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
             }else if(size==3){
                 if(goodCount==size || goodCount==0){//完全优选、完全非优选
                     if(allAcKcalLast<newMin){
-                        reKcals[0] = ((double)(cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
-                        reKcals[1] = ((double)(cbs[1].getActualW() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal();
+                        reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
+                        reKcals[1] = (cbs[1].getActualW() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal();
                         reKcals[2] = minKcal - reKcals[0] - reKcals[1];
                         if (bsResult.contains("低")) {//在低血糖区间
                             reKcals[0] = resultKcal/size;
@@ -746,11 +746,11 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                             reKcals[2] = resultKcal/size;
                         }
                         if(!cbs[0].getLevel().equals("1") && !cbs[0].getLevel().equals("2") && !cbs[1].getLevel().equals("1") && !cbs[1].getLevel().equals("2")){//不属于第一主食
-                            if (reKcals[0] < ((double)(cbs[0].getMinimumAmount() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal()) {
-                                reKcals[0] = ((double)(cbs[0].getMinimumAmount() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
+                            if (reKcals[0] < (cbs[0].getMinimumAmount() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal()) {
+                                reKcals[0] = (cbs[0].getMinimumAmount() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
                             }
-                            if (reKcals[1] < ((double)(cbs[1].getMinimumAmount() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal()) {
-                                reKcals[1] = ((double)(cbs[1].getMinimumAmount() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal();
+                            if (reKcals[1] < (cbs[1].getMinimumAmount() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal()) {
+                                reKcals[1] = (cbs[1].getMinimumAmount() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal();
                             }
                         }
                     }else {
@@ -798,12 +798,12 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                                 }
                             } else{
                                 for (int i = 0; i < 3; i++) {
-                                    reKcals[i] = ((double)(cbs[i].getActualW() / cbs[i].getAllWeight())) * cbs[i].getEnergyKcal();
+                                    reKcals[i] = (cbs[i].getActualW() / cbs[i].getAllWeight()) * cbs[i].getEnergyKcal();
                                 }
                             }
                         } else if (bsResult.contains("低")){
                             for (int i = 0; i < 3; i++) {
-                                reKcals[i] =((double) (cbs[i].getActualW() / cbs[i].getAllWeight())) * cbs[i].getEnergyKcal();
+                                reKcals[i] =(cbs[i].getActualW() / cbs[i].getAllWeight()) * cbs[i].getEnergyKcal();
                             }
                         }
                     }else{
@@ -815,11 +815,11 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                                 reKcals[0] = 0;
                                 reKcals[1] = reKcals[2] = minKcal/2;
                             }else{
-                                reKcals[0] = ((double) (cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
+                                reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
                                 reKcals[1] = reKcals[2] = resultKcal/2;
                             }
                         }else if(bsResult.contains("低")){
-                            reKcals[0] =((double) (cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
+                            reKcals[0] =(cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
                             reKcals[1] = reKcals[2] = resultKcal/2;
                         }
                     }
@@ -865,12 +865,12 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                                 }
                             } else{
                                 for (int i = 0; i < 3; i++) {
-                                    reKcals[i] = ((double)(cbs[i].getActualW() / cbs[i].getAllWeight())) * cbs[i].getEnergyKcal();
+                                    reKcals[i] = (cbs[i].getActualW() / cbs[i].getAllWeight()) * cbs[i].getEnergyKcal();
                                 }
                             }
                         } else if (bsResult.contains("低")){
                             for (int i = 0; i < 3; i++) {
-                                reKcals[i] = ((double)(cbs[i].getActualW() / cbs[i].getAllWeight())) * cbs[i].getEnergyKcal();
+                                reKcals[i] = (cbs[i].getActualW() / cbs[i].getAllWeight()) * cbs[i].getEnergyKcal();
                             }
                         }
                     }else{
@@ -884,13 +884,13 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                                 reKcals[0] = 0;
                                 reKcals[2] = minKcal;
                             }else {
-                                reKcals[0] = ((double) (cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
-                                reKcals[1] = ((double) (cbs[1].getActualW() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal();
+                                reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
+                                reKcals[1] = (cbs[1].getActualW() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal();
                                 reKcals[2] = minKcal;
                             }
                         }else if(bsResult.contains("低")){
-                            reKcals[0] = ((double) (cbs[0].getActualW() / cbs[0].getAllWeight())) * cbs[0].getEnergyKcal();
-                            reKcals[1] = ((double) (cbs[1].getActualW() / cbs[1].getAllWeight())) * cbs[1].getEnergyKcal();
+                            reKcals[0] = (cbs[0].getActualW() / cbs[0].getAllWeight()) * cbs[0].getEnergyKcal();
+                            reKcals[1] = (cbs[1].getActualW() / cbs[1].getAllWeight()) * cbs[1].getEnergyKcal();
                             reKcals[2] = resultKcal;
                         }
                     }
@@ -905,7 +905,7 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
         for (int i = 0; i < size; i++) {
             Cookbook cb = cbs[i];
             if(!cb.getLevel().equals("1") && !cb.getLevel().equals("2")){//检测是否小于最小热量
-                double minkcal = ((double)(cb.getMinimumAmount() / cb.getAllWeight())) * cb.getEnergyKcal();
+                double minkcal = (cb.getMinimumAmount() / cb.getAllWeight()) * cb.getEnergyKcal();
                 if(reKcals[i]<minkcal){
                     reKcals[i]=0;
                 }
@@ -927,14 +927,14 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
      */
     private double[] adjustReW2(double mulKcal,Cookbook cb0,Cookbook cb1) {
         double[] reKcal = new double[2];
-        double fKcal = ((double)(cb0.getActualW() / cb0.getAllWeight())) * cb0.getEnergyKcal();
+        double fKcal = (cb0.getActualW() / cb0.getAllWeight()) * cb0.getEnergyKcal();
         if(fKcal<mulKcal){//第一个主食优先
             reKcal[0] = 0;
             double mulKcal1 = mulKcal - fKcal;
-            reKcal[1] = ((double) (cb1.getActualW() / cb1.getAllWeight())) * cb1.getEnergyKcal() - mulKcal1;
+            reKcal[1] = (cb1.getActualW() / cb1.getAllWeight()) * cb1.getEnergyKcal() - mulKcal1;
         }else{
             reKcal[0] = fKcal - mulKcal;
-            reKcal[1] = ((double) (cb1.getActualW() / cb1.getAllWeight())) * cb1.getEnergyKcal();
+            reKcal[1] = (cb1.getActualW() / cb1.getAllWeight()) * cb1.getEnergyKcal();
         }
         return reKcal;
     }
@@ -948,10 +948,10 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
      */
     private double[] adjustReW3(double mulKcal,Cookbook cb0,Cookbook cb1,Cookbook cb2) {
         double[] reKcal = new double[3];
-        double fKcal = ((double)(cb0.getActualW() / cb0.getAllWeight())) * cb0.getEnergyKcal();
+        double fKcal = (cb0.getActualW() / cb0.getAllWeight()) * cb0.getEnergyKcal();
         int level1 = Integer.parseInt(cb1.getLevel());
         if(level1>2){
-            fKcal += ((double)(cb1.getActualW() / cb1.getAllWeight())) * cb1.getEnergyKcal();
+            fKcal += (cb1.getActualW() / cb1.getAllWeight()) * cb1.getEnergyKcal();
         }
         if(fKcal<mulKcal){//前两个主食优先
             reKcal[0] = 0;
@@ -959,21 +959,21 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
             if(level1<3){//第一个主食优先
                 double mulW1 = mulKcal1/2;
                 double mulW2 = mulKcal1/2;
-                reKcal[1] = ((double) (cb1.getActualW() / cb1.getAllWeight())) * cb1.getEnergyKcal() - mulW1;
-                reKcal[2] = ((double) (cb2.getActualW() / cb2.getAllWeight())) * cb2.getEnergyKcal() - mulW2;
+                reKcal[1] = (cb1.getActualW() / cb1.getAllWeight()) * cb1.getEnergyKcal() - mulW1;
+                reKcal[2] = (cb2.getActualW() / cb2.getAllWeight()) * cb2.getEnergyKcal() - mulW2;
             }else{//第二个主食优先
                 reKcal[1] = 0;
-                reKcal[2] = ((double) (cb2.getActualW() / cb2.getAllWeight())) * cb2.getEnergyKcal() - mulKcal1;
+                reKcal[2] = (cb2.getActualW() / cb2.getAllWeight()) * cb2.getEnergyKcal() - mulKcal1;
             }
         }else{//最后一个主食优先
             if(level1<3){
                 reKcal[0] = fKcal - mulKcal;
-                reKcal[1] = ((double) (cb1.getActualW() / cb1.getAllWeight())) * cb1.getEnergyKcal();
+                reKcal[1] = (cb1.getActualW() / cb1.getAllWeight()) * cb1.getEnergyKcal();
             }else{
                 reKcal[0] = (fKcal - mulKcal)/2;
                 reKcal[1] = (fKcal - mulKcal)/2;
             }
-            reKcal[2] = ((double) (cb2.getActualW() / cb2.getAllWeight())) * cb2.getEnergyKcal();
+            reKcal[2] = (cb2.getActualW() / cb2.getAllWeight()) * cb2.getEnergyKcal();
         }
         return reKcal;
     }

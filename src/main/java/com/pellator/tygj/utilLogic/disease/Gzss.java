@@ -62,7 +62,7 @@ public class Gzss extends BaseDisease {
         // are consulted.
         if(getItemValuesLatest() == null){
             flag = false;
-        }else if("骨质疏松？".equals(diseaseName) && "Y".equals( getItemValuesLatest().get("AI-00001430")) && (getItemValuesLatest().get("AI-00000325") == null || "N".equals(getItemValuesLatest().get("AI-00000325"))) && AgeUtil.getAge((String) getItemValuesLatest().get("AI-00000388")) >= 50){
+        }else if("骨质疏松？".equals(diseaseName) && "Y".equals( getItemValuesLatest().get("AI-00001430")) && (getItemValuesLatest().get("AI-00000325") == null || "N".equals(getItemValuesLatest().get("AI-00000325"))) && AgeUtil.getAge(getItemValuesLatest().get("AI-00000388")) >= 50){
             return true;
         } else {
             if("骨质疏松高危".equals(diseaseName)){
@@ -74,7 +74,7 @@ public class Gzss extends BaseDisease {
                 Tnbsb diabeticNephropathy = new Tnbsb();
                 diabeticNephropathy.setItemValueHistory(itemValueHistory);
                 diabeticNephropathy.setItemValuesLatest(itemValuesLatest);
-                if(bmiValue <= 18.4 && AgeUtil.getAge((String) getItemValuesLatest().get("AI-00000388")) > 50){
+                if(bmiValue <= 18.4 && AgeUtil.getAge(getItemValuesLatest().get("AI-00000388")) > 50){
                     return true;
                 }else if("3".equals(getItemValuesLatest().get("AI-00000281")) || "4".equals(getItemValuesLatest().get("AI-00000281")) || diabeticNephropathy.isDisease("糖尿病肾病5期！") || diabeticNephropathy.isDisease("尿毒症！")){
                     return true;

@@ -67,7 +67,7 @@ public class Sm extends BaseDisease {
                 resultList.add(diseaseNames[i]);
             }
         }
-        return (String[]) resultList.toArray(new String[0]);
+        return resultList.toArray(new String[0]);
     }
 
     @Override

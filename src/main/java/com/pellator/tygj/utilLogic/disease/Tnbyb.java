@@ -44,8 +44,8 @@ public class Tnbyb extends BaseDisease {
 			df.setItemValuesLatest(itemValuesLatest);
 			// Both values are read from the latest item map before either risk branch runs, and
 			// both branches reuse them.
-			int sugerAge = AgeUtil.getAge((String) getItemValuesLatest().get("AI-00000073"));// 糖尿病病程
-			int age = AgeUtil.getAge((String) getItemValuesLatest().get("AI-00000388"));// 年龄
+			int sugerAge = AgeUtil.getAge(getItemValuesLatest().get("AI-00000073"));// 糖尿病病程
+			int age = AgeUtil.getAge(getItemValuesLatest().get("AI-00000388"));// 年龄
 			// The first branch covers value "1" of AI-00000072 or a positive 糖尿病！ result. Its
 			// rules are: any renal flag → true; duration ≥ 10 → true; duration ≥ 5 with
 			// AI-00000087 ≥ 9, a foot grade or hypertension → true; any lipid flag → true;
@@ -431,7 +431,7 @@ public class Tnbyb extends BaseDisease {
 	private boolean judgeByStandard(String key, String standard1, String standard2) {
 		boolean result = false;
 		if (getItemValuesLatest() != null) {
-			String foo = (String) getItemValuesLatest().get(key);
+			String foo = getItemValuesLatest().get(key);
 			if (standard2 != null) {
 				if (standard1.equals(foo) || standard2.equals(foo)) {
 					result = true;

@@ -248,7 +248,7 @@ public class Tnbz extends BaseDisease {
 				resultList.add(diseaseNames[i]);
 			}
 		}
-		return (String[])resultList.toArray(new String[]{});
+		return resultList.toArray(new String[]{});
 	}
 	public Set<String> getLastestParams() {
 		return null;

@@ -96,7 +96,7 @@ public class Tz extends BaseDisease{
 				resultList.add(diseaseNames[i]);
 			}
 		}
-		return (String[])resultList.toArray(new String[]{});
+		return resultList.toArray(new String[]{});
 	}
 	public Set<String> getLastestParams() {
 		return null;

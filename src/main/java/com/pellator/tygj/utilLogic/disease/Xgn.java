@@ -95,7 +95,7 @@ public class Xgn extends BaseDisease {
 				resultList.add(diseaseNames[i]);
 			}
 		}
-		return (String[])resultList.toArray(new String[]{});
+		return resultList.toArray(new String[]{});
 	}
 	
 	public Set<String> getLastestParams() {

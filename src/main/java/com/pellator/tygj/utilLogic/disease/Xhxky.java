@@ -90,7 +90,7 @@ public class Xhxky extends BaseDisease {
 				resultList.add(diseaseNames[i]);
 			}
 		}
-		return (String[])resultList.toArray(new String[]{});
+		return resultList.toArray(new String[]{});
 	}
 	
 	public Set<String> getLastestParams() {

@@ -98,7 +98,7 @@ public class Xz extends BaseDisease {
 			}
 		}
 		if(list.size() > 0){
-			String[] arrays=(String[])list.toArray(new String[list.size()]);
+			String[] arrays=list.toArray(new String[list.size()]);
 		}
 		return list.toArray(new String[list.size()]);
 	}

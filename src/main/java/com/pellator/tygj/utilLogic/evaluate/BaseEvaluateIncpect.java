@@ -75,7 +75,7 @@ public abstract class BaseEvaluateIncpect extends BaseLogic implements
 		if (this.getItemValuesLatest() == null) {
 			result = "2017-01-01";
 		} else {
-			String registerDate = (String) this.getItemValuesLatest().get(
+			String registerDate = this.getItemValuesLatest().get(
 					"AI-00001337");
 			if (TextUtils.isEmpty(registerDate)||"Y".equals(registerDate)) {
 				registerDate = "2017-01-01";
@@ -113,7 +113,7 @@ public abstract class BaseEvaluateIncpect extends BaseLogic implements
 		if (this.getItemValuesLatest() == null) {
 			result = DateUtil.format(new Date());
 		} else {
-			String registerDate = (String) this.getItemValuesLatest().get(
+			String registerDate = this.getItemValuesLatest().get(
 					"AI-00001337");
 			if (TextUtils.isEmpty(registerDate)||"Y".equals(registerDate)) {
 				registerDate = "2017-01-01";

@@ -69,7 +69,7 @@ public class Byy extends BaseEvaluate {
 		// The disease must receive the current values before isDisease is asked.
 		disease.setItemValuesLatest(this.getItemValuesLatest());
 		disease.setItemValueHistory(this.getItemValueHistory());
-		String itemValue = (String) getItemValuesLatest().get(itemCode);
+		String itemValue = getItemValuesLatest().get(itemCode);
 		if (codeValue.equals(itemValue)) {
 			if (codeValue.equals(itemValue)) {
 				for (int i = 0; i < diseaseNames.length; i++) {

@@ -85,7 +85,7 @@ public class Gbz extends BaseEvaluate {
 					return false;
 			}
 
-			String type = (String) getItemValuesLatest().get(
+			String type = getItemValuesLatest().get(
 					"AI-00000885");
 			// A latest AI-00000885 answer of "1" or "2" gives true without looking at history. No
 			// register date, or an empty or null history, then gives false.
@@ -121,7 +121,7 @@ public class Gbz extends BaseEvaluate {
 
 		} else if ("很少吃奶类食物".equals(name)) {
 
-			String type = (String) getItemValuesLatest().get(
+			String type = getItemValuesLatest().get(
 					"AI-00000886");
 			if ("1".equals(type) || "2".equals(type))
 				return true;

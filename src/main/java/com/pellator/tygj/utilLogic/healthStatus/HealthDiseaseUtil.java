@@ -3094,12 +3094,12 @@ public class HealthDiseaseUtil extends BaseFastLogic implements IHealthDisease {
         double oil4 = 0;
         double oil5 = 0;
         double oil6 = 0;
-        oil1 = StringToDouble((String) getItemValuesLatest().get("AI-00001416"));
-        oil2 = StringToDouble((String) getItemValuesLatest().get("AI-00001417"));
-        oil3 = StringToDouble((String) getItemValuesLatest().get("AI-00001419"));
-        oil4 = StringToDouble((String) getItemValuesLatest().get("AI-00001420"));
-        oil5 = StringToDouble((String) getItemValuesLatest().get("AI-00001418"));
-        oil6 = StringToDouble((String) getItemValuesLatest().get("AI-00001424"));
+        oil1 = StringToDouble(getItemValuesLatest().get("AI-00001416"));
+        oil2 = StringToDouble(getItemValuesLatest().get("AI-00001417"));
+        oil3 = StringToDouble(getItemValuesLatest().get("AI-00001419"));
+        oil4 = StringToDouble(getItemValuesLatest().get("AI-00001420"));
+        oil5 = StringToDouble(getItemValuesLatest().get("AI-00001418"));
+        oil6 = StringToDouble(getItemValuesLatest().get("AI-00001424"));
         double sun = oil1 + oil2 + oil3 + oil4 + oil5 + oil6;
 
 
@@ -3209,12 +3209,12 @@ public class HealthDiseaseUtil extends BaseFastLogic implements IHealthDisease {
         double oil4 = 0;
         double oil5 = 0;
         double oil6 = 0;
-        oil1 = StringToDouble((String) getItemValuesLatest().get("AI-00001416"));
-        oil2 = StringToDouble((String) getItemValuesLatest().get("AI-00001417"));
-        oil3 = StringToDouble((String) getItemValuesLatest().get("AI-00001419"));
-        oil4 = StringToDouble((String) getItemValuesLatest().get("AI-00001420"));
-        oil5 = StringToDouble((String) getItemValuesLatest().get("AI-00001418"));
-        oil6 = StringToDouble((String) getItemValuesLatest().get("AI-00001424"));
+        oil1 = StringToDouble(getItemValuesLatest().get("AI-00001416"));
+        oil2 = StringToDouble(getItemValuesLatest().get("AI-00001417"));
+        oil3 = StringToDouble(getItemValuesLatest().get("AI-00001419"));
+        oil4 = StringToDouble(getItemValuesLatest().get("AI-00001420"));
+        oil5 = StringToDouble(getItemValuesLatest().get("AI-00001418"));
+        oil6 = StringToDouble(getItemValuesLatest().get("AI-00001424"));
         double sun = oil1 + oil2 + oil3 + oil4 + oil5 + oil6;
 
         // The risk branch needs (oil1+oil2)/sun of at least 0.75, the other branch 0.7. With

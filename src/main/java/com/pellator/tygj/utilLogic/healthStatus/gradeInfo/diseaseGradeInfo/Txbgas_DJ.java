@@ -42,7 +42,7 @@ public class Txbgas_DJ extends Base_DJ implements IGrade {
 
 		// 高甘油三酯血症
 		TGIndicatorStandard tg = getBaseLogic(TGIndicatorStandard.class);
-		String resultTg = tg.getRelust((String) getItemValuesLatest().get("AI-00000068"));
+		String resultTg = tg.getRelust(getItemValuesLatest().get("AI-00000068"));
 		// Only moderate or severe triglyceride results count here; mild raised triglycerides do
 		// not.
 		tgFlag = "中度升高".equals(resultTg) || "重度升高".equals(resultTg);

@@ -58,7 +58,7 @@ public class Tz1z5j_DJ extends Base_DJ implements IGrade {
 		boolean csjzl = "2".equals(itemValuesLatest.get("AI-00001467"));
 		// A constant's equals(null) is false, so an item with no latest value never counts.
 		boolean xy = "1".equals(itemValuesLatest.get("AI-00000958"));//吸烟
-		boolean glyj = ((Eat) getBaseLogic(Eat.class)).isExist("饮酒超量",
+		boolean glyj = getBaseLogic(Eat.class).isExist("饮酒超量",
 				null, null);// 饮酒超量
 		boolean bjcsj = "1".equals(itemValuesLatest.get("AI-00000992"));
 		boolean wj = "Y".equals(itemValuesLatest.get("AI-00001351"));

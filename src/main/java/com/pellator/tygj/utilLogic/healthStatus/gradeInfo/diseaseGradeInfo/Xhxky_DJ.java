@@ -42,7 +42,7 @@ public class Xhxky_DJ extends Base_DJ implements IGrade {
         //最近一次录入的项目值
         boolean xlsw = "2".equals(itemValuesLatest.get("AI-00001001"));
         boolean gtsw = "2".equals(itemValuesLatest.get("AI-00001469"));
-        boolean glyj = ((Eat) getBaseLogic(Eat.class)).isExist("饮酒超量",
+        boolean glyj = getBaseLogic(Eat.class).isExist("饮酒超量",
                 null, null);// 饮酒超量
         boolean ysbgl = "2".equals(itemValuesLatest.get("AI-00001470"));
         boolean coff = "2".equals(itemValuesLatest.get("AI-00000999"));

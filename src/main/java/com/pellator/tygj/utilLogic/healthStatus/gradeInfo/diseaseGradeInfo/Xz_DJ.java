@@ -25,7 +25,7 @@ public class Xz_DJ extends Base_DJ implements IGrade {
      */
     public String getGrade(List<MeatWeight> srcList) {
         BloodPressureBloodSugar xytrtbgd = getBaseLogic(BloodPressureBloodSugar.class);
-        boolean xtcxg = ((BloodPressureBloodSugar)xytrtbgd).isExist("血糖持续高",getDateBefore(new Date(), 30));// 血糖持续高
+        boolean xtcxg = xytrtbgd.isExist("血糖持续高",getDateBefore(new Date(), 30));// 血糖持续高
 
         //BMI：超重或肥胖
         BMIIndicatorStandard bmi = getBaseLogic(BMIIndicatorStandard.class);

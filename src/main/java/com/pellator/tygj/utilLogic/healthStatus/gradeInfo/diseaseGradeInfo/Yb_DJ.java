@@ -19,10 +19,10 @@ public class Yb_DJ extends Base_DJ implements IGrade {
         // Each check below calls new Date() again, so the four windows can start a few
         // milliseconds apart.
         BloodPressureBloodSugar xytrtbgd = getBaseLogic(BloodPressureBloodSugar.class);
-        boolean xybdd = ((BloodPressureBloodSugar) xytrtbgd).isExist("血压波动大", getDateBefore(new Date(), 30));// 血压波动大
-        boolean xycxg = ((BloodPressureBloodSugar) xytrtbgd).isExist("血压持续高", getDateBefore(new Date(), 30));// 血压持续高
-        boolean xytrtbg = ((BloodPressureBloodSugar) xytrtbgd).isExist("血压突然特别高", getDateBefore(new Date(), 30));// 血压突然特别高
-        boolean xtcxg = ((BloodPressureBloodSugar) xytrtbgd).isExist("血糖持续高", getDateBefore(new Date(), 30));// 血糖持续高
+        boolean xybdd = xytrtbgd.isExist("血压波动大", getDateBefore(new Date(), 30));// 血压波动大
+        boolean xycxg = xytrtbgd.isExist("血压持续高", getDateBefore(new Date(), 30));// 血压持续高
+        boolean xytrtbg = xytrtbgd.isExist("血压突然特别高", getDateBefore(new Date(), 30));// 血压突然特别高
+        boolean xtcxg = xytrtbgd.isExist("血糖持续高", getDateBefore(new Date(), 30));// 血糖持续高
         //最近一次录入的项目值
         boolean bn = "2".equals(itemValuesLatest.get("AI-00001473"));
         boolean jlyd = "Y".equals(itemValuesLatest.get("AI-00001534"));
@@ -31,7 +31,7 @@ public class Yb_DJ extends Base_DJ implements IGrade {
         boolean ay        = "2".equals(itemValuesLatest.get("AI-00000940"));
         boolean ylpb = "2".equals(itemValuesLatest.get("AI-00001465"));
         boolean xy = "1".equals(itemValuesLatest.get("AI-00000958"));//吸烟
-        boolean glyj = ((Eat) getBaseLogic(Eat.class)).isExist("饮酒超量",
+        boolean glyj = getBaseLogic(Eat.class).isExist("饮酒超量",
                 null, null);// 饮酒超量
         // True if any of the five items is "Y", and missing items read false. Together the five
         // add only one yellow entry.

@@ -831,7 +831,7 @@ public class InspectInfoUtil extends BaseInspectInfo{
 		for (String code : codes) {
 			// The first non-empty value among the codes is enough to add the statin bean, so the
 			// order of codes does not change the result.
-			String value = (String) getItemValuesLatest().get(code);
+			String value = getItemValuesLatest().get(code);
 			if (!TextUtils.isEmpty(value)) {
 				hasValue = true;
 				break;
@@ -3215,8 +3215,8 @@ public class InspectInfoUtil extends BaseInspectInfo{
     		condition = "高血压";
     		// When both latest values are empty, this is treated as having no recent blood
     		// pressure record.
-    		String wuwsf=(String) getItemValuesLatest().get("AI-00000382");
-    		String wuwsnf =(String) getItemValuesLatest().get("AI-00000383");
+    		String wuwsf=getItemValuesLatest().get("AI-00000382");
+    		String wuwsnf =getItemValuesLatest().get("AI-00000383");
     			if(TextUtils.isEmpty(wuwsf)&&TextUtils.isEmpty(wuwsnf)){//没有最近的血压记录
     				gxybcause = getBPDisease();
     				if(TextUtils.isEmpty(gxybcause)){

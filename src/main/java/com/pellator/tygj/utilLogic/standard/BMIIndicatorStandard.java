@@ -25,7 +25,7 @@ public class BMIIndicatorStandard extends BaseIndicatorStandard {
             height = -1;
         } else {
             // 计算BMI指数 cm转成m
-            height = (double) Double
+            height = Double
                     .parseDouble(myHeight) / 100;
         }
         double weight;
@@ -34,7 +34,7 @@ public class BMIIndicatorStandard extends BaseIndicatorStandard {
             // getbmiValue and getRelust() treat as no value.
             weight = -1;
         } else {
-            weight = (double) Double.parseDouble(myWeight);
+            weight = Double.parseDouble(myWeight);
         }
         double temp = 0;
         temp = height * height;// 转换成平方米
@@ -50,7 +50,7 @@ public class BMIIndicatorStandard extends BaseIndicatorStandard {
         if (bmiValue > 0) {
             BigDecimal b = new BigDecimal(bmiValue);
             bmiValue = b.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
-            return (double) bmiValue;
+            return bmiValue;
         } else {
             return -1;
         }

@@ -651,7 +651,7 @@ public class Bszsbg extends BaseFastLogic{
 	 */
 	private Date getStartDateByRegisterDate(int week){
 		Date date=null;
-		String registerDate = (String) getItemValuesLatest().get("AI-00001337");
+		String registerDate = getItemValuesLatest().get("AI-00001337");
 		if(TextUtils.isEmpty(registerDate)||registerDate.equals("Y")){
 			registerDate="2017-01-01";
 		}
@@ -738,7 +738,7 @@ public class Bszsbg extends BaseFastLogic{
 	 * returns 0, which makes getNotice return an empty list.
 	 */
 	private int getDaysByRegisterDate(){
-		String registerDate = (String) getItemValuesLatest().get("AI-00001337");
+		String registerDate = getItemValuesLatest().get("AI-00001337");
 		if(TextUtils.isEmpty(registerDate)||registerDate.equals("Y")){
 			registerDate="2017-01-01";
 		}

@@ -427,7 +427,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> gxbSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Gxb gxb = new Gxb();
 		gxb.setItemValuesLatest(this.getItemValuesLatest());
@@ -796,7 +796,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> tnbzSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Tnbz tnbz = new Tnbz();
 		tnbz.setItemValuesLatest(this.getItemValuesLatest());
@@ -1049,7 +1049,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> tnbsbSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Tnbsb tnbsb = new Tnbsb();
 		tnbsb.setItemValuesLatest(this.getItemValuesLatest());
@@ -1244,7 +1244,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> gzssSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Gzss gzss = new Gzss();
 		gzss.setItemValuesLatest(this.getItemValuesLatest());
@@ -1553,7 +1553,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> tnbybSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Tnbyb tnbyb=new Tnbyb();
 		tnbyb.setItemValueHistory(this.getItemValueHistory());
@@ -2088,7 +2088,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> gnsSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Gns gns = new Gns();
 		gns.setItemValuesLatest(this.getItemValuesLatest());
@@ -2622,7 +2622,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> gxySportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Xy xy=new Xy();
 		xy.setItemValueHistory(this.getItemValueHistory());
@@ -3187,7 +3187,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> nxgbSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		Nxgb nxgb = new Nxgb();
 		nxgb.setItemValueHistory(this.getItemValueHistory());
@@ -3388,7 +3388,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 	 */
 	private ArrayList<Sports> averagePersonSportsList(){
 		Sports sportS=new Sports();
-		int age =AgeUtil.getAge((String) this.getItemValuesLatest().get("AI-00000388"));
+		int age =AgeUtil.getAge(this.getItemValuesLatest().get("AI-00000388"));
 		ArrayList<Sports> sportsList=new ArrayList<Sports>();
 		if(gxbSportsList().size()==0&&tnbzSportsList().size()==0&&tnbsbSportsList().size()==0
 				&&gzssSportsList().size()==0&&tnbybSportsList().size()==0&&gnsSportsList().size()==0&&gxySportsList().size()==0&&nxgbSportsList().size()==0){
@@ -3664,7 +3664,7 @@ public class SportsImpl extends BaseFastLogic implements ISports {
 			BaseIndicatorStandard stander) {
 		boolean result = false;
 		if (this.getItemValueHistory() != null) {
-			List<CustArchiveValueOld> hls = (List<CustArchiveValueOld>) this
+			List<CustArchiveValueOld> hls = this
 					.getItemValueHistory().get(iCode);
 			if (hls != null && hls.size() != 0) {
 				Collections.sort(hls, new BaseLogic.CustArchiveValueOldSorter());

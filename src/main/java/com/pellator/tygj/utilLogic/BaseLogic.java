@@ -88,8 +88,7 @@ public abstract class BaseLogic implements ILogic {
         theCa.setTime(new Date());//用当前日期初始化日历对象
         theCa.add(Calendar.DATE, x);//在天数上加上x
         Date d = theCa.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
 
@@ -104,7 +103,6 @@ public abstract class BaseLogic implements ILogic {
      * only calls this with a non-empty array.
      */
     public String togetherDate(boolean max, String... dates) {
-        String result = null;
         if (dates != null) {
             for (String item : dates) {
                 if (TextUtils.isEmpty(item)) {
@@ -118,8 +116,7 @@ public abstract class BaseLogic implements ILogic {
         // The caller's array is sorted in place and compared as strings. Date strings in the same
         // "yyyy-MM-dd" form therefore sort chronologically.
         Arrays.sort(dates);
-        result = max ? dates[dates.length - 1] : dates[0];
-        return result;
+        return max ? dates[dates.length - 1] : dates[0];
     }
 
     /**

@@ -213,8 +213,7 @@ public class DateUtil {
 		calendar.add(Calendar.DATE, 1);
 		date = calendar.getTime();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String thedate = format.format(date);
-		return thedate;
+		return format.format(date);
 	}
 
 	/**
@@ -243,8 +242,7 @@ public class DateUtil {
 
 		// Returns the day before the current 7-day block began. With 10 days elapsed, lastIndex is
 		// 3, so the result is 4 days before today, which is day 6 of the cycle.
-		Date date = getSomeDateType(-lastIndex - 1);
-		return date;
+		return getSomeDateType(-lastIndex - 1);
 	}
 
 	/**
@@ -260,8 +258,7 @@ public class DateUtil {
 		calendar.add(Calendar.DATE, num);
 		date = calendar.getTime();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String thedate = format.format(date);
-		return thedate;
+		return format.format(date);
 	}
 
 	public static String getSomeDate(String originalDate, int num) {
@@ -274,8 +271,7 @@ public class DateUtil {
 			calendar.add(Calendar.DATE, num);
 			date = calendar.getTime();
 
-			String thedate = format.format(date);
-			return thedate;
+			return format.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -928,8 +924,7 @@ public class DateUtil {
 		SimpleDateFormat sdf = new SimpleDateFormat(onef);
 		SimpleDateFormat sdf2 = new SimpleDateFormat(twof);
 		Date d1 = sdf.parse(before);
-		String after = sdf2.format(d1);
-		return after;
+		return sdf2.format(d1);
 	}
 
 	public static String getDate(String date, int days) {
@@ -1028,8 +1023,7 @@ public class DateUtil {
 	public static long dateToTimeMillis(String oneTime) throws ParseException {
 
 		SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-		long time = simpleDateFormat5.parse(oneTime).getTime();
-		return time;
+		return simpleDateFormat5.parse(oneTime).getTime();
 
 	}
 
@@ -1053,8 +1047,7 @@ public class DateUtil {
 		// Formatting to HH:mm and parsing back keeps only the hour and minute on the base date
 		// parse4 produces. Seconds and the calendar day are dropped, so 23:00 plus 2 hours becomes
 		// 01:00 on that base date.
-		Date parse4 = parse4(format2);
-		return parse4;
+		return parse4(format2);
 	}
 
 	/** 判断两个日期是否属于同一天 */
@@ -1143,8 +1136,7 @@ public class DateUtil {
 		// Worked example: newDate 2020-03-10 and oldDate 2019-05-20 give yearInterval 0 and
 		// monthInterval 9, so the result is 9 full months. With the same month, 2020-05-10 against
 		// 2019-05-20 gives years 0 and months -1+12, so the result is 11.
-		int monthsDiff = yearInterval * 12 + monthInterval;
-		return monthsDiff;
+		return yearInterval * 12 + monthInterval;
 	}
 
 	/**
@@ -1198,8 +1190,7 @@ public class DateUtil {
 		} else {
 			cal.setTime(createdAt);
 		}
-		int dayofweek = cal.get(Calendar.DAY_OF_WEEK);
-		return dayofweek;
+		return cal.get(Calendar.DAY_OF_WEEK);
 	}
 
 	/**
@@ -1358,8 +1349,7 @@ public class DateUtil {
 		calendar.add(Calendar.DAY_OF_MONTH, days);
 		Date tomorrow = calendar.getTime();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String formatTime = sdf.format(tomorrow);
-		return formatTime;
+		return sdf.format(tomorrow);
 	}
 
 	/**

@@ -67,8 +67,7 @@ public class AAStandardOptionNew extends BaseBackOptionNew {
 
     @Override
     public BackAllQuestionBeanNew getBehQuesMap(HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
-        BackAllQuestionBeanNew behList = getBehQues();
-        return behList;
+        return getBehQues();
     }
 
 }

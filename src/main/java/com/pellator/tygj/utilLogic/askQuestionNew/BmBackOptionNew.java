@@ -78,7 +78,6 @@ public class BmBackOptionNew extends BaseBackOptionNew {
     public BackAllQuestionBeanNew getBehQuesMap(HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
         // This must precede getBehQues, which reads the map through getItemValuesLatestObj.
         this.itemValuesLatestObj = itemValuesLatestObj;
-        BackAllQuestionBeanNew behList = getBehQues();
-        return behList;
+        return getBehQues();
     }
 }

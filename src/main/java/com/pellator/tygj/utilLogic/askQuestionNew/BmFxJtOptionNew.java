@@ -63,8 +63,7 @@ public class BmFxJtOptionNew extends BaseBackOptionNew{
 		disease.setItemValueHistory(itemValueHistory);
 		String[] xzDiseases = disease.getManagerDiseases() ;
 		//调用下一题程序
-		BackAllQuestionBeanNew behList= getQuestion_beh(xzDiseases);
-		return  behList;
+		return getQuestion_beh(xzDiseases);
 		
 		
 	}
@@ -108,7 +107,6 @@ public class BmFxJtOptionNew extends BaseBackOptionNew{
 		// Assigned before getBehQues so that getItemValuesLatestObj returns this call's map, not
 		// one left by an earlier call.
 		this.itemValuesLatestObj = itemValuesLatestObj;
-		BackAllQuestionBeanNew behList = this.getBehQues();
-		return behList;
+		return this.getBehQues();
 	}
 }

@@ -82,7 +82,6 @@ public class CzfpBackOptionNew extends BaseBackOptionNew{
 	public BackAllQuestionBeanNew getBehQuesMap(HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
 		// Set before getBehQues so that getItemValuesLatestObj sees this call's map.
 		this.itemValuesLatestObj = itemValuesLatestObj;
-		BackAllQuestionBeanNew behList = this.getBehQues();
-		return behList;
+		return this.getBehQues();
 	}
 }

@@ -55,8 +55,7 @@ public class FxBackOptionNew extends BaseBackOptionNew{
 		disease.setItemValueHistory(itemValueHistory);
 		String[] xzDiseases = disease.getManagerDiseases() ;
 		//调用下一题程序
-		BackAllQuestionBeanNew behList = getQuestion_beh(xzDiseases);
-		return  behList;
+		return getQuestion_beh(xzDiseases);
 		
 		
 	}
@@ -102,7 +101,6 @@ public class FxBackOptionNew extends BaseBackOptionNew{
 	public BackAllQuestionBeanNew getBehQuesMap(HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
 		// Set before getBehQues so that getItemValuesLatestObj sees this call's map.
 		this.itemValuesLatestObj = itemValuesLatestObj;
-		BackAllQuestionBeanNew behList = this.getBehQues();
-		return behList;
+		return this.getBehQues();
 	}
 }

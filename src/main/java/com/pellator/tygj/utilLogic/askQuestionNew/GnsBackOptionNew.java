@@ -74,8 +74,7 @@ public class GnsBackOptionNew  extends BaseBackOptionNew{
 		gns.setItemValueHistory(itemValueHistory);
 		String[] xzDiseases = gns.getManagerDiseases() ;
 		//调用下一题程序
-		BackAllQuestionBeanNew behList= getQuestion_beh(xzDiseases);			
-		return behList ;
+		return getQuestion_beh(xzDiseases);
 	}
 	
 
@@ -117,7 +116,6 @@ public class GnsBackOptionNew  extends BaseBackOptionNew{
 	public BackAllQuestionBeanNew getBehQuesMap(HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
 		// Set before getBehQues so that getItemValuesLatestObj sees this call's map.
 		this.itemValuesLatestObj = itemValuesLatestObj;
-		BackAllQuestionBeanNew behList = this.getBehQues();
-		return behList;
+		return this.getBehQues();
 	}
 }

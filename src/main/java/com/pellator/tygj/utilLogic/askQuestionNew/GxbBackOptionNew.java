@@ -114,7 +114,6 @@ return getBackAllQuestionBenNew(hashMapIcon);
 		// Must be set before getBehQues so that getItemValuesLatestObj returns this call's map.
 		// The field still holds it after the call returns.
 		this.itemValuesLatestObj=itemValuesLatestObj;
-		 BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 	}
 }

@@ -106,7 +106,6 @@ public class GxyOptionNew extends BaseBackOptionNew {
 		// Assigned before getBehQues so that getItemValuesLatestObj returns this call's map. It
 		// stays in the field afterwards.
 		this.itemValuesLatestObj=itemValuesLatestObj;
-		 BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 	}
 }

@@ -98,7 +98,6 @@ public class GxzBackOptionNew extends BaseBackOptionNew {
 	public BackAllQuestionBeanNew getBehQuesMap(HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
 		// Set before getBehQues so that getItemValuesLatestObj sees this call's map.
 		this.itemValuesLatestObj=itemValuesLatestObj;
-		 BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 	}
 }

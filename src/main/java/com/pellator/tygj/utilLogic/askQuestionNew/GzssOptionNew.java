@@ -135,7 +135,6 @@ public class GzssOptionNew extends BaseBackOptionNew {
 	public BackAllQuestionBeanNew getBehQuesMap(HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
 		// Set before getBehQues so that getItemValuesLatestObj sees this call's map.
 		this.itemValuesLatestObj=itemValuesLatestObj;
-		 BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 	}
 }

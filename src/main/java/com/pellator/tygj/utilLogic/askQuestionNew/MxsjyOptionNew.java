@@ -89,8 +89,7 @@ public class MxsjyOptionNew extends BaseBackOptionNew {
 		// The map is stored before getBehQues runs, so getItemValuesLatestObj returns it. It stays
 		// set for later calls.
 		itemValuesLatestObj = map;
-		BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 	}
 
 }

@@ -83,8 +83,7 @@ public class MyBackOptionNew extends BaseBackOptionNew {
 		// The map is stored before getBehQues runs, so getItemValuesLatestObj returns it during
 		// and after this call.
 		itemValuesLatestObj = map;
-		BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 	}
 
 }

@@ -137,8 +137,7 @@ public class NxgbOptionNew extends BaseBackOptionNew {
 		// The map is stored before getBehQues runs, so getItemValuesLatestObj returns it. It stays
 		// set for later calls.
 		itemValuesLatestObj = map;
-		BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 	}
 
 }

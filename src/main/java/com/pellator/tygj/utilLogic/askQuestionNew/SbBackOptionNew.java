@@ -102,8 +102,7 @@ public class SbBackOptionNew extends BaseBackOptionNew{
 	@Override
 	public String getEndDateHistory(){
 		//获取行为项结束时间
-		String endDate = super.getEndDateHistory();
-		return endDate;
+		return super.getEndDateHistory();
 	}
 
 	@Override
@@ -112,7 +111,6 @@ public class SbBackOptionNew extends BaseBackOptionNew{
 		// The field is stored before getBehQues so getItemValuesLatestObj returns this call's
 		// values.
 		this.itemValuesLatestObj=itemValuesLatestObj;
-		BackAllQuestionBeanNew behList = this.getBehQues();
-		return behList;
+		return this.getBehQues();
 	}
 }

@@ -105,8 +105,7 @@ public class SmBackOptionNew extends BaseBackOptionNew{
 		// The field is stored before getBehQues so getItemValuesLatestObj returns this call's
 		// values.
 		this.itemValuesLatestObj=itemValuesLatestObj;
-		BackAllQuestionBeanNew behList = this.getBehQues();
-		return behList;
+		return this.getBehQues();
 	}
 
 }

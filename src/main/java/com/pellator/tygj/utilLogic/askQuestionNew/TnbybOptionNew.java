@@ -157,8 +157,7 @@ public class TnbybOptionNew extends BaseBackOptionNew {
     public BackAllQuestionBeanNew getBehQuesMap(
             HashMap<String, CustArchiveValueOld> itemValuesLatestObj) {
         this.itemValuesLatestObj = itemValuesLatestObj;
-        BackAllQuestionBeanNew behList = getBehQues();
-        return behList;
+        return getBehQues();
     }
 
 }

@@ -201,8 +201,7 @@ public class TnbzOptionNew extends BaseBackOptionNew {
 		// Must be stored before getBehQues runs, because getItemValuesLatestObj hands this map
 		// back during option building.
 		this.itemValuesLatestObj = itemValuesLatestObj;
-		BackAllQuestionBeanNew behList = getBehQues();
-		return behList;
+		return getBehQues();
 
 	}
 }

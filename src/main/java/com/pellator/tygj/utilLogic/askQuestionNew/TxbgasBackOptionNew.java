@@ -83,8 +83,7 @@ public class TxbgasBackOptionNew extends BaseBackOptionNew {
 		// Stored before building, and it replaces any map from an earlier call;
 		// getItemValuesLatestObj returns it from then on.
 		this.itemValuesLatestObj = itemValuesLatest;
-		BackAllQuestionBeanNew behList=getBehQues();
-		return behList;
+		return getBehQues();
 	}
 
 }

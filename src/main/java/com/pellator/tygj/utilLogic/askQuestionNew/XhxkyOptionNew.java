@@ -88,8 +88,7 @@ public class XhxkyOptionNew extends BaseBackOptionNew {
 		// Stored before building, and it replaces any map from an earlier call;
 		// getItemValuesLatestObj returns it from then on.
 		this.itemValuesLatestObj = itemValuesLatest;
-		BackAllQuestionBeanNew behList=getBehQues();
-		return behList;
+		return getBehQues();
 	}
 
 }

@@ -109,8 +109,7 @@ public class MssjyBackOption extends BaseBackOption {
 			mssjy.setItemValueHistory(itemValueHistory);
 			mssjyDiseases = mssjy.getManagerDiseases();
 		}
-		List<BackQuestionBean> list = getQuestion_beh(mssjyDiseases);
-		return list;
+		return getQuestion_beh(mssjyDiseases);
 	}
 	/**
 	 * 症状提问
@@ -123,8 +122,7 @@ public class MssjyBackOption extends BaseBackOption {
 			mssjy.setItemValueHistory(itemValueHistory);
 			mssjyDiseases = mssjy.getManagerDiseases();
 		}
-		List<BackQuestionBean> list = getQuestion_sym(mssjyDiseases);
-		return list;
+		return getQuestion_sym(mssjyDiseases);
 	}
 	/**
 	 * 又是新发的，策略不一样

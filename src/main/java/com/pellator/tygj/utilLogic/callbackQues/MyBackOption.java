@@ -89,8 +89,7 @@ public class MyBackOption extends BaseBackOption {
 		my.setItemValuesLatest(itemValuesLatest);
 		my.setItemValueHistory(itemValueHistory);
 		String[] myDiseases = my.getManagerDiseases();
-		List<BackQuestionBean> list = getQuestion_beh(myDiseases);
-		return list;
+		return getQuestion_beh(myDiseases);
 	}
 	
 	private List<BackQuestionBean> getQuestion_beh(String[] myDiseases) {

@@ -49,8 +49,7 @@ public class TnbsbBackOption extends BaseBackOption {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.DAY_OF_YEAR, 1);
-        String endDate = DateUtil.format(calendar.getTime());
-        return endDate;
+        return DateUtil.format(calendar.getTime());
     }
 
     /**

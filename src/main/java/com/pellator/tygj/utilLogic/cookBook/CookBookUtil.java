@@ -147,8 +147,7 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
     public int getVegetablesWeight() {
         // Truncated to int. totalKcal 1800 gives 1800*0.537*5.55/9 = 596.
         totalKcal = getKcalOfDay();
-        int vegetablesWeight = (int) (totalKcal * 0.537f * 5.55f / 9);
-        return vegetablesWeight;
+        return (int) (totalKcal * 0.537f * 5.55f / 9);
     }
 
     //内部变量设置--粗细比
@@ -442,7 +441,6 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
      * earlier values.
      */
     private double getNewMatchKcal(List<Cookbook> stapleFoods) {
-        double reKcal = 0;
         int size = stapleFoods.size();
         Cookbook[] cbs = new Cookbook[size];
         int[] level = new int[size];
@@ -507,8 +505,7 @@ public class CookBookUtil extends BaseFastLogic implements ICookBook {
                 maxKcal = (totalKcal / 3) * 0.75;
             }
         }
-        reKcal = maxKcal;
-        return reKcal;
+        return maxKcal;
     }
 
     /**

@@ -19,8 +19,7 @@ public class Txbgas extends BaseDisease{
 	public String[] diseaseNames = {"同型半胱氨酸轻度升高！","同型半胱氨酸中度升高！","同型半胱氨酸重度升高！"};
 
 	public String[][] ConditionS(String diseaseName){
-		String[][] condition = null;
-		return condition;
+		return null;
 	}
 	
 	public boolean isDisease(String diseaseName){

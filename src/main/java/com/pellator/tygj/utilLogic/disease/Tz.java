@@ -17,8 +17,7 @@ public class Tz extends BaseDisease{
 
 	@Override
 	public String[][] ConditionS(String diseaseName) {
-		String[][] condition = null;
-		return condition;
+		return null;
 	}
 	@Override
 	public boolean isDisease(String diseaseName) {

@@ -14,8 +14,7 @@ public class Yw extends BaseDisease{
 	public String[] diseaseNames = {"腹型肥胖1级！","腹型肥胖2级！","腹型肥胖3级！"};
 	@Override
 	public String[][] ConditionS(String diseaseName) {
-		String[][] ConditionS=null;
-		return ConditionS;
+		return null;
 	}
 
 	@Override

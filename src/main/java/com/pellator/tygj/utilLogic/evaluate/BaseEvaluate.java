@@ -46,13 +46,11 @@ public abstract class BaseEvaluate extends BaseLogic implements IEvaluate {
         }
         BaseDisease[] dis = getBaseDiseases();
         String[] startDateHistorys = new String[dis.length];
-        String starDate = "";
         for (int i = 0; i < dis.length; i++) {
             startDateHistorys[i] = dis[i].getStartDateHistory();
         }
         // Start dates are combined with the flag false, and end dates with true.
-        starDate = togetherDate(false, startDateHistorys);
-        return starDate;
+        return togetherDate(false, startDateHistorys);
 
     }
 
@@ -64,12 +62,10 @@ public abstract class BaseEvaluate extends BaseLogic implements IEvaluate {
         }
         BaseDisease[] dis = getBaseDiseases();
         String[] endDateHistorys = new String[dis.length];
-        String end = "";
         for (int i = 0; i < dis.length; i++) {
             endDateHistorys[i] = dis[i].getEndDateHistory();
         }
-        end = togetherDate(true, endDateHistorys);
-        return end;
+        return togetherDate(true, endDateHistorys);
     }
 
     /**

@@ -801,8 +801,7 @@ public class Zfcb extends BaseEvaluate {
                 }
             }
         }
-        ArrayList<String> dates = new ArrayList<>(ds);
-        return dates;
+        return new ArrayList<>(ds);
     }
 
     /**

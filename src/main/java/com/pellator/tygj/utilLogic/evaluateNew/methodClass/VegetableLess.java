@@ -28,8 +28,7 @@ public class VegetableLess {
 		CookBookUtil cbUtil = new CookBookUtil();
 		cbUtil.setItemValueHistory(itemValueHistory);
 		cbUtil.setItemValuesLatest(itemValuesLatest);
-		int recommend = cbUtil.getVegetablesWeight();
-		return recommend;
+		return cbUtil.getVegetablesWeight();
 	}
 	
 	/** 获取是否过少吃蔬菜 */

@@ -674,13 +674,11 @@ public class FruitForbidden extends BaseLogic {
 	
 	@Override
 	public String getStartDateHistory() {
-		String startDate = getXDay(-7);
-		return startDate;
+		return getXDay(-7);
 	}
 	
 	@Override
 	public String getEndDateHistory() {
-		String endDate = getXDay(-1);
-		return endDate;
+		return getXDay(-1);
 	}
 }

@@ -436,8 +436,7 @@ public class ManageTarget extends BaseFastLogic implements IManageTarget {
 			String... arr) {
 		List<String> list = getReason(clazz, arr);
 		// A null result, possible only when no names are passed, counts as not present.
-		boolean rtn = list != null && list.size() != 0;
-		return rtn;
+		return list != null && list.size() != 0;
 	}
 
 	private boolean hasAnyListedItemValue() {

@@ -24,8 +24,7 @@ public class RBGIndicatorStandard extends BaseIndicatorStandard {
 		
 		double RBGValue = Double.parseDouble(paramValue);
 		// Cutoffs are inclusive upper bounds: 3.8 is 低 and 11.1 is 达标.
-		String relust = RBGValue<=3.8?"低":(RBGValue<=11.1?"达标":"重度升高");
-		return relust;
+		return RBGValue<=3.8?"低":(RBGValue<=11.1?"达标":"重度升高");
 	}
 
 

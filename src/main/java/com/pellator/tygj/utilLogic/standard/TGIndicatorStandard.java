@@ -26,8 +26,7 @@ public class TGIndicatorStandard extends BaseIndicatorStandard {
 	}
 	    public String getNormalStand(){
 		 String diagnosis = itemValuesLatest.get("AI-00000072");
-			String normalStand =("1".equals(diagnosis)||"2".equals(diagnosis))&&age<80?"<1.5":"<1.7";
-			return normalStand;
+			return ("1".equals(diagnosis)||"2".equals(diagnosis))&&age<80?"<1.5":"<1.7";
 	   }
 
 	@Override

@@ -12,8 +12,7 @@ public class TIndicatorStandard extends BaseIndicatorStandard {
 
 	@Override
 	public String getStard() {
-		String stard = "正常:T≥-1.0;骨密度下降:-2.0<T<-1.0;骨质疏松:-3.0<T≤-2.0;严重骨质疏松:T≤-3.0";
-		return stard;
+		return "正常:T≥-1.0;骨密度下降:-2.0<T<-1.0;骨质疏松:-3.0<T≤-2.0;严重骨质疏松:T≤-3.0";
 	}
 
 	public String getNormalStand(){
@@ -29,8 +28,7 @@ public class TIndicatorStandard extends BaseIndicatorStandard {
 		double TValue = Double.parseDouble(paramValue);
 		// -1.0 is 正常, -2.0 is 骨质疏松, and -3.0 and below are 严重骨质疏松. Values ≥-1.0 are already taken
 		// by the first test.
-		String relust =TValue>=-1.0?"正常": ( (TValue>-2.0&&TValue<-1.0)?"骨密度下降":((TValue >-3.0&&TValue<=-2.0)?"骨质疏松":"严重骨质疏松"));
-		return relust;
+		return TValue>=-1.0?"正常": ( (TValue>-2.0&&TValue<-1.0)?"骨密度下降":((TValue >-3.0&&TValue<=-2.0)?"骨质疏松":"严重骨质疏松"));
 	}
 
 	@Override

@@ -613,8 +613,7 @@ public class Bszsbg extends BaseFastLogic{
 			if(weekLatestValue!=null&&index!=0){
 				// This is the last in-window entry in list order minus the entry just before it.
 				// For example, 72.5 after 70.0 gives 2.5.
-				double diff = weekLatestValue-Double.parseDouble(bg_list.get(index-1).getValue());
-				return diff;
+				return weekLatestValue-Double.parseDouble(bg_list.get(index-1).getValue());
 			}
 		}
 		return 0;

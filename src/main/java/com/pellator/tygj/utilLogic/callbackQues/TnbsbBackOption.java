@@ -285,10 +285,8 @@ public class TnbsbBackOption extends BaseBackOption {
                 || isHave("糖尿病肾病5期！", tnbsbDiseases)
                 || isHave("糖尿病肾病4期", tnbsbDiseases)
                 || isHave("糖尿病肾病4期！", tnbsbDiseases)) {
-            // Although the array is named _last, it feeds getBehavior_New, so these codes are
-            // asked as yes/no new behaviors, not as latest state.
-            String[] codeArray_last = {"AI-00000461", "AI-00001534", "AI-00000998", "AI-00001609"};
-            questionList.add(getBackQuesBean(30, "您最近是否有以下行为？", getBehavior_New(codeArray_last)));
+            String[] codeArray_new = {"AI-00000461", "AI-00001534", "AI-00000998", "AI-00001609"};
+            questionList.add(getBackQuesBean(30, "您最近是否有以下行为？", getBehavior_New(codeArray_new)));
             // 30天 AI-00000959、AI-00000958、AI-00000891的最新情况
             String[] codeArray_last_02 = {"AI-00000959", "AI-00000958", "AI-00000891"};
             questionList.add(getBackQuesBean(30, "请问您以下行为最新情况是？", getBehavior_Last(codeArray_last_02)));

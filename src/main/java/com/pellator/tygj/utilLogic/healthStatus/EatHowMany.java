@@ -734,15 +734,12 @@ public class EatHowMany extends BaseFastLogic {
             if (xz_0) {
                 return "豆类30-50克/天";
             }
-            // This check queries the immunity logic, not the lipid logic, despite the variable
-            // name.
-            boolean xz_1 = getCase(My.class, new String[]{"免疫力低下"}, null);
-            if (xz_1) {
+            boolean my_1 = getCase(My.class, new String[]{"免疫力低下"}, null);
+            if (my_1) {
                 return "豆类30-50克/天";
             }
-            // This check queries the bone logic, not the lipid logic, despite the variable name.
-            boolean xz_2 = getCase(Gzss.class, new String[]{"骨质疏松高危", "骨量减少！", "骨量减少", "骨质疏松！", "骨质疏松", "严重骨质疏松！", "严重骨质疏松"}, null);
-            if (xz_2) {
+            boolean gzss_1 = getCase(Gzss.class, new String[]{"骨质疏松高危", "骨量减少！", "骨量减少", "骨质疏松！", "骨质疏松", "严重骨质疏松！", "严重骨质疏松"}, null);
+            if (gzss_1) {
                 return "豆类30-50克/天";
             }
             boolean tnbz_1 = getCase(Tnbz.class, new String[]{"糖尿病足1级！", "糖尿病足2级！", "糖尿病足3级！", "糖尿病足4级！", "糖尿病足5级！"}, null);

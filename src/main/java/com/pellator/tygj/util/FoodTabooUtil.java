@@ -155,7 +155,7 @@ public class FoodTabooUtil {
                     int line_width= (int) FitScreenUtil.getAutoSize(4, "height");
                     int line_height= (int) (y02-y01+(height2-height1)/2);
                     RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(line_width,line_height);
-                    layoutParams2.setMargins((int) (i), (int) (height1/2+y01), 0, 0);
+                    layoutParams2.setMargins(i, (int) (height1/2+y01), 0, 0);
                     tv_foodLine2.setLayoutParams(layoutParams2);
 
                     // Removed after the first sizing so the params aren't rebuilt on every layout

@@ -77,7 +77,7 @@ public class MyCenterUtil implements View.OnClickListener {
 		rl_my_order = (RelativeLayout) projectLayout.findViewById(R.id.rl_my_order);
 
 
-		v_boodrelatives_line= (View) projectLayout.findViewById(R.id.v_boodrelatives_line);
+		v_boodrelatives_line= projectLayout.findViewById(R.id.v_boodrelatives_line);
 		// 用户角色不为1时隐藏亲属绑定入口
 		if (App.getUserRole() != 1) {
 			rl_relatives_binding.setVisibility(View.GONE);

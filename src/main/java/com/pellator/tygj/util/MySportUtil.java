@@ -83,7 +83,7 @@ public class MySportUtil {
         CustArchiveValueOldDao custArchiveValueOldDao = DaoManager.getDao(CustArchiveValueOldDao.class, App.mApp.getApplicationContext());
         // The cached value only gates whether the step count is shown. The number displayed comes
         // from PlanStep, not from this string.
-        String planStep = (String) custArchiveValueOldDao.getStrValuesAllCache().get("AI-00001334");
+        String planStep = custArchiveValueOldDao.getStrValuesAllCache().get("AI-00001334");
         if (!TextUtils.isEmpty(planStep)) {
             int step = PlanStep.getPlanStep(true);
             String s = step + "";

@@ -453,7 +453,7 @@ public class PlanStep {
                 double target_step = (3000D + ((week_day * day_time * met) / 21D) * 90D) / 100D;
                 // The rounding happens after dividing by 100 and the multiply comes after it, so
                 // the result is always a whole number of hundreds.
-                long targetLong = (long) Math.round(target_step) * 100;//取整 到百位
+                long targetLong = Math.round(target_step) * 100;//取整 到百位
                 target_step = targetLong;
                 int maxtargetStep = getMaxTargetStep();
                 // The habit-based target is capped by TargetStep's maximum before it is split into

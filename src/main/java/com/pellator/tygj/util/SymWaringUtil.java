@@ -122,9 +122,9 @@ public class SymWaringUtil {
 	private SymBean getHeartWaring() {
 		// Stays null unless some branch below finds at least one enabled symptom.
 		SymBean symBean = null;
-		Gxb ch = (Gxb) DiseaseManagerUtil
+		Gxb ch = DiseaseManagerUtil
 				.getDiseaseUtil(Gxb.class);
-		Xgn cardiac = (Xgn) DiseaseManagerUtil
+		Xgn cardiac = DiseaseManagerUtil
 				.getDiseaseUtil(Xgn.class);
 		String coronaryDs[] = null;
 		String cardiacDs[] = null;

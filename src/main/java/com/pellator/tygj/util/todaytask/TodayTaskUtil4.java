@@ -834,7 +834,7 @@ public class TodayTaskUtil4 implements BloodSugarTaskUtil.GetBSTaskInterface,
 		if (ll_bulb.getVisibility() == View.INVISIBLE || isGJTX) {
 			return;
 		}
-		View view_bulb = (View) view.findViewById(R.id.view_bulb);
+		View view_bulb = view.findViewById(R.id.view_bulb);
 		View ll_taskExplain = view.findViewById(R.id.ll_taskExplain);
 		TextView tv_taskShortName = (TextView) view
 				.findViewById(R.id.tv_taskShortName);

@@ -164,7 +164,7 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 
 					// Filters on auditStatus 2 only; type is not checked here, unlike
 					// queryArticlesByClassId.
-					Articles articles = (Articles) dao.queryBuilder().orderBy("serialNumber", false).where()
+					Articles articles = dao.queryBuilder().orderBy("serialNumber", false).where()
 							.eq("auditStatus", "2").and().eq("id", articlesId + "").queryForFirst();
 
 					if (articles != null) {
@@ -194,7 +194,7 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 			ArticlesArticlesClassDao articlesArticlesClassDao = DaoManager.getDao(ArticlesArticlesClassDao.class,
 					context);
 			for (int i = 0; i < articlesList.size(); i++) {
-				Articles articles = (Articles) articlesList.get(i);
+				Articles articles = articlesList.get(i);
 				List<ArticlesArticlesClass> articlesArticlesClassList = articlesArticlesClassDao
 						.queryByArticlesId(articles.getId() + "");
 
@@ -204,11 +204,11 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 					List<ArticlesClass> classList = new ArrayList<>();
 
 					for (int y = 0; y < articlesArticlesClassList.size(); y++) {
-						ArticlesArticlesClass articlesArticlesClass = (ArticlesArticlesClass) articlesArticlesClassList
+						ArticlesArticlesClass articlesArticlesClass = articlesArticlesClassList
 								.get(y);
 						String classId = articlesArticlesClass.getArticlesclassId() + "";
 						if (!TextUtils.isEmpty(classId)) {
-							ArticlesClass articlesClass = (ArticlesClass) DaoManager
+							ArticlesClass articlesClass = DaoManager
 									.getDao(ArticlesClassDao.class, context).getDao().queryBuilder().where()
 									.eq("id", classId).queryForFirst();
 
@@ -252,7 +252,7 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 			ArticlesArticlesClassDao articlesArticlesClassDao = DaoManager.getDao(ArticlesArticlesClassDao.class,
 					context);
 			for (int i = 0; i < articlesList.size(); i++) {
-				Articles articles = (Articles) articlesList.get(i);
+				Articles articles = articlesList.get(i);
 				List<ArticlesArticlesClass> articlesArticlesClassList = articlesArticlesClassDao
 						.queryByArticlesId(articles.getId() + "");
 
@@ -261,11 +261,11 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 					List<ArticlesClass> classList = new ArrayList<>();
 
 					for (int y = 0; y < articlesArticlesClassList.size(); y++) {
-						ArticlesArticlesClass articlesArticlesClass = (ArticlesArticlesClass) articlesArticlesClassList
+						ArticlesArticlesClass articlesArticlesClass = articlesArticlesClassList
 								.get(y);
 						String classId = articlesArticlesClass.getArticlesclassId() + "";
 						if (!TextUtils.isEmpty(classId)) {
-							ArticlesClass articlesClass = (ArticlesClass) DaoManager
+							ArticlesClass articlesClass = DaoManager
 									.getDao(ArticlesClassDao.class, context).getDao().queryBuilder().where()
 									.eq("id", classId).queryForFirst();
 
@@ -454,7 +454,7 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 					@Override
 					public Void call() throws Exception {
 						for (int i = 0; i < articlesList_collect.size(); i++) {
-							Articles articles = (Articles) articlesList_collect.get(i);
+							Articles articles = articlesList_collect.get(i);
 							articles.setIs_collect(0);
 							dao.update(articles);
 						}
@@ -469,7 +469,7 @@ public class ArticlesDao extends BaseDataDao<Articles> {
 					@Override
 					public Void call() throws Exception {
 						for (int i = 0; i < articlesList_read.size(); i++) {
-							Articles articles = (Articles) articlesList_read.get(i);
+							Articles articles = articlesList_read.get(i);
 							articles.setIs_read(0);
 							dao.update(articles);
 						}

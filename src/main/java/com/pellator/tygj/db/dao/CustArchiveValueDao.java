@@ -151,7 +151,7 @@ public class CustArchiveValueDao extends SyncDataDao<CustArchiveValue> {
 			@Override
 			public Void call() throws SQLException {
 				CustArchiveValue cav, custArchiveValue;
-				CustArchive custArchive = (CustArchive) DaoManager.getDao(CustArchiveDao.class, context).getLoginData();
+				CustArchive custArchive = DaoManager.getDao(CustArchiveDao.class, context).getLoginData();
 				
 				for (int i = 0; i < cavs.size(); i++) {
 					

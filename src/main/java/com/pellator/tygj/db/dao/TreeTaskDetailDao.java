@@ -32,7 +32,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
         bean.setType(Integer.valueOf(taskInfosBean.getType()));
         bean.setArchiveQuestionnaireId(taskInfosBean.getArchiveQuestionnaireId());
         bean.setArticlesId(taskInfosBean.getArticlesId());
-        bean.setCustArchiveId(((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive().getId());//patient's id
+        bean.setCustArchiveId(DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive().getId());//patient's id
         if (taskInfosBean.getName() != null) {
             bean.setName(taskInfosBean.getName());
         }
@@ -68,7 +68,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
         TreeTaskDetail bean = new TreeTaskDetail();
         bean.setType(7);
         bean.setArchiveQuestionnaireId(taskInfosBean.getArchiveQuestionnaireId());
-        bean.setCustArchiveId(((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive().getId());//patient's id
+        bean.setCustArchiveId(DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive().getId());//patient's id
         if (taskInfosBean != null) {
             bean.setCreatedDate(DateUtil.parse3(createSubDate));
         }
@@ -86,7 +86,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
         }
 
         bean.setArchiveQuestionnaireId(taskInfosBean.getQuestionId());
-        bean.setCustArchiveId(((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive().getId());//patient's id
+        bean.setCustArchiveId(DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive().getId());//patient's id
 
         dao.create(bean);
     }
@@ -106,7 +106,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
             if(!TextUtils.isEmpty(name)){
                 bean.setName(name);
             }
-            bean.setCustArchiveId(((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive().getId());//patient's id
+            bean.setCustArchiveId(DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive().getId());//patient's id
 
             dao.create(bean);
         }
@@ -119,7 +119,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
      * descending. Returns null when there is no archive or no row.
      */
     public TreeTaskDetail queryByType(int type) throws SQLException {
-        CustArchive archive = ((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive();
+        CustArchive archive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
         if (archive == null) {
             return null;
         }
@@ -131,7 +131,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
      * is no archive or no row.
      */
     public List<TreeTaskDetail> queryHabit() throws SQLException {
-        CustArchive archive = ((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive();
+        CustArchive archive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
         if (archive == null) {
             return null;
         }
@@ -159,7 +159,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
      * current date.
      */
     public TreeTaskDetail queryByType3() throws SQLException {
-        CustArchive archive = ((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive();
+        CustArchive archive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
         if (archive == null) {
             return null;
         }
@@ -180,7 +180,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
     }
 
     public List<TreeTaskDetail> queryByType9() throws SQLException {
-        CustArchive archive = ((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive();
+        CustArchive archive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
         if (archive == null) {
             return null;
         }
@@ -200,7 +200,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
     }
 
     public TreeTaskDetail queryByType4() throws SQLException {
-        CustArchive archive = ((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive();
+        CustArchive archive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
         if (archive == null) {
             return null;
         }
@@ -229,7 +229,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
     public TreeTaskDetail queryByTypeAndCreate(int answerId) throws SQLException {
 
         String now_date = DateUtil.format5(DateUtil.parse(DateUtil.format(new Date())));
-        CustArchive archive = ((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive();
+        CustArchive archive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
         if (archive == null) {
             return null;
         }
@@ -248,7 +248,7 @@ public class TreeTaskDetailDao extends BaseDao<TreeTaskDetail> {
     public List<TreeTaskDetail> queryByTypeAndCreate(String[] answerId) throws SQLException {
 
         String now_date = DateUtil.format5(DateUtil.parse(DateUtil.format(new Date())));
-        CustArchive archive = ((CustArchiveDao) DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext())).getCustArchive();
+        CustArchive archive = DaoManager.getDao(CustArchiveDao.class, App.mApp.getApplicationContext()).getCustArchive();
         if (archive == null) {
             return null;
         }

@@ -148,7 +148,7 @@ public abstract class  CRMBaseRequest<T extends IResponse> extends Request<T> {
 				}
 			}
 			// A null cache entry means replies are never cached. An empty body parses to null.
-			return Response.success((T) mGson.fromJson(jsonString, mResponseClass), null);
+			return Response.success(mGson.fromJson(jsonString, mResponseClass), null);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			return Response.error(new VolleyError(e));

@@ -29,8 +29,7 @@ public class ArchiveItemDao extends BaseDataDao<ArchiveItem> {
      * @return List<ArchiveItem>
      */
     public List<ArchiveItem> getData() throws SQLException {
-        List<ArchiveItem> list = dao.queryForAll();
-        return list;
+        return dao.queryForAll();
     }
 
     /**

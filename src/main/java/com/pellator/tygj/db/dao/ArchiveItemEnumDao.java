@@ -61,8 +61,7 @@ public class ArchiveItemEnumDao extends BaseDataDao<ArchiveItemEnum> {
      */
     public List<ArchiveItemEnum> queryDataByParentCode(String parentCode) throws SQLException {
         // Returns rows of every auditStatus.
-        List<ArchiveItemEnum> list1 = dao.queryForEq("parentCode", parentCode);
-        return list1;
+        return dao.queryForEq("parentCode", parentCode);
     }
 
 }

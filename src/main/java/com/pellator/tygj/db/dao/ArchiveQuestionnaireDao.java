@@ -43,13 +43,11 @@ public class ArchiveQuestionnaireDao<Ar> extends BaseDataDao<ArchiveQuestionnair
             where.eq("code", codeLocal);
         }
         where.or(code.length);
-        List<ArchiveQuestionnaire> aqn = queryBuilder.query();
-        return aqn;
+        return queryBuilder.query();
     }
 
     public ArchiveQuestionnaire queryById(long id) throws SQLException {
-        ArchiveQuestionnaire queryForId = dao.queryForId(id);
-        return queryForId;
+        return dao.queryForId(id);
     }
 
 

@@ -30,8 +30,7 @@ public class BloodSugarPlanDao extends BaseDao<BloodSugarPlan> {
 	 * Returns the number of rows created.
 	 */
 	public int savePlan(BloodSugarPlan sugarPlan) throws SQLException {
-		int n = dao.create(sugarPlan);
-		return n ;
+		return dao.create(sugarPlan);
 	}
 	
 	public int updatePlan(BloodSugarPlan sugarPlan) throws SQLException {

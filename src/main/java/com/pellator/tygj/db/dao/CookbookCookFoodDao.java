@@ -43,10 +43,8 @@ public class CookbookCookFoodDao extends BaseDataDao<CookbookCookFood> {
      * @throws SQLException
      */
     public List<CookbookCookFood> getCookbookCookFoodByCBId(long cbId) throws SQLException {
-        List<CookbookCookFood> cookbookCookFoods;
         // Only main ingredients (isMain "1") of rows with audit status "2".
-        cookbookCookFoods = dao.queryBuilder().where().eq("cookbookId", cbId).and().eq("isMain", "1").and().eq("auditStatus", "2").query();
-        return cookbookCookFoods;
+        return dao.queryBuilder().where().eq("cookbookId", cbId).and().eq("isMain", "1").and().eq("auditStatus", "2").query();
     }
 
     /**
@@ -56,10 +54,8 @@ public class CookbookCookFoodDao extends BaseDataDao<CookbookCookFood> {
      * @throws SQLException
      */
     public List<CookbookCookFood> getAllCookbookCookFoodByCBId(long cbId) throws SQLException {
-        List<CookbookCookFood> cookbookCookFoods;
         // Same as above but without the isMain filter, so it returns all approved ingredients of
         // the cookbook.
-        cookbookCookFoods = dao.queryBuilder().where().eq("cookbookId", cbId).and().eq("auditStatus", "2").query();
-        return cookbookCookFoods;
+        return dao.queryBuilder().where().eq("cookbookId", cbId).and().eq("auditStatus", "2").query();
     }
 }

@@ -327,8 +327,7 @@ public class CustArchiveValueDao extends SyncDataDao<CustArchiveValue> {
 	}
 	
 	public List<CustArchiveValue> queryByCustId (long custLocalId) throws SQLException {
-		List<CustArchiveValue> query = dao.queryBuilder().where().eq("custArchiveId",App.getUserId_2()).query();
-		return query;
+		return dao.queryBuilder().where().eq("custArchiveId",App.getUserId_2()).query();
 	}
 	
 	/**

@@ -29,8 +29,7 @@ public class EffectiveStepDataDao extends BaseDao<EffectiveStepData>{
 	}
 	
 	public List<EffectiveStepData> getQueryAll() throws SQLException{
-		List<EffectiveStepData> dataList = dao.queryBuilder().query();
-		return dataList;
+		return dao.queryBuilder().query();
 	}
 	
 	/**

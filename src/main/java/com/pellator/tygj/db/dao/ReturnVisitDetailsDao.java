@@ -84,8 +84,7 @@ public class ReturnVisitDetailsDao extends BaseDao<ReturnVisitDetails> {
 	public List<ReturnVisitDetails> queryAll(String data)throws SQLException{
 		
 		// Only the current user's rows for that visit date.
-		List<ReturnVisitDetails> list = dao.queryBuilder().where().eq("custArchiveId", App.getUserId_2()).and().eq("visitDate", data).query();
-		return list;
+		return dao.queryBuilder().where().eq("custArchiveId", App.getUserId_2()).and().eq("visitDate", data).query();
 		
 	}
 	

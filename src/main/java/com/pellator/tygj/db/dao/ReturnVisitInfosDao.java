@@ -70,8 +70,7 @@ public class ReturnVisitInfosDao extends BaseDao<ReturnVisitInfos> {
 	public List<ReturnVisitInfos> queryAll()throws SQLException{
 		
 		// Only rows for App.getUserId_2(); exceptions propagate.
-		List<ReturnVisitInfos> list = dao.queryBuilder().where().eq("custArchiveId", App.getUserId_2()).query();
-		return list;
+		return dao.queryBuilder().where().eq("custArchiveId", App.getUserId_2()).query();
 		
 	}
 

@@ -18,8 +18,7 @@ public class RiskAssessHistoryDao extends
 	public RiskAssessHistory queryById(long id)throws SQLException{
 		// Matches both id and the current user, so a row with this id owned by another user gives
 		// null.
-		RiskAssessHistory result=dao.queryBuilder().where().eq("id", String.valueOf(id)).and().eq("custArchiveId", String.valueOf(App.getUserId_2())).queryForFirst();
-		return result;
+		return dao.queryBuilder().where().eq("id", String.valueOf(id)).and().eq("custArchiveId", String.valueOf(App.getUserId_2())).queryForFirst();
 	}
 	
 	public void createOrUpdate(RiskAssessHistory data)throws SQLException{

@@ -15,8 +15,7 @@ public class SportsMusicDao extends BaseDataDao<SportsMusic> {
 
 	public List<SportsMusic> getAllMusic()throws SQLException{
 		// All rows, unordered; exceptions propagate to the caller.
-		List<SportsMusic> list = dao.queryBuilder().query();
-		return list;
+		return dao.queryBuilder().query();
 	}
 
 }

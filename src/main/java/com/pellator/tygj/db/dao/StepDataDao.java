@@ -23,8 +23,7 @@ public class StepDataDao extends BaseDao<StepData> {
 	public List<StepData> getQueryByWhere(String date)throws SQLException{
 		
 		// Rows for one date string, latest saveDate first.
-		List<StepData> list = dao.queryBuilder().orderBy("saveDate", false).where().eq("date", date).query();
-		return list;
+		return dao.queryBuilder().orderBy("saveDate", false).where().eq("date", date).query();
 	
 	}
 	

@@ -72,8 +72,7 @@ public abstract class SyncDataDao<T extends ISyncDataEntity> extends BaseDao<T> 
 	public List<T> queryBySyncDate(Date sinceDate, Date beforeDate) throws SQLException {
 		// Half-open window: includes sinceDate and excludes beforeDate, so adjacent windows never
 		// return a row twice.
-		List<T> list=dao.queryBuilder().where().ge("modiDate", sinceDate).and().lt("modiDate", beforeDate).query();
-		return list;
+		return dao.queryBuilder().where().ge("modiDate", sinceDate).and().lt("modiDate", beforeDate).query();
 	}
 
 
@@ -87,8 +86,7 @@ public abstract class SyncDataDao<T extends ISyncDataEntity> extends BaseDao<T> 
 	 */
 	public List<T> queryBySyncDate(Date sinceDate, Date beforeDate, long userId) throws SQLException {
 		// Same window, limited to one custArchiveId.
-		List<T> list=dao.queryBuilder().where().eq("custArchiveId", userId).and().ge("modiDate", sinceDate).and().lt("modiDate", beforeDate).query();
-		return list;
+		return dao.queryBuilder().where().eq("custArchiveId", userId).and().ge("modiDate", sinceDate).and().lt("modiDate", beforeDate).query();
 	}
 	
 	public void  deleteAllData() throws SQLException{

@@ -278,8 +278,7 @@ public class TaskExistUtil {
 
     boolean getDrinkTask() {
         DrinkUtil mDrinkUtil = new DrinkUtil();
-        boolean isShow = mDrinkUtil.getifshowIcon();
-        return isShow;
+        return mDrinkUtil.getifshowIcon();
 
     }
 

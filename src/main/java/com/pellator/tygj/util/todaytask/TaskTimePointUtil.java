@@ -93,7 +93,6 @@ public class TaskTimePointUtil {
             return "20:55~21:05";
         }
 
-        String result = "";
         // This gives the same ±5 minute window as the medication period, e.g. 9:30 becomes
         // 9:25~9:35.
         long time = DateUtil.parse4(timepoint).getTime();
@@ -101,8 +100,7 @@ public class TaskTimePointUtil {
         long endTime = time + 5 * 60 * 1000;
         String startString = DateUtil.format4(new Date(startTime));
         String endString = DateUtil.format4(new Date(endTime));
-        result = startString + "~" + endString;
-        return result;
+        return startString + "~" + endString;
     }
 
     /**

@@ -315,8 +315,7 @@ public class BloodSugarAnalyzeUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HashSet<BloodSugerTipBean> showString = getShowString(bloodSugarValue, taskName, todayStringHashMap, valueByItemCode, result, todayStepSituation, damage);
-		return showString;
+		return getShowString(bloodSugarValue, taskName, todayStringHashMap, valueByItemCode, result, todayStepSituation, damage);
 	}
 
 	/**

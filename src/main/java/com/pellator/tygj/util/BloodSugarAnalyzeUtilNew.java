@@ -1754,8 +1754,7 @@ public class BloodSugarAnalyzeUtilNew {
 
 		String date = DateUtil.format(new Date());
 		String start = date + " " + startSport + ":00.000";
-		Date t1 = DateUtil.parse14(start);
-		return t1;
+		return DateUtil.parse14(start);
 	}
 	
 	/**
@@ -1765,8 +1764,7 @@ public class BloodSugarAnalyzeUtilNew {
 
 		String date = DateUtil.format(DateUtil.getDateByDay(new Date(), -1));
 		String start = date + " " + startSport + ":00.000";
-		Date t1 = DateUtil.parse14(start);
-		return t1;
+		return DateUtil.parse14(start);
 	}
 
 	/**
@@ -1779,8 +1777,7 @@ public class BloodSugarAnalyzeUtilNew {
 				2);
 		String format4 = DateUtil.format4(timeByHour);
 		String start = date + " " + format4 + ":00.000";
-		Date getReFormat2Date = DateUtil.parse14(start);
-		return getReFormat2Date;
+		return DateUtil.parse14(start);
 	}
 
 
@@ -2508,14 +2505,12 @@ public class BloodSugarAnalyzeUtilNew {
 	 */
 	private Date getReFormat24Date() {
 		String toDate = DateUtil.format(new Date());
-		Date toDate1 = DateUtil.parse14(toDate + " 23:59:59.000");
-		return toDate1;
+		return DateUtil.parse14(toDate + " 23:59:59.000");
 	}
 
 	private Date getReFormat24DateYesterday() {
 		String toDate = DateUtil.format(DateUtil.getDateTimeByDay(new Date(), -1));
-		Date toDate1 = DateUtil.parse14(toDate + " 23:59:59.000");
-		return toDate1;
+		return DateUtil.parse14(toDate + " 23:59:59.000");
 	}
 
 	/**

@@ -46,8 +46,7 @@ public class FileCache {
 	{
 		// A size of 1000 always selects the "uil-articles" branch. Only the path is built and no
 		// file is created.
-		File file=new File(getDiscDir(context, 1000, 0).getPath()+"/"+fileNmae);
-		return file;
+		return new File(getDiscDir(context, 1000, 0).getPath()+"/"+fileNmae);
 		
 	}
 }

@@ -114,8 +114,7 @@ public class FoodTabooUtil {
 		getDiseaseTabooFood.setItemValueHistory(historyBeanBetweenTime);
 		HashMap<String, String> cache = custArchiveValueOldDao.getStrValuesAllCache();
 		getDiseaseTabooFood.setItemValuesLatest(cache);
-		List<DiseaseTabooFoodBean> allDiseaseTabooFood = getDiseaseTabooFood.getAllDiseaseTabooFood();
-		return allDiseaseTabooFood;
+		return getDiseaseTabooFood.getAllDiseaseTabooFood();
 	}
 
 	private void setAddView(ViewGroup addItemView, String[] split, String diseaseName) {

@@ -131,7 +131,6 @@ public class ImageLoaderUtils {
 
     public static DisplayImageOptions getOptionsForCacheUri() {
         // No displayer is set, so images show without rounding.
-        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
-        return options;
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
     }
 }

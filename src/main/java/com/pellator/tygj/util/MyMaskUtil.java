@@ -38,8 +38,7 @@ public class MyMaskUtil {
 	 * 获取某一任务的医学解释
 	 */
 	public String getTaskExplainByShortName(String taskShortName){
-		String education = getExplain(taskShortName);
-		return education;
+		return getExplain(taskShortName);
 	}
 		
 	

@@ -1517,8 +1517,7 @@ public class MyProductUtil implements OnClickListener {
 	 */
 	private List<ProductRecommend> getShowDefaultList() {
 		ProductRecommendDao dao = DaoManager.getDao(ProductRecommendDao.class, App.mApp.getApplicationContext());
-		List<ProductRecommend> productRecommends = dao.queryProductRecommendWithoutDiseaseList();
-		return productRecommends;
+		return dao.queryProductRecommendWithoutDiseaseList();
 	}
 
 	/**
@@ -1526,8 +1525,7 @@ public class MyProductUtil implements OnClickListener {
 	 */
 	private List<ProductRecommend> getShowTrueDefaultList(){
 		ProductRecommendDao dao = DaoManager.getDao(ProductRecommendDao.class, App.mApp.getApplicationContext());
-		List<ProductRecommend> productRecommends = dao.queryProductRecommendWithoutDiseaseListTrue();
-		return productRecommends;
+		return dao.queryProductRecommendWithoutDiseaseListTrue();
 	}
 
 	/**

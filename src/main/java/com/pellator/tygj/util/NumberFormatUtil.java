@@ -14,8 +14,7 @@ public class NumberFormatUtil {
 		// new BigDecimal(double) keeps the exact binary value, so 2.675 at scale 2 with HALF_UP
 		// gives 2.67.
 		BigDecimal bigDecimal = new BigDecimal(value);
-		double result = bigDecimal.setScale(scale, roundingModel).doubleValue();
-		return result;
+		return bigDecimal.setScale(scale, roundingModel).doubleValue();
 	}
 	
 	/**

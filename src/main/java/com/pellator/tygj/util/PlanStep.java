@@ -260,7 +260,6 @@ public class PlanStep {
      * @return
      */
     public static String getWeekStep(Context context) {
-        String week_step = null;
         if (pre_old == null || DateUtil.getBetweenDay(pre_old.getMeasureDate()) > 6 || pre_old.getCustArchiveId().longValue() != App.getUserId_2().longValue()) {
             pre_old = createPlanStep(context);
             if (pre_old == null)
@@ -276,8 +275,7 @@ public class PlanStep {
         int stepNum = Integer.parseInt(arr_2[0]) + Integer.parseInt(arr_2[1]) + Integer.parseInt(arr_2[2]);
         // The day count is the number of offsets in field 1. updateStep and the init methods
         // always write 7. An example output is "一周运动7天，一天运动9000步".
-        week_step = "一周运动" + arr_1.length + "天，一天运动" + stepNum + "步";
-        return week_step;
+        return "一周运动" + arr_1.length + "天，一天运动" + stepNum + "步";
     }
 
     private static int getMaxTargetStep() {

@@ -210,8 +210,7 @@ public class PlateAssessUtil {
 	 * @函数名称:getNoStaples
 	 */
 	public double[] getNoStaples() {
-		double[] noStaples = new StapleFoodBean(context).getNoneStapleWeight();
-		return noStaples;
+		return new StapleFoodBean(context).getNoneStapleWeight();
 	}
 
 

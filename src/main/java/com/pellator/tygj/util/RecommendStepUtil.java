@@ -416,8 +416,7 @@ public class RecommendStepUtil {
 		// The yyyy-MM-dd format matches the date string that getStepByParagraph builds timestamps
 		// from.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String time = sdf.format(date);
-		return time;
+		return sdf.format(date);
 	}
 
 }

@@ -504,8 +504,7 @@ public class SportHistoryMistakesUtil {
      * @return
      */
     public MistakeBean getSportMistakes_sugar() {
-        MistakeBean sugarMistake = null;
-        return sugarMistake;
+        return null;
     }
 
     /**

@@ -241,8 +241,7 @@ public class SportMistakesUtil {
     }
 
     public MistakeBean getSportMistakes_sugar() {
-        MistakeBean mistakeBean = null;
-        return mistakeBean;
+        return null;
     }
 
     /**

@@ -1377,8 +1377,7 @@ public class SyncBaseDataUtil extends Observable {
             }
         });
         Date date = custArchiveValueOldss.get(custArchiveValueOldss.size() - 1).getModiDate();
-        String dateStr = DateUtil.format5(date);
-        return dateStr;
+        return DateUtil.format5(date);
     }
 
     //同步数据时更新表

@@ -501,33 +501,33 @@ public class MistakesUtils {
         List<CustArchiveValueOld> oldList = new ArrayList<>();
         // type 1 tests isCurrent and type 2 tests isHistory, and the two branches exclude each
         // other. Any other type adds nothing from checks written this way.
-        if (type==1&&isCurrent(codeValue.get("AI-00000947"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000947"))) {
             oldList.add(codeValue.get("AI-00000947"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000947"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000947"))) {
             oldList.add(codeValue.get("AI-00000947"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000948"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000948"))) {
             oldList.add(codeValue.get("AI-00000948"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000948"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000948"))) {
             oldList.add(codeValue.get("AI-00000948"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000949"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000949"))) {
             oldList.add(codeValue.get("AI-00000949"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000949"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000949"))) {
             oldList.add(codeValue.get("AI-00000949"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000950"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000950"))) {
             oldList.add(codeValue.get("AI-00000950"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000950"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000950"))) {
             oldList.add(codeValue.get("AI-00000950"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000951"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000951"))) {
             oldList.add(codeValue.get("AI-00000951"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000951"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000951"))) {
             oldList.add(codeValue.get("AI-00000951"));
         }
 
@@ -586,51 +586,51 @@ public class MistakesUtils {
         // 3 饮食不规律
 
         oldList.clear();
-        if (type==1&&isCurrent(codeValue.get("AI-00000908"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000908"))) {
             oldList.add(codeValue.get("AI-00000908"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000908"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000908"))) {
             oldList.add(codeValue.get("AI-00000908"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000895"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000895"))) {
             oldList.add(codeValue.get("AI-00000895"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000895"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000895"))) {
             oldList.add(codeValue.get("AI-00000895"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00001231"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00001231"))) {
             oldList.add(codeValue.get("AI-00001231"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00001231"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00001231"))) {
             oldList.add(codeValue.get("AI-00001231"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00001232"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00001232"))) {
             oldList.add(codeValue.get("AI-00001232"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00001232"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00001232"))) {
             oldList.add(codeValue.get("AI-00001232"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00001233"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00001233"))) {
             oldList.add(codeValue.get("AI-00001233"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00001233"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00001233"))) {
             oldList.add(codeValue.get("AI-00001233"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000921"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000921"))) {
             oldList.add(codeValue.get("AI-00000921"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000921"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000921"))) {
             oldList.add(codeValue.get("AI-00000921"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000922"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000922"))) {
             oldList.add(codeValue.get("AI-00000922"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000922"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000922"))) {
             oldList.add(codeValue.get("AI-00000922"));
         }
 
-        if (type==1&&isCurrent(codeValue.get("AI-00000923"))) {
+        if (type==current_type&&isCurrent(codeValue.get("AI-00000923"))) {
             oldList.add(codeValue.get("AI-00000923"));
-        } else if (type==2&&isHistory(codeValue.get("AI-00000923"))) {
+        } else if (type==history_type&&isHistory(codeValue.get("AI-00000923"))) {
             oldList.add(codeValue.get("AI-00000923"));
         }
 
@@ -671,8 +671,8 @@ public class MistakesUtils {
 
         // 5 晚餐与入睡间隔过短
 
-        if ((type==1&&isCurrent(codeValue.get("AI-00000905")))
-                || (type==2&&isHistory(codeValue.get("AI-00000905")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00000905")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00000905")))) {
             MistakesEntity.MistakesExplain mistakesExplain = new MistakesEntity.MistakesExplain();
             mistakesExplain.secondMistakes = "晚餐与入睡间隔过短";
             mistakesExplain.explain_name =
@@ -690,8 +690,8 @@ public class MistakesUtils {
 
         // 6 经常在外就餐
 
-        if ((type==1&&isCurrent(codeValue.get("AI-00000912")))
-                || (type==2&&isHistory(codeValue.get("AI-00000912")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00000912")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00000912")))) {
             MistakesEntity.MistakesExplain mistakesExplain = new MistakesEntity.MistakesExplain();
             mistakesExplain.secondMistakes = "经常在外就餐";
             mistakesExplain.explain_name =
@@ -704,8 +704,8 @@ public class MistakesUtils {
 
         // 7 吃饭快
 
-        if ((type==1&&isCurrent(codeValue.get("AI-00000914")))
-                || (type==2&&isHistory(codeValue.get("AI-00000914")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00000914")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00000914")))) {
             MistakesEntity.MistakesExplain mistakesExplain = new MistakesEntity.MistakesExplain();
             mistakesExplain.secondMistakes = "吃饭快";
             mistakesExplain.explain_name = "肥胖、餐后血糖高、胃肠不适都与吃饭过快有关。\n"
@@ -716,8 +716,8 @@ public class MistakesUtils {
 
         // 8 晚餐丰盛
 
-        if ((type==1&&isCurrent(codeValue.get("AI-00000916")))
-                || (type==2&&isHistory(codeValue.get("AI-00000916")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00000916")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00000916")))) {
             MistakesEntity.MistakesExplain mistakesExplain = new MistakesEntity.MistakesExplain();
             mistakesExplain.secondMistakes = "晚餐丰盛";
             mistakesExplain.explain_name =
@@ -729,8 +729,8 @@ public class MistakesUtils {
 
         // 9 晚餐吃的多
 
-        if ((type==1&&isCurrent(codeValue.get("AI-00001061")))
-                || (type==2&&isHistory(codeValue.get("AI-00001061")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00001061")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00001061")))) {
             MistakesEntity.MistakesExplain mistakesExplain = new MistakesEntity.MistakesExplain();
             mistakesExplain.secondMistakes = "晚餐吃的多";
             mistakesExplain.explain_name = "晚餐吃的过多，不仅会引起超重或肥胖，还会增加冠心病、高血压等慢性病的发病风险。";
@@ -739,8 +739,8 @@ public class MistakesUtils {
 
         // 10 口味偏咸
 
-        if ((type==1&&isCurrent(codeValue.get("AI-00000998")))
-                || (type==2&&isHistory(codeValue.get("AI-00000998")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00000998")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00000998")))) {
             MistakesEntity.MistakesExplain mistakesExplain = new MistakesEntity.MistakesExplain();
             mistakesExplain.secondMistakes = "口味偏咸";
             mistakesExplain.explain_name =
@@ -751,12 +751,12 @@ public class MistakesUtils {
         // 12 经常吃辛辣食品
 
         oldList.clear();
-        if ((type==1&&isCurrent(codeValue.get("AI-00001001")))
-                || (type==2&&isHistory(codeValue.get("AI-00001001")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00001001")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00001001")))) {
             oldList.add(codeValue.get("AI-00001001"));
         }
-        if ((type==1&&isCurrent(codeValue.get("AI-00001055")))
-                || (type==2&&isHistory(codeValue.get("AI-00001055")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00001055")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00001055")))) {
             oldList.add(codeValue.get("AI-00001055"));
         }
         if (oldList.size() > 0) {
@@ -787,9 +787,9 @@ public class MistakesUtils {
         oldList.clear();
         // For type 1 this section triggers on either a current AI-00001010 or AI-00001220 equal to
         // "Y". For type 2 it triggers only on a historical AI-00001010.
-        if ((type==1&&(isCurrent(codeValue.get("AI-00001010"))
+        if ((type==current_type&&(isCurrent(codeValue.get("AI-00001010"))
                 || "Y".equals(codeValue.get("AI-00001220").getValue())))
-                || (type==2&&isHistory(codeValue.get("AI-00001010")))) {
+                || (type==history_type&&isHistory(codeValue.get("AI-00001010")))) {
             // Each part is prefixed with "，" and the first separator is stripped afterwards. For
             // example, "，胃肠受凉，爱喝冷饮" becomes "胃肠受凉，爱喝冷饮".
             String name = "";
@@ -835,8 +835,8 @@ public class MistakesUtils {
 
         // 15 经常喝浓茶或咖啡
 
-        if ((type==1&&isCurrent(codeValue.get("AI-00000999")))
-                || (type==2&&isHistory(codeValue.get("AI-00000999")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00000999")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00000999")))) {
             MistakesEntity.MistakesExplain mistakesExplain = new MistakesEntity.MistakesExplain();
             mistakesExplain.secondMistakes = "经常喝浓茶咖啡";
             mistakesExplain.explain_name =
@@ -857,16 +857,16 @@ public class MistakesUtils {
         }
         // For type 1, any of the three "Y" flags, an abnormal T result or a current AI-00001000
         // triggers this section. For type 2, only a historical AI-00001000 does.
-        if ((type==1&&("Y".equals(codeValue.get("AI-00000015").getValue())
+        if ((type==current_type&&("Y".equals(codeValue.get("AI-00000015").getValue())
                 || "Y".equals(codeValue.get("AI-00001208").getValue())
                 || "Y".equals(codeValue.get("AI-00000354").getValue()) || is_exception
                 || isCurrent(codeValue.get("AI-00001000"))))
-                || (type==2&&isHistory(codeValue.get("AI-00001000")))) {
+                || (type==history_type&&isHistory(codeValue.get("AI-00001000")))) {
             // Conditions are joined with "/" and the drink habit with "，", and then the first
             // character is dropped. For example, "/骨质疏松/T值异常，且常喝碳酸饮料" becomes "骨质疏松/T值异常，且常喝碳酸饮料".
             // With type 2, "，且常喝碳酸饮料" becomes "且常喝碳酸饮料".
             String name = "";
-            if (type==1) {
+            if (type==current_type) {
                 if ("Y".equals(codeValue.get("AI-00000015").getValue())) {
                     name += "/骨质疏松";
                 }
@@ -879,10 +879,10 @@ public class MistakesUtils {
                 if (is_exception) {
                     name += "/T值异常";
                 }
-                if ((type==1&&isCurrent(codeValue.get("AI-00001000")))) {
+                if ((type==current_type&&isCurrent(codeValue.get("AI-00001000")))) {
                     name += "，且常喝碳酸饮料";
                 }
-            } else if (type==2&&isHistory(codeValue.get("AI-00001000"))) {
+            } else if (type==history_type&&isHistory(codeValue.get("AI-00001000"))) {
                 name += "，且常喝碳酸饮料";
             }
             // This guards substring(1) for the case where no part was appended.
@@ -929,16 +929,16 @@ public class MistakesUtils {
         // is never parsed. A non-empty val must be numeric, or Double.parseDouble throws
         // NumberFormatException. The range is inclusive: "3" and "4.5" match, while "2.9" and
         // "6.1" do not.
-        if ((type==1&&("Y".equals(codeValue.get("AI-00000280").getValue())
+        if ((type==current_type&&("Y".equals(codeValue.get("AI-00000280").getValue())
                 || "Y".equals(codeValue.get("AI-00000428").getValue())
                 || "Y".equals(codeValue.get("AI-00000454").getValue())
                 || (!TextUtils.isEmpty(val) && Double.parseDouble(val) >= 3 && Double.parseDouble(val) <= 6)
-                || is_jigan || is_niao || (type==1&&isCurrent(codeValue.get("AI-00001007")))))
-                || (type==2&&isHistory(codeValue.get("AI-00001007")))) {
+                || is_jigan || is_niao || (type==current_type&&isCurrent(codeValue.get("AI-00001007")))))
+                || (type==history_type&&isHistory(codeValue.get("AI-00001007")))) {
             // Built the same way as the carbonated-drink name. For example, "/有肾病/肌酐异常，蛋白摄入多"
             // becomes "有肾病/肌酐异常，蛋白摄入多".
             String name = "";
-            if (type==1) {
+            if (type==current_type) {
                 if ("Y".equals(codeValue.get("AI-00000280").getValue())) {
                     name += "/有肾病";
                 }
@@ -954,10 +954,10 @@ public class MistakesUtils {
                 if (is_niao) {
                     name += "/尿素氮异常";
                 }
-                if ((type==1&&isCurrent(codeValue.get("AI-00001007")))) {
+                if ((type==current_type&&isCurrent(codeValue.get("AI-00001007")))) {
                     name += "，蛋白摄入多";
                 }
-            } else if ((type==2&&isHistory(codeValue.get("AI-00001007")))) {
+            } else if ((type==history_type&&isHistory(codeValue.get("AI-00001007")))) {
                 name += "，蛋白摄入多";
             }
             // This protects substring(1) when the name is empty.
@@ -973,20 +973,20 @@ public class MistakesUtils {
         // 18 食高嘌呤食物危害
 
         oldList.clear();
-        if ((type==1&&isCurrent(codeValue.get("AI-00001008")))
-                || (type==2&&isHistory(codeValue.get("AI-00001008")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00001008")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00001008")))) {
             oldList.add(codeValue.get("AI-00001008"));
         }
-        if ((type==1&&isCurrent(codeValue.get("AI-00001009")))
-                || (type==2&&isHistory(codeValue.get("AI-00001009")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00001009")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00001009")))) {
             oldList.add(codeValue.get("AI-00001009"));
         }
-        if ((type==1&&isCurrent(codeValue.get("AI-00001003")))
-                || (type==2&&isHistory(codeValue.get("AI-00001003")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00001003")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00001003")))) {
             oldList.add(codeValue.get("AI-00001003"));
         }
-        if ((type==1&&isCurrent(codeValue.get("AI-00000875")))
-                || (type==2&&isHistory(codeValue.get("AI-00000875")))) {
+        if ((type==current_type&&isCurrent(codeValue.get("AI-00000875")))
+                || (type==history_type&&isHistory(codeValue.get("AI-00000875")))) {
             oldList.add(codeValue.get("AI-00000875"));
         }
 
@@ -2688,7 +2688,7 @@ public class MistakesUtils {
 		explainList.add(explain);
 		// Only 1 selects the current check. Any other type, not just 0, falls through to
 		// isHistory.
-		if (type == 1) {
+		if (type == current_type) {
 			if (!isCurrent(codeValue.get("AI-00000869"))) {
 				return null;
 			}
@@ -2715,7 +2715,7 @@ public class MistakesUtils {
 
 		// Same rule as above: 1 uses isCurrent and every other value uses isHistory. The two
 		// branches differ only in that check.
-		if (type == 1) {
+		if (type == current_type) {
 			// This local shadows the field oldList, and the field is left untouched.
 			List<CustArchiveValueOld> oldList = new ArrayList<>();
 
@@ -2829,12 +2829,12 @@ public class MistakesUtils {
 			mistakesEntity.mistakesExplainList = mistakesExplainList;
 			// The entity is fully built before this filter and then dropped if the value does not
 			// match the type. Any type other than 1 or 2 keeps all three values.
-			if (type == 1) {// 当前身体状况
+			if (type == current_type) {// 当前身体状况
 				if (!isCurrent(old)) {
 					mistakesEntity = null;
 				}
 				// “1”和“2”返回true，“3”返回false;
-			} else if (type == 2) {// 既往病史以及三高
+			} else if (type == history_type) {// 既往病史以及三高
 				if (!isHistory(old)) {
 					mistakesEntity = null;
 				}
@@ -2875,12 +2875,12 @@ public class MistakesUtils {
 			mistakesExplain.manifestationList = manifMistakesList;
 			mistakesExplainList.add(mistakesExplain);
 			mistakesEntity.mistakesExplainList = mistakesExplainList;
-			if (type == 1) {// 当前身体状况
+			if (type == current_type) {// 当前身体状况
 				if (!isCurrent(old)) {
 					mistakesEntity = null;
 				}
 				// “1”和“2”返回true，“3”返回false;
-			} else if (type == 2) {// 既往病史以及三高
+			} else if (type == history_type) {// 既往病史以及三高
 				if (!isHistory(old)) {
 					mistakesEntity = null;
 				}
@@ -3044,19 +3044,19 @@ public class MistakesUtils {
 		if (mistakesEntity1 != null)
 			mistakesEntityList.add(mistakesEntity1);
 		// 2.不控制饮食 item=AI-00000913
-		MistakesEntity mistakesEntity2 = getBuKongzhiYinShi(1);
+		MistakesEntity mistakesEntity2 = getBuKongzhiYinShi(current_type);
 		if (mistakesEntity2 != null)
 			mistakesEntityList.add(mistakesEntity2);
 		// 3.过度节食 item=AI-00000915
-		MistakesEntity mistakesEntity3 = getGuoDuJieShi(1);
+		MistakesEntity mistakesEntity3 = getGuoDuJieShi(current_type);
 		if (mistakesEntity3 != null)
 			mistakesEntityList.add(mistakesEntity3);
 		// 4.碳水化合物超量
-		MistakesEntity mistakesEntity4 = getTanShuiHuaHeWuChaoLiang(1);
+		MistakesEntity mistakesEntity4 = getTanShuiHuaHeWuChaoLiang(current_type);
 		if (mistakesEntity4 != null)
 			mistakesEntityList.add(mistakesEntity4);
 		// 5.碳水化合物不足
-		MistakesEntity mistakesEntity5 = getTanShuiHuaHeWuBuZu(1);
+		MistakesEntity mistakesEntity5 = getTanShuiHuaHeWuBuZu(current_type);
 		if (mistakesEntity5 != null)
 			mistakesEntityList.add(mistakesEntity5);
 		// 6.脂肪超标
@@ -3092,7 +3092,7 @@ public class MistakesUtils {
 		if (mistakesEntity13 != null)
 			mistakesEntityList.add(mistakesEntity13);
 		// 14 其他饮食误区
-		MistakesEntity mistakesEntity14 = getQiTaYinShiWuQu(1);
+		MistakesEntity mistakesEntity14 = getQiTaYinShiWuQu(current_type);
 		if (mistakesEntity14 != null)
 			mistakesEntityList.add(mistakesEntity14);
 		// 15 运动

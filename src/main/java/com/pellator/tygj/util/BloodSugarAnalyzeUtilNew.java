@@ -2006,7 +2006,7 @@ public class BloodSugarAnalyzeUtilNew {
 		ArrayList<String> tipStrings = new ArrayList<>(Arrays.asList(arr));
 		tipBean.setCode("AI-00001247");
 		String stopleName = stapleFoodS[0];
-		String yesterdayTimeCode = eatTimes[1];
+		String lunchTimeCode = eatTimes[1];
 		String todayTimeCode = eatTimes[0];
 
 		double actualKcals = 0d;
@@ -2014,20 +2014,20 @@ public class BloodSugarAnalyzeUtilNew {
 		double maxKcals = 0d;
 		boolean isEatzhl = false;
 
-		String yesterdayEatTime = null; // 午餐时间
+		String lunchEatTime = null; // 午餐时间
 		String todayEatTime = null; // 早餐时间
-		// Holds today's breakfast staple despite its name. todayStringHashMap is read without a
+		// Holds today's breakfast staple. todayStringHashMap is read without a
 		// null check, unlike valueByItemCode, so callers must pass a map.
-		String yesterdayStple = todayStringHashMap.get(stopleName); 
+		String breakfastStaple = todayStringHashMap.get(stopleName); 
 		if (valueByItemCode != null) {
 			todayEatTime = valueByItemCode.get(todayTimeCode);
-			yesterdayEatTime = valueByItemCode.get(yesterdayTimeCode);
+			lunchEatTime = valueByItemCode.get(lunchTimeCode);
 		}
-		if (yesterdayStple != null) {
+		if (breakfastStaple != null) {
 			// 去早餐主食
-			String[] yesterdayArr = yesterdayStple.split(";");
-			for (int i = 0; i < yesterdayArr.length; i++) {
-				String[] ss = yesterdayArr[i].split(",");
+			String[] breakfastArr = breakfastStaple.split(";");
+			for (int i = 0; i < breakfastArr.length; i++) {
+				String[] ss = breakfastArr[i].split(",");
 				try {
 					Cookbook cookbook = cookBookDao
 							.getCookBookById((long) Double.parseDouble(ss[0]));// 	去食谱
@@ -2107,9 +2107,9 @@ public class BloodSugarAnalyzeUtilNew {
 				e.printStackTrace();
 			}
 		}
-		if (yesterdayEatTime != null) {
-			Date eatDate = getReFormatDate(yesterdayEatTime);// 午餐时间
-			Date before1Date = getReFormatbefore1Date(yesterdayEatTime);// 午餐1小时前
+		if (lunchEatTime != null) {
+			Date eatDate = getReFormatDate(lunchEatTime);// 午餐时间
+			Date before1Date = getReFormatbefore1Date(lunchEatTime);// 午餐1小时前
 			int steps = 0;
 			try {
 				steps = stepDataDao.getQueryByWhere(before1Date, eatDate);
@@ -2179,9 +2179,9 @@ public class BloodSugarAnalyzeUtilNew {
 		// Uses the same record format as the breakfast staple. Here a porridge-type item removes
 		// code "2".
 		if (lunchStaple != null) {
-			String[] yesterdayArr = lunchStaple.split(";");
-			for (int i = 0; i < yesterdayArr.length; i++) {
-				String[] ss = yesterdayArr[i].split(",");
+			String[] lunchArr = lunchStaple.split(";");
+			for (int i = 0; i < lunchArr.length; i++) {
+				String[] ss = lunchArr[i].split(",");
 				try {
 					Cookbook cookbook = cookBookDao
 							.getCookBookById((long) Double.parseDouble(ss[0]));

@@ -447,8 +447,8 @@ public class MessageRemindUtil {
                     }
 
                     if ("\u8f7b\u5ea6\u5347\u9ad8".equals(result) || "\u4e2d\u91cd\u5ea6\u5347\u9ad8".equals(result)) {
-                        boolean haveTnb = isHaveTNBZ();// 糖尿病足
-                        if (haveTnb) {
+                        boolean haveTnbz = isHaveTNBZ();// 糖尿病足
+                        if (haveTnbz) {
                             tip = "您的亲属血脂异常，胆固醇升高。现有的【糖尿病足】都与此有关，把血脂降下来，可以控制这些疾病发展的速度。";
 
                         } else {
@@ -466,8 +466,8 @@ public class MessageRemindUtil {
 
                         // 症状
                         String disease = "";
-                        boolean haveTnb = isHaveTNBZ();// 糖尿病足
-                        if (haveTnb) {
+                        boolean haveTnbz = isHaveTNBZ();// 糖尿病足
+                        if (haveTnbz) {
                             disease = disease + "糖尿病足、";
                         }
                         boolean haveGns = isHaveGNS();// 高尿酸

@@ -1330,17 +1330,17 @@ public class MistakesUtils {
 		// This list is reused for the too-short group and then the too-long group. Items are added
 		// in a fixed code order, and that order becomes the display order of the manifestations.
 		List<CustArchiveValueOld> custArchiveValueOldList = new ArrayList<CustArchiveValueOld>();
-		boolean bfbHistory = isCurrent(codeValue.get("AI-00000899"));//早餐和午餐间隔
-		boolean lfwHistory = isCurrent(codeValue.get("AI-00000902"));//午餐和晚餐间隔
-		boolean lqlbHistory = isCurrent(codeValue.get("AI-00001234"));//早餐和前一日晚餐间隔	
+		boolean bfbCurrent = isCurrent(codeValue.get("AI-00000899"));//早餐和午餐间隔
+		boolean lfwCurrent = isCurrent(codeValue.get("AI-00000902"));//午餐和晚餐间隔
+		boolean lqlbCurrent = isCurrent(codeValue.get("AI-00001234"));//早餐和前一日晚餐间隔	
 		
-		if (bfbHistory){
+		if (bfbCurrent){
 			custArchiveValueOldList.add(codeValue.get("AI-00000899"));
 		}
-		if (lfwHistory){
+		if (lfwCurrent){
 			custArchiveValueOldList.add(codeValue.get("AI-00000902"));	
 		}
-		if(lqlbHistory){
+		if(lqlbCurrent){
 			custArchiveValueOldList.add(codeValue.get("AI-00001234"));	
 		}
 		// All matched short-interval codes share one explanation, with one manifestation per code.

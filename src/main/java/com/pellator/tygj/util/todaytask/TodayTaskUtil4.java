@@ -384,7 +384,7 @@ public class TodayTaskUtil4 implements BloodSugarTaskUtil.GetBSTaskInterface,
 		Map<String, DietBean> dietBeanMap = remindUtil.getTodayDietMap();
 		Map<String, String> bigSugarList = remindUtil.getTodaySugarBigWave();
 		Map<String, String> sugarTipMap = remindUtil.getTodaySugarTip();
-		boolean isToday = remindUtil.isHaveYesterdaySummary();
+		boolean haveYesterdaySummary = remindUtil.isHaveYesterdaySummary();
 		if (!TextUtils.isEmpty(noInspect)) {
 			messageNum++;
 		}
@@ -400,7 +400,7 @@ public class TodayTaskUtil4 implements BloodSugarTaskUtil.GetBSTaskInterface,
 		if (sugarTipMap != null) {
 			messageNum = messageNum + sugarTipMap.size();
 		}
-		if (isToday) {
+		if (haveYesterdaySummary) {
 			messageNum++;
 		}
 		SharedPreferencesUtils sp = new SharedPreferencesUtils(App.mApp);

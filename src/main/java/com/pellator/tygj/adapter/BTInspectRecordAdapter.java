@@ -188,8 +188,8 @@ public class BTInspectRecordAdapter extends BaseAdapter{
     private MyBodyTypeData getMyBodyTypeData(List<MyValueOldBean> myValued) {
         MyBodyTypeData myBodyTypeData = new MyBodyTypeData();
         // AI-00000036: 身高, AI-00000037: 体重
-        String height = (String) DaoManager.getDao(CustArchiveValueOldDao.class, App.getApp().getApplicationContext()).getStrValuesAllCache().get("AI-00000036");
-        String weight = (String) DaoManager.getDao(CustArchiveValueOldDao.class, App.getApp().getApplicationContext()).getStrValuesAllCache().get("AI-00000037");
+        String height = DaoManager.getDao(CustArchiveValueOldDao.class, App.getApp().getApplicationContext()).getStrValuesAllCache().get("AI-00000036");
+        String weight = DaoManager.getDao(CustArchiveValueOldDao.class, App.getApp().getApplicationContext()).getStrValuesAllCache().get("AI-00000037");
         // If the list has several entries with the same code, the last one wins.
         for (MyValueOldBean myValue : myValued) {
             if (myValue != null) {
@@ -242,7 +242,7 @@ public class BTInspectRecordAdapter extends BaseAdapter{
             return color;
         }
         if ("BMI".equals(key)) {
-            BMIIndicatorStandard standard = (BMIIndicatorStandard) StandardManagerUtil
+            BMIIndicatorStandard standard = StandardManagerUtil
                     .getStandard(BMIIndicatorStandard.class);
             String result = "";
             if (standard != null) {
@@ -254,7 +254,7 @@ public class BTInspectRecordAdapter extends BaseAdapter{
                 color = context.getResources().getColor(R.color.textColor_red);
             }
         } else if ("腰围".equals(key)) {
-            WaistlineIndicatorStandard standard = (WaistlineIndicatorStandard) StandardManagerUtil
+            WaistlineIndicatorStandard standard = StandardManagerUtil
                     .getStandard(WaistlineIndicatorStandard.class);
             String result = "";
             if (standard != null) {

@@ -368,7 +368,7 @@ public class ItemHealthStatusDiseaseAdapter
             
             llItemDiseaseObjective = (LinearLayout) view.findViewById(R.id.ll_item_disease_objective);
             tvItemDiseaseObjective = (TextView) view.findViewById(R.id.tv_item_disease_objective);
-            lineDiseaseObjective = (View) view.findViewById(R.id.line_disease_objective);
+            lineDiseaseObjective = view.findViewById(R.id.line_disease_objective);
             
             ddvItemDisease = (DiseaseDegreeView) view.findViewById(R.id.ddv_item_disease);
             

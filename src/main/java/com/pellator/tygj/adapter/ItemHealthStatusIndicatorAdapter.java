@@ -95,7 +95,7 @@ public class ItemHealthStatusIndicatorAdapter extends BaseAdapter {
             convertView.setTag(new ViewHolder(convertView));
         }
         AutoUtils.autoSize(convertView);
-        initializeViews((HealthStatusBean.DiseaseEntity) getItem(position)
+        initializeViews(getItem(position)
                 , (ViewHolder) convertView.getTag(), position);
         return convertView;
     }

@@ -55,7 +55,7 @@ public class ItemHealthStatusPrincipleAdapter extends BaseAdapter {
         }
         // Scaled on every bind, recycled rows included.
         AutoUtils.autoSize(convertView);
-        initializeViews((HealthStatusBean.BFPrinciple) getItem(position)
+        initializeViews(getItem(position)
                 ,(ViewHolder) convertView.getTag());
         return convertView;
     }

@@ -74,7 +74,7 @@ public class ItemHsDiseaseSystemAdapter extends BaseAdapter {
             diseaseAdapter.setObjects(objects.get(position).getDiseaseEntityList(),0);
 
         }
-        initializeViews((HealthStatusBean.DiseaseSystem) getItem(position)
+        initializeViews(getItem(position)
                 ,holder);
         return convertView;
     }

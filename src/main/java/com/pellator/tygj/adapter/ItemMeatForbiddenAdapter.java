@@ -70,7 +70,7 @@ public class ItemMeatForbiddenAdapter extends BaseAdapter {
 
 
         AutoUtils.autoSize(convertView);
-        initializeViews((PlateEducation) getItem(position)
+        initializeViews(getItem(position)
                 , (ViewHolder) convertView.getTag());
         return convertView;
     }

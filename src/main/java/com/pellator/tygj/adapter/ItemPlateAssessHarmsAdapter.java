@@ -64,7 +64,7 @@ public class ItemPlateAssessHarmsAdapter extends BaseAdapter {
 
 
         AutoUtils.autoSize(convertView);
-        initializeViews((ReportBean.ModulesBean.HarmsBean) getItem(position)
+        initializeViews(getItem(position)
                 , viewHolder);
         return convertView;
     }

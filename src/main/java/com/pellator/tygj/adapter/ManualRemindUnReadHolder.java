@@ -56,7 +56,7 @@ public class ManualRemindUnReadHolder extends BaseViewHolder<GetReturnVisitListR
 		// returnVisitDetails1 and number1 are fields, so on an exception or an empty result they
 		// keep the values from the previous bind (0 before the first).
 		try {
-			ReturnVisitDetailsDao dao =(ReturnVisitDetailsDao) DaoManager.getDao(ReturnVisitDetailsDao.class, App.getApp().getApplicationContext());
+			ReturnVisitDetailsDao dao = DaoManager.getDao(ReturnVisitDetailsDao.class, App.getApp().getApplicationContext());
 			returnVisitDetails1 = dao.queryAll(data.getVisitDate());
 		} catch (SQLException e) {
 			e.printStackTrace();

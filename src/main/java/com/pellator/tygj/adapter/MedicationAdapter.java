@@ -97,7 +97,7 @@ public class MedicationAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        ProductProperty bean = (ProductProperty) list.get(position);
+        ProductProperty bean = list.get(position);
         // getUsed must be non-null; unboxing a null throws NullPointerException.
         Boolean isCheckedMedication = bean.getUsed();
         viewHolder.title.setText(bean.getName().toString());

@@ -71,7 +71,7 @@ public class TestItemEatHowMuchAdapter extends BaseAdapter {
         }
         // Called on every bind, recycled rows included.
         AutoUtils.autoSize(convertView);
-        initializeViews((Cookbook) getItem(position), (ViewHolder) convertView.getTag());
+        initializeViews(getItem(position), (ViewHolder) convertView.getTag());
         return convertView;
     }
 

@@ -441,9 +441,9 @@ public class BloodPressChartView extends View {
         if (nowTime != null) {
             // after() is strict, so a reading at exactly 12:00 is placed in the morning slot.
             if (nowTime.after(stanTime_PM)) {
-                x = (float) (indexDay * columnSpacing - columnSpacing / 3f);
+                x = indexDay * columnSpacing - columnSpacing / 3f;
             } else {
-                x = (float) (indexDay * columnSpacing - columnSpacing * 2f / 3f);
+                x = indexDay * columnSpacing - columnSpacing * 2f / 3f;
             }
         } else {
             // If the time of day can't be parsed, the point falls on the column's right edge.

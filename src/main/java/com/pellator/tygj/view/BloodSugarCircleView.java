@@ -137,7 +137,7 @@ public class BloodSugarCircleView extends View {
         // arc. Values above maxValue sweep past 360°, which is why the setSugarLevel overloads
         // clamp before calling this.
         float ratio = bloodSugarValue / maxValue;
-        sweepAngle = (float) (360 * ratio);
+        sweepAngle = 360 * ratio;
         getDangerLevelColor(bloodSugarValue, ratio);
     }
 

@@ -313,7 +313,7 @@ public class CircleBarView extends View{
             degree = getTouchSweepDegree(x, y);
             sweepAngle = degree;
             // Example: a sweep of 180° gives 0.5 * 18 = 9.0, and a sweep of 90° gives 4.5.
-            float sweepPercentage = (float) sweepAngle / (float) 360;
+            float sweepPercentage = sweepAngle / (float) 360;
             Float bloodSugarValue = sweepPercentage * bloodSuger_maxSta;
             BigDecimal bd = new BigDecimal(bloodSugarValue);
             // Rounds half up to one decimal, working from the float's exact binary value.

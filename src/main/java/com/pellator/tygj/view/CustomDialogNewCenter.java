@@ -72,7 +72,7 @@ public class CustomDialogNewCenter extends Dialog {
 
     private void initView() {
         tvTitleCdNew = (TextView) findViewById(R.id.tv_title_cd_new_center);
-        v_division = (View) findViewById(R.id.v_division_center);
+        v_division = findViewById(R.id.v_division_center);
         tvContentCdNew0 = (TextView) findViewById(R.id.tv_content_cd_new_center0);
         tvContentCdNew1 = (TextView) findViewById(R.id.tv_content_cd_new_center1);
         tvContentCdNew2 = (TextView) findViewById(R.id.tv_content_cd_new_center2);

@@ -137,8 +137,8 @@ public class DiseaseDegreeView extends View {
         paint.setAntiAlias(true);
         // 绘制数据条背景
         paint.setColor(Color.parseColor("#D0EAF4"));
-        float rHeight = (float) (40 * HEIGHT_VAR);
-        float rTop = (float) (45 * HEIGHT_VAR);
+        float rHeight = 40 * HEIGHT_VAR;
+        float rTop = 45 * HEIGHT_VAR;
         canvas.drawRect(new RectF(0, rTop, rectWidth, rTop + rHeight), paint);
         // The gradient runs from 0 to nowOffset, so the end colour lands exactly at the current
         // level.
@@ -150,7 +150,7 @@ public class DiseaseDegreeView extends View {
             paint.setColor(getResources().getColor(R.color.line_grey4));
             paint.setShader(lg);
             canvas.drawRect(0, rTop, nowOffset, rTop + rHeight, paint);
-            float top = (float) (40 * HEIGHT_VAR);
+            float top = 40 * HEIGHT_VAR;
             float left;
             // Markers sit only on the inner boundaries (countLevel 5 gives 4 markers). Each is
             // centred by subtracting half the bitmap width.
@@ -178,7 +178,7 @@ public class DiseaseDegreeView extends View {
         // 绘制数据条箭头
         if (showArrow) {
             float left = nowOffset - arrowImg.getWidth() / 2;
-            float top = (float) (100 * HEIGHT_VAR);
+            float top = 100 * HEIGHT_VAR;
             canvas.drawBitmap(arrowImg, left, top, null);
         }
         // 箭头文字

@@ -191,7 +191,7 @@ public class MyVerticalRulerView extends View {
                     scroller.forceFinished(true);
                 }
                 // Same mapping as in initParams, e.g. offset 9 * space gives minValue.
-                nowValue = (int) (minValue + Math.round(offset / space)) - 9;
+                nowValue = minValue + Math.round(offset / space) - 9;
                 if (nowValue < minValue)
                     nowValue = minValue;
                 else if (nowValue > maxValue)
@@ -212,7 +212,7 @@ public class MyVerticalRulerView extends View {
                     offset = 0;
                 }
                 lastY = moveY = 0;
-                nowValue = (int) (minValue + Math.round(offset / space)) - 9;
+                nowValue = minValue + Math.round(offset / space) - 9;
                 if (nowValue < minValue)
                     nowValue = minValue;
                 else if (nowValue > maxValue)

@@ -149,7 +149,7 @@ public class MyYView extends View {
                 // converting back to float drops trailing zeros, so 2.5 at accuracy 2 prints
                 // "2.5".
                 BigDecimal bigDecimal = new BigDecimal(v);
-                float v1 = (float) bigDecimal.setScale(accuracy, BigDecimal.ROUND_HALF_UP).floatValue();
+                float v1 = bigDecimal.setScale(accuracy, BigDecimal.ROUND_HALF_UP).floatValue();
                 value = String.valueOf(v1);
             } else {
                 // With accuracy 0 the value is truncated toward zero, e.g. 2.9 prints "2".

@@ -78,7 +78,7 @@ public class NormalDialog extends Dialog {
 
     private void init() {
         tvNormalDialogTitle = (TextView) findViewById(R.id.tv_normal_dialog_title);
-        lineNormalDialog = (View) findViewById(R.id.line_normal_dialog);
+        lineNormalDialog = findViewById(R.id.line_normal_dialog);
         tvNormalDialogContent = (TextView) findViewById(R.id.tv_normal_dialog_content);
         btnNegativeNormalDialog = (Button) findViewById(R.id.btn_negative_normal_dialog);
         btnPositiveNormalDialog = (Button) findViewById(R.id.btn_positive_normal_dialog);

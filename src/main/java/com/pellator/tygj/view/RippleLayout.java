@@ -49,10 +49,10 @@ public class RippleLayout extends AutoLinearLayout {
 		rippleColor = typedArray.getColor(1,getResources().getColor(R.color.circle_gray));
 		duration = typedArray.getInt(0, 20);
 		gapRadius = typedArray.getDimension(2,10);
-		gapRadius = (float) FitScreenUtil.getAutoSize(gapRadius,
+		gapRadius = FitScreenUtil.getAutoSize(gapRadius,
 				"height");
 		rippleInitRadius = typedArray.getDimension(3,10);
-		rippleInitRadius= (float) FitScreenUtil.getAutoSize(rippleInitRadius,
+		rippleInitRadius= FitScreenUtil.getAutoSize(rippleInitRadius,
 				"height");
 		typedArray.recycle();
 	}
@@ -61,7 +61,7 @@ public class RippleLayout extends AutoLinearLayout {
 	 * Scales the given radius and starts the animation from it.
 	 */
 	public void setRevealRadius(float rippleRadius) {
-		this.rippleInitRadius =(float) FitScreenUtil.getAutoSize(rippleRadius,
+		this.rippleInitRadius = FitScreenUtil.getAutoSize(rippleRadius,
 				"height");
 		this.showRipple = true;
 		invalidate();

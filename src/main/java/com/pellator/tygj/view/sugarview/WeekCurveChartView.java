@@ -218,8 +218,8 @@ public class WeekCurveChartView extends View {
                 // Each map holds exactly one entry, built by getMyBeanList, so element 0 is the
                 // reading itself. Entries with a missing date compare as equal and keep no defined
                 // place.
-                CustArchiveValueOld bean1 = (CustArchiveValueOld) (new ArrayList<CustArchiveValueOld>(map1.values()).get(0));
-                CustArchiveValueOld bean2 = (CustArchiveValueOld) (new ArrayList<CustArchiveValueOld>(map2.values()).get(0));
+                CustArchiveValueOld bean1 = new ArrayList<CustArchiveValueOld>(map1.values()).get(0);
+                CustArchiveValueOld bean2 = new ArrayList<CustArchiveValueOld>(map2.values()).get(0);
                 if (bean1 == null || bean2 == null || bean1.getMeasureDate() == null || bean2.getMeasureDate() == null) {
                     return 0;
                 }

@@ -28,8 +28,7 @@ public class ConsultListAdapter extends RecyclerArrayAdapter<GetConsultListRespo
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets a ConsultUnReadHolder.
-        BaseViewHolder<GetConsultListResponseBean.ConsultInfosBean> viewHolder = new ConsultUnReadHolder(parent, onItemClickListener);
-        return viewHolder;
+        return new ConsultUnReadHolder(parent, onItemClickListener);
     }
 
     public interface onItemClickListener {

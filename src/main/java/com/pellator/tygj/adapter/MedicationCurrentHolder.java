@@ -166,8 +166,7 @@ public class MedicationCurrentHolder extends BaseHolder<ProductProperty> {
 	private long getBetweenTime(String string) {// 返回日期距当前时间的差值
 		Date date = DateUtil.parse4(string);
 		Date dn = DateUtil.parse4(DateUtil.format4(new Date()));
-		long l = date.getTime() - dn.getTime();
-		return l;
+		return date.getTime() - dn.getTime();
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class MyExpertRemindNewAdapter extends RecyclerArrayAdapter<GetReturnVisi
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same holder class. The type only keeps recycling pools apart.
-        BaseViewHolder<GetReturnVisitListResponseBean.ReturnVisitInfosBean> viewHolder = new ManualRemindUnReadHolder(parent);
-        return viewHolder;
+        return new ManualRemindUnReadHolder(parent);
     }
 
     @Override

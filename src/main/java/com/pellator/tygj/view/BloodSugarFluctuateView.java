@@ -493,9 +493,7 @@ public class BloodSugarFluctuateView extends View {
 
     //获取字符串长度
     private int getStringWidth(String str,Paint p){
-        int width = 0;
-        width = (int) p.measureText(str);
-        return width;
+        return (int) p.measureText(str);
     }
 
     @Override

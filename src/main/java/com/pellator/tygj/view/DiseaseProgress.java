@@ -163,16 +163,14 @@ public class DiseaseProgress extends View
         Rect rect = new Rect();
         // Height is measured on "0" so that it does not vary with the displayed string.
         paint.getTextBounds("0", 0, 1, rect);
-        float textHeight = Math.abs(rect.top - rect.bottom);
-        return textHeight;
+        return Math.abs(rect.top - rect.bottom);
     }
 
     private int getTextWidth(Paint paint, String str)
     {
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        int textWidth = Math.abs(rect.left - rect.right);
-        return textWidth;
+        return Math.abs(rect.left - rect.right);
     }
 
     /**

@@ -199,14 +199,12 @@ public class MotionTime extends View {
     //计算宽度
     private int measureWidth(int measureSpec) {
         int specMode = MeasureSpec.getMode(measureSpec);
-        int specSize = MeasureSpec.getSize(measureSpec);
-        return specSize;
+        return MeasureSpec.getSize(measureSpec);
     }
     //计算高度
     private int measureHeight(int measureSpec) {
         int specMode = MeasureSpec.getMode(measureSpec);
-        int specSize = MeasureSpec.getSize(measureSpec);
-        return specSize;
+        return MeasureSpec.getSize(measureSpec);
     }
     public int getProgressTime() {
         return progressTime;

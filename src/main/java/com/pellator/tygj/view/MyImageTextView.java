@@ -34,8 +34,7 @@ public class MyImageTextView extends AutoLinearLayout{
         initView(context);
     }
     public String getText(){
-        String resultStr = tv_name.getText().toString().trim();
-        return resultStr;
+        return tv_name.getText().toString().trim();
     }
     public void setText(String content) {
        // A null content is ignored, but an empty string still clears the label.

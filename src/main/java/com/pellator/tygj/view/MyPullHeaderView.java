@@ -255,8 +255,7 @@ public class MyPullHeaderView extends LinearLayout {
     private float getOffsetRadio1() {
         int height = headerView.getLayoutParams().height;
         // 当前高度相对头部高度的倍数 * 系数
-        float heightRatio = 1.0f * height * offsetRadio / headerHeight;
-        return heightRatio;
+        return 1.0f * height * offsetRadio / headerHeight;
     }
 
     /**
@@ -267,8 +266,7 @@ public class MyPullHeaderView extends LinearLayout {
      */
     public int getAfterViewHeight(View view, int upDateHeight) {
         int beforeHeight = view.getLayoutParams().height;
-        int afterHeight = beforeHeight + upDateHeight;
-        return afterHeight;
+        return beforeHeight + upDateHeight;
     }
 
 

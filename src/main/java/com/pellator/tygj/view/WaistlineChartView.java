@@ -332,7 +332,6 @@ public class WaistlineChartView extends View {
 
     public float getYPoint(String scoreString) {
         float score=Float.parseFloat(scoreString);
-        float heightOfY = getHeightOfY(score);
-        return heightOfY;
+        return getHeightOfY(score);
     }
 }

@@ -334,8 +334,7 @@ public class WeightChartView extends View {
      */
     public float getYPoint(String value){
         float weight = Float.parseFloat(value);
-        float heightOfY = getHeightOfY(weight);
-        return heightOfY;
+        return getHeightOfY(weight);
     }
 
     // 绘制背景表格的线
@@ -390,8 +389,7 @@ public class WeightChartView extends View {
         } else if (weight >= 100) {
             height = rowSpacing * (rows - 1) + rowSpacing * (weight - 100) / 150;
         }
-        float v = firstRowSpacing + rows * rowSpacing - height;
-        return v;
+        return firstRowSpacing + rows * rowSpacing - height;
     }
 
     public void setAllCache(HashMap<String, String> strValuesAllCache) {

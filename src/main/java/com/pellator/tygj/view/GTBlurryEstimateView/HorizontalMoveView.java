@@ -232,8 +232,7 @@ public class HorizontalMoveView extends View {
     private Bitmap small(Bitmap bitmap, float bili) {
         Matrix matrix = new Matrix();
         matrix.postScale(bili, bili); //长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public void setOnStateChangeListener(OnStateChangeListener onStateChangeListener) {

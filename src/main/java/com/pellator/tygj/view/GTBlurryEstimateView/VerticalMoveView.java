@@ -317,8 +317,7 @@ public class VerticalMoveView extends View {
     private static Bitmap small(Bitmap bitmap, float bili) {
         Matrix matrix = new Matrix();
         matrix.postScale(bili, bili); // 长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     private OnStateChangeListener onStateChangeListener;

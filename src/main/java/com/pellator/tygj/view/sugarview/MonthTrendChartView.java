@@ -447,8 +447,7 @@ public class MonthTrendChartView extends View {
         // normalHeight. standArr2 must hold at least two values and standArr2[1] must not be zero.
         // Example: with normalHeight 410 and a limit of 7.7, the value 3.9 sits 410 * 3.9 / 7.7 ≈
         // 207.7 px above the strip.
-        float value =  height - txtXAreaHeight - normalHeight * fv/standArr2[1];
-        return value;
+        return height - txtXAreaHeight - normalHeight * fv/standArr2[1];
     }
 
     /**

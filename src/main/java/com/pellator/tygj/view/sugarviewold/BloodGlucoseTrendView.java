@@ -264,12 +264,10 @@ public class BloodGlucoseTrendView extends View {
      * @return y轴坐标
      */
     private float getCY(String pointName) {
-        float cy = 0f;
         // Codes not in sugarPointCode map to y = 0, above the first row. sugarPointCode must stay
         // in the same order as sugarPointName, because rows are laid out by index in both lists.
         int i = sugarPointCodeList.indexOf(pointName);
-        cy = i < 0 ? 0f : topSpace + i * rowSpacing;
-        return cy;
+        return i < 0 ? 0f : topSpace + i * rowSpacing;
     }
 
 

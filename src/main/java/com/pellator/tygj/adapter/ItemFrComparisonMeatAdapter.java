@@ -97,12 +97,11 @@ public class ItemFrComparisonMeatAdapter extends BaseAdapter {
             cd.setLevel(10000);
         } else {
             if (remainder > 0) {
-                if (remainder < 50) {
+                if (remainder < PEACE_WEIGHT) {
                     // The last piece is clipped to its share of 50, so a remainder of 20 gives
                     // level 4000. When the count is capped, the tenth piece still uses this
-                    // remainder: 520 draws it at 4000. The literal 50 here must match
-                    // PEACE_WEIGHT.
-                    cd.setLevel(remainder * 10000 / 50);
+                    // remainder: 520 draws it at 4000.
+                    cd.setLevel(remainder * 10000 / PEACE_WEIGHT);
                 }
             } else {
                 cd.setLevel(10000);

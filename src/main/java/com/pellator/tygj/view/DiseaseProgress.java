@@ -33,8 +33,8 @@ public class DiseaseProgress extends View
     private float height_var;
 
 
-    private int progress_start_color = 0xffcccccc;
-    private int progress_end_color = 0xffcccccc;
+    private int progress_start_color = RECOMMEND_COLOR;
+    private int progress_end_color = RECOMMEND_COLOR;
 
     private String right_str = "12.1";
 

@@ -24,11 +24,11 @@ public class HorizontalProgressBarView extends View {
     /**
      * 直方图起始色
      */
-    private int progress_start_color=0xFF03B9FE ;
+    private int progress_start_color=DEFAULT_START_COLOR ;
     /**
      * 直方图终止色
      */
-    private int progress_end_color =0xFF0189F2;
+    private int progress_end_color =DEFAULT_END_COLOR;
     /**
      * 默认的起始色
      */

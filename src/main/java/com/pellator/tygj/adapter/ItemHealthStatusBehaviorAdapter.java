@@ -250,7 +250,7 @@ public class ItemHealthStatusBehaviorAdapter
                 {
                     
                     @Override
-                    public void onClick(View paramView)
+                    public void onClick(View v)
                     {
                         //小原则
                         Intent intent = new Intent(context,

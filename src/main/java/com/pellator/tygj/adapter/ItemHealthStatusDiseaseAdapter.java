@@ -246,7 +246,7 @@ public class ItemHealthStatusDiseaseAdapter
         {
             
             @Override
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
             }
         });
@@ -255,7 +255,7 @@ public class ItemHealthStatusDiseaseAdapter
         {
             
             @Override
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 //小原则
                 ToastUtil.showToastShort("小原则");
@@ -276,7 +276,7 @@ public class ItemHealthStatusDiseaseAdapter
         {
             
             @Override
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 //疾病页面
                 ToastUtil.showToastShort(object.getName() + "详情");

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 /**
- * The screens nothing in the app starts (notes/unreachable.md D1–D4), each opened with the extras its code reads and
+ * The screens nothing in the app starts, each opened with the extras its code reads and
  * driven through its job: the old password account, the old "more functions" hub, the old health archive and the
  * medication list.
  */
@@ -77,7 +77,7 @@ public class UnreachableAccountAndHubTest {
         JobTestSupport.reset();
     }
 
-    // ------------------------------------------------------------------ D1 password account
+    // ------------------------------------------------------------------ password account
 
     @Test
     public void registeredPasswordLogsIn() throws Exception {
@@ -143,7 +143,7 @@ public class UnreachableAccountAndHubTest {
         return login;
     }
 
-    // ------------------------------------------------------------------ D2 old "more functions" hub
+    // ------------------------------------------------------------------ old "more functions" hub
 
     @Test
     public void collectedArticleIsListedAndOpens() throws Exception {
@@ -315,7 +315,7 @@ public class UnreachableAccountAndHubTest {
         assertTrue(((RecyclerView) year.findViewById(R.id.rv_year_plan)).getAdapter().getItemCount() > 0);
     }
 
-    // ------------------------------------------------------------------ D3 old health archive
+    // ------------------------------------------------------------------ old health archive
 
     @Test
     public void healthArchiveAddsADiseaseAndOpensTheSugarChartAndPrinciples() throws Exception {
@@ -376,7 +376,7 @@ public class UnreachableAccountAndHubTest {
         }
     }
 
-    // ------------------------------------------------------------------ D4 medication list
+    // ------------------------------------------------------------------ medication list
 
     @Test
     public void medicationIsAddedChangedAndKeptInTheHistory() throws Exception {

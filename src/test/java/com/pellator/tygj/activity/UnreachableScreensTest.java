@@ -87,9 +87,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The screens nothing in the app starts (notes/unreachable.md, D5–D15, B and E), each opened from an intent with
+ * The screens nothing in the app starts, each opened from an intent with
  * the extras its code reads and driven through the work it sets out to do, against the backend stand-in. Screens that
- * only show fixed or passed-in content (C, the old charts, the static consult pages) are opened by ScreensAGTest and
+ * only show fixed or passed-in content (the old charts, the static consult pages) are opened by ScreensAGTest and
  * ScreensHZTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class UnreachableScreensTest {
         JobTestSupport.reset();
     }
 
-    /** D5: 冠心病 picked from the list, its questionnaire answered and saved: the report shows and is kept in the history. */
+    /** 冠心病 picked from the list, its questionnaire answered and saved: the report shows and is kept in the history. */
     @Test
     public void riskAssessmentIsAnsweredReportedAndKept() throws Exception {
         login("13900000505");
@@ -172,7 +172,7 @@ public class UnreachableScreensTest {
         assertEquals("1", ((Map<?, ?>) again.getSerializableExtra("historyMap")).get("AI-00000330"));
     }
 
-    /** D6: the last archive question stores the confirmed disease and the archive date, the report leads to the task tree. */
+    /** The last archive question stores the confirmed disease and the archive date, the report leads to the task tree. */
     @Test
     public void lastArchiveQuestionStoresDiseaseAndOpensTheReport() throws Exception {
         login("13900000506");
@@ -191,7 +191,7 @@ public class UnreachableScreensTest {
         started(report, NewTaskTreeActivity.class);
     }
 
-    /** D6: after the archive, the summary card opens a risk's principles; closing both cards goes on to today's tasks. */
+    /** After the archive, the summary card opens a risk's principles; closing both cards goes on to today's tasks. */
     @Test
     public void summaryCardsOpenPrinciplesAndLeadToTodaysTasks() throws Exception {
         login("13900000516");
@@ -215,7 +215,7 @@ public class UnreachableScreensTest {
         started(summary, TodayTaskAnimActivity.class);
     }
 
-    /** D7: 200 g of meat, all of it pork, is stored as today's pork. */
+    /** 200 g of meat, all of it pork, is stored as today's pork. */
     @Test
     public void meatWeightKindAndRatioAreStored() throws Exception {
         login("13900000507");
@@ -251,7 +251,7 @@ public class UnreachableScreensTest {
         assertTrue(weight.isFinishing() && kind.isFinishing());
     }
 
-    /** D7: one cooking method picked for today is stored at 100%. */
+    /** One cooking method picked for today is stored at 100%. */
     @Test
     public void cookingMethodIsStoredAtFullRatio() throws Exception {
         login("13900000517");
@@ -272,7 +272,7 @@ public class UnreachableScreensTest {
     }
 
     /**
-     * D7: the plate week assessment shows the plate report the stand-in made from last week's synced staple records:
+     * The plate week assessment shows the plate report the stand-in made from last week's synced staple records:
      * the dish eaten above its recommended weight, with that weight, the mean excess and the meals above it.
      */
     @Test
@@ -317,7 +317,7 @@ public class UnreachableScreensTest {
         }
     }
 
-    /** D8: the knowledge base lists the stand-in's recommended articles; a search by title finds one and is remembered. */
+    /** The knowledge base lists the stand-in's recommended articles; a search by title finds one and is remembered. */
     @Test
     public void knowledgeBaseRecommendsAndFindsArticles() throws Exception {
         login("13900000508");
@@ -351,7 +351,7 @@ public class UnreachableScreensTest {
         assertEquals(2, started(search, DiabetesWikiDetailsActivity.class).getIntExtra("skip_articles_source", 0));
     }
 
-    /** D9: feedback is refused while empty and accepted by the stand-in once written; the old consult page opens a doctor. */
+    /** Feedback is refused while empty and accepted by the stand-in once written; the old consult page opens a doctor. */
     @Test
     public void feedbackIsSentAndConsultOpensDoctor() throws Exception {
         login("13900000509");
@@ -374,7 +374,7 @@ public class UnreachableScreensTest {
         Robolectric.buildActivity(DoctorIntroduceActivity.class, started(consult, DoctorIntroduceActivity.class)).setup();
     }
 
-    /** D10: the pedometer's history shows the steps counted today in two spells as one day's total. */
+    /** The pedometer's history shows the steps counted today in two spells as one day's total. */
     @Test
     public void stepHistoryAddsUpEachDay() throws Exception {
         login("13900000510");
@@ -399,7 +399,7 @@ public class UnreachableScreensTest {
         assertTrue(shown, shown.contains("今天") && shown.contains("2000"));
     }
 
-    /** B: the behaviours handed to the list show once each, with the diseases they bear on. */
+    /** The behaviours handed to the list show once each, with the diseases they bear on. */
     @Test
     public void behaviourListShowsEachBehaviourOnce() throws Exception {
         login("13900000512");
@@ -421,7 +421,7 @@ public class UnreachableScreensTest {
         assertEquals(3, ((GridView) row.findViewById(R.id.gv_disease_list)).getAdapter().getCount());
     }
 
-    /** D11: an ABI typed on the keypad is stored for today; the title bar opens its records. */
+    /** An ABI typed on the keypad is stored for today; the title bar opens its records. */
     @Test
     public void abiIsEnteredAndStored() throws Exception {
         login("13900000511");
@@ -441,7 +441,7 @@ public class UnreachableScreensTest {
         assertEquals("AI-00001451", started(abi, InspectOneRecordActivity.class).getStringExtra("itemCode"));
     }
 
-    /** D13: the kitchen scale's weight notification shows on the scale screen until the listener is removed. */
+    /** The kitchen scale's weight notification shows on the scale screen until the listener is removed. */
     @Test
     public void scaleWeightShowsOnTheScaleScreen() throws Exception {
         login("13900000513");
@@ -471,7 +471,7 @@ public class UnreachableScreensTest {
         assertEquals("123.4", shown.getText().toString());
     }
 
-    /** D14: a glucose meter's IMEI typed in is bound on the stand-in and kept in the local archive. */
+    /** A glucose meter's IMEI typed in is bound on the stand-in and kept in the local archive. */
     @Test
     public void imeiEnteredBindsTheMeter() throws Exception {
         login("13900000514");
@@ -494,7 +494,7 @@ public class UnreachableScreensTest {
         assertTrue(input.isFinishing());
     }
 
-    /** D15: the menu button slides the content aside to show the menu. */
+    /** The menu button slides the content aside to show the menu. */
     @Test
     public void slidingMenuOpensOnItsButton() throws Exception {
         SlidingMenuActivity menu = Robolectric.buildActivity(SlidingMenuActivity.class).setup().get();
@@ -505,7 +505,7 @@ public class UnreachableScreensTest {
         assertTrue(((View) button.getParent().getParent()).getTranslationX() != 0);
     }
 
-    /** E: today's supplement task names its product; its button opens the product page on the product's address. */
+    /** Today's supplement task names its product; its button opens the product page on the product's address. */
     @Test
     public void supplementTaskOpensItsProductPage() throws Exception {
         CustArchive user = login("13900000515");
@@ -528,7 +528,7 @@ public class UnreachableScreensTest {
     }
 
     /**
-     * D12: today's disease-confirmation task shows its questionnaire with the archive's answer; a changed answer and
+     * Today's disease-confirmation task shows its questionnaire with the archive's answer; a changed answer and
      * the task's own item are stored.
      */
     @Test
@@ -560,7 +560,7 @@ public class UnreachableScreensTest {
         assertEquals("Y", latest("AI-00001358"));
     }
 
-    /** D12: the old glucose entry: the dial turned to 7.5 and stepped once with +, saved, is stored as 睡前's 7.6. */
+    /** The old glucose entry: the dial turned to 7.5 and stepped once with +, saved, is stored as 睡前's 7.6. */
     @Test
     public void oldGlucoseEntryStoresTheSteppedValue() throws Exception {
         login("13900000519");
@@ -581,7 +581,7 @@ public class UnreachableScreensTest {
         assertEquals("7.6", today("AI-00000085"));
     }
 
-    /** D12: on the old medication page a diabetes drug ticked under 吃药 is stored; 不吃药 deletes it again. */
+    /** On the old medication page a diabetes drug ticked under 吃药 is stored; 不吃药 deletes it again. */
     @Test
     public void medicineTickedIsStoredAndNoMedicationDeletesIt() throws Exception {
         login("13900000520");

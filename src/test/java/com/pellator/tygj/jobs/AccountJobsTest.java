@@ -85,7 +85,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Jobs J01–J03, J28 and J29: sign-in, trial upgrade, relatives, the personal centre and device binding. */
+/** Sign-in, trial upgrade, relatives, the personal centre and device binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -104,7 +104,7 @@ public class AccountJobsTest {
         JobTestSupport.reset();
     }
 
-    // ------------------------------------------------------------------ J01 sign in
+    // ------------------------------------------------------------------ sign in
 
     @Test
     public void smsLoginAsSelfSyncsAndOpensTheArchiveForm() throws Exception {
@@ -193,7 +193,7 @@ public class AccountJobsTest {
         assertNull(JobTestSupport.storedLogin());
     }
 
-    // ------------------------------------------------------------------ J02 trial upgrade
+    // ------------------------------------------------------------------ trial upgrade
 
     @Test
     public void expiredTrialIsBlockedUntilAPhoneIsBound() throws Exception {
@@ -285,7 +285,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J03 relatives
+    // ------------------------------------------------------------------ relatives
 
     @Test
     public void relativeLogsInAndBindsToThePatient() throws Exception {
@@ -410,7 +410,7 @@ public class AccountJobsTest {
         assertEquals(relative.getLogonToken(), stored.getKinsfolkToken());
     }
 
-    // ------------------------------------------------------------------ J28 personal centre
+    // ------------------------------------------------------------------ personal centre
 
     @Test
     public void personalCentreChangesTheNicknameAndLogsOut() throws Exception {
@@ -491,7 +491,7 @@ public class AccountJobsTest {
         assertEquals("密码修改完毕!", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ J29 device binding
+    // ------------------------------------------------------------------ device binding
 
     @Test
     public void scannedMetersAreBoundAndUnbound() throws Exception {
@@ -685,7 +685,7 @@ public class AccountJobsTest {
         ((EditText) login.findViewById(R.id.edit_Captcha)).setText(JobTestSupport.awaitSmsCode(phone));
     }
 
-    /** J09: a pushed reading with a mildly raised SBP (145) and a severely raised DBP (115) is shown as 很高, the worse grade. */
+    /** A pushed reading with a mildly raised SBP (145) and a severely raised DBP (115) is shown as 很高, the worse grade. */
     @Test
     public void pushedPressureReadingIsGradedByTheWorseSide() throws Exception {
         JobTestSupport.login("13911110297");
@@ -698,7 +698,7 @@ public class AccountJobsTest {
         assertEquals("很高", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_device_result)).getText().toString());
     }
 
-    /** J29: one field holds both sugar meters, so binding the 血糖仪 frees the 三诺 button once the screen shows again. */
+    /** One field holds both sugar meters, so binding the 血糖仪 frees the 三诺 button once the screen shows again. */
     @Test
     public void bindingTheOtherSugarMeterFreesTheFirstButton() throws Exception {
         JobTestSupport.login("13911110294");
@@ -717,7 +717,7 @@ public class AccountJobsTest {
         assertEquals(View.GONE, devices.findViewById(R.id.tv_isbind_bs).getVisibility());
     }
 
-    /** J01: a trial sign-in that cannot reach the server closes its progress dialog, so the user can try again. */
+    /** A trial sign-in that cannot reach the server closes its progress dialog, so the user can try again. */
     @Test
     public void trialLoginWithoutNetworkClosesItsDialog() throws Exception {
         CRMBaseRequest.BASE_URL_ROOT = "http://127.0.0.1:9/tygj/";

@@ -94,7 +94,7 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 
 /**
- * Jobs J04–J07 and J20–J22 (jobs.md): the health archive, today's task tree and what hangs off it,
+ * The health archive, today's task tree and what hangs off it,
  * and the 我的体质 tab, each done the way the user does it on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class ArchiveAndTreeJobsTest {
         CRMBaseRequest.setBaseUrl("");
     }
 
-    /** J04: a first login without an archive fills the one-page form; saving it unlocks the task tree. */
+    /** A first login without an archive fills the one-page form; saving it unlocks the task tree. */
     @Test
     public void firstArchiveIsSavedAndLeadsOnToTheTaskTree() throws Exception {
         TreeJobSupport.logIn("13900000401", 1);
@@ -167,7 +167,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J04: an archive that shows no disease and no indicator (only the sex is known) leaves both sections
+     * An archive that shows no disease and no indicator (only the sex is known) leaves both sections
      * out of the narration, which still ends on the task tree.
      */
     @Test
@@ -178,7 +178,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(NewTaskTreeActivity.class.getName(), narrateToTheEnd(start).getComponent().getClassName());
     }
 
-    /** J04: the form refuses a height under 50 cm and saves nothing; a height typed over 250 becomes 250. */
+    /** The form refuses a height under 50 cm and saves nothing; a height typed over 250 becomes 250. */
     @Test
     public void archiveFormKeepsHeightWithin50To250() throws Exception {
         TreeJobSupport.logIn("13900000402", 1);
@@ -197,7 +197,7 @@ public class ArchiveAndTreeJobsTest {
                 .getValueByItemCode("AI-00000036").get("AI-00000036"));
     }
 
-    /** J04: 其他 > 档案编辑 opens the saved archive for editing; a changed answer is stored and the form just closes. */
+    /** 其他 > 档案编辑 opens the saved archive for editing; a changed answer is stored and the form just closes. */
     @Test
     public void archiveEditedFromTheTreeIsStored() throws Exception {
         TreeJobSupport.logIn("13900000403", 1);
@@ -331,7 +331,7 @@ public class ArchiveAndTreeJobsTest {
         });
     }
 
-    /** J05: today's tree lists the day's tasks; tapping one opens its page in the right-hand drawer. */
+    /** Today's tree lists the day's tasks; tapping one opens its page in the right-hand drawer. */
     @Test
     public void todaysTasksAreListedAndOpenInTheDrawer() throws Exception {
         TreeJobSupport.logIn("13900000501", 1);
@@ -349,7 +349,7 @@ public class ArchiveAndTreeJobsTest {
         assertTrue(drawer.isClickable());
     }
 
-    /** J05: opening the tree sets an alarm at the start of each of today's tasks still to come. */
+    /** Opening the tree sets an alarm at the start of each of today's tasks still to come. */
     @Test
     public void openingTheTreeSetsAlarmsForTheTasksToCome() throws Exception {
         TimeZone real = TimeZone.getDefault();
@@ -386,7 +386,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J06: the day's points reminder greets the user on the tree; the 管家提醒 task lists the warning
+     * The day's points reminder greets the user on the tree; the 管家提醒 task lists the warning
      * notices (the server's and the ones worked out on the phone), and closing a read one files it.
      */
     @Test
@@ -432,7 +432,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("1", new SharedPreferencesUtils(App.mApp).getParam("network_ids" + login.getId(), ""));
     }
 
-    /** J06: a steward notice that names articles links to them; an article once opened shows as read. */
+    /** A steward notice that names articles links to them; an article once opened shows as read. */
     @Test
     public void stewardNoticeLeadsToItsArticles() throws Exception {
         TreeJobSupport.logIn("13900000604", 1);
@@ -469,7 +469,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("已读", text(first.findViewById(R.id.tv_read)));
     }
 
-    /** J06: a relative opens 消息 from the tree's header and reads the patient's summary of yesterday. */
+    /** A relative opens 消息 from the tree's header and reads the patient's summary of yesterday. */
     @Test
     public void relativeReadsMessagesAndYesterdaysSummary() throws Exception {
         TreeJobSupport.logIn("13900000602", 2);
@@ -507,7 +507,7 @@ public class ArchiveAndTreeJobsTest {
         });
     }
 
-    /** J07: 管理目标 in the tree's header lists the user's targets, worked out from the archive. */
+    /** 管理目标 in the tree's header lists the user's targets, worked out from the archive. */
     @Test
     public void managementTargetsFollowFromTheArchive() throws Exception {
         TreeJobSupport.logIn("13900000701", 1);
@@ -543,7 +543,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J20: 我的体质 > 健康状态 shows the disease systems and diseases worked out from the archive; a risk's
+     * 我的体质 > 健康状态 shows the disease systems and diseases worked out from the archive; a risk's
      * 小原则 opens its page with the user's own risk factors.
      */
     @Test
@@ -587,7 +587,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J20: with 健康状态 opened out, a disease system opens its principles, the weight indicator its chart and
+     * With 健康状态 opened out, a disease system opens its principles, the weight indicator its chart and
      * the smoking the archive form recorded its bad-habit page with the user's diseases it bears on (a
      * disease's principles: above).
      */
@@ -653,7 +653,7 @@ public class ArchiveAndTreeJobsTest {
         throw new AssertionError(name + " is not in " + text(list));
     }
 
-    /** J21: 我的体质 > 其他 opens each personal standard in its row, worked out from the archive. */
+    /** 我的体质 > 其他 opens each personal standard in its row, worked out from the archive. */
     @Test
     public void personalStandardsOpenInTheirRows() throws Exception {
         TreeJobSupport.logIn("13900002101", 1);
@@ -681,7 +681,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J22: 我的体质 > 其他 > 营养评估 lists the last week with plate records, which the server assessed from the synced
+     * 我的体质 > 其他 > 营养评估 lists the last week with plate records, which the server assessed from the synced
      * records, and the current 28 days; a row opens the plate assessment of its days, which leads on to the earlier
      * assessments.
      */
@@ -740,7 +740,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(1, history.getIntExtra("type", -1));
     }
 
-    /** J22: without an assessment from the back office the 营养评估 row says there is none yet. */
+    /** Without an assessment from the back office the 营养评估 row says there is none yet. */
     @Test
     public void nutritionAssessmentSaysWhenThereIsNone() throws Exception {
         TreeJobSupport.logIn("13900002202", 1);
@@ -762,7 +762,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J22: for an account of 30 days, 营养评估's 28-day row leads to the day-by-day comparison of the recorded days
+     * For an account of 30 days, 营养评估's 28-day row leads to the day-by-day comparison of the recorded days
      * and to the history of the whole 28-day periods, each opening its assessment again.
      */
     @Test
@@ -881,7 +881,7 @@ public class ArchiveAndTreeJobsTest {
         return found;
     }
 
-    /** J06: after sign-in the tree's banner shows the day's unseen daily notice, and tapping it opens that notice. */
+    /** After sign-in the tree's banner shows the day's unseen daily notice, and tapping it opens that notice. */
     @Test
     @SuppressWarnings("unchecked")
     public void dailyNoticeShowsInTheBannerAfterSignIn() throws Exception {
@@ -911,7 +911,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J06: on the warning page (as the tree's banner opens it) 知道了 files the open notice; leaving the page
+     * On the warning page (as the tree's banner opens it) 知道了 files the open notice; leaving the page
      * hands the rest back to the banner, and tapping the banner opens them again.
      */
     @Test
@@ -1039,7 +1039,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J04: a stored 便秘腹泻交替 answered with no symptom (each one N) ticks 无 when 档案编辑 reopens its
+     * A stored 便秘腹泻交替 answered with no symptom (each one N) ticks 无 when 档案编辑 reopens its
      * follow-up.
      */
     @Test
@@ -1061,7 +1061,7 @@ public class ArchiveAndTreeJobsTest {
         assertTrue(((CheckBox) followUp.findViewById(R.id.cb_bf_bmfxjt_times5)).isChecked());
     }
 
-    /** J20: a disease's 控制情况 page shows the stored indicator on its card, not 【未测】. */
+    /** A disease's 控制情况 page shows the stored indicator on its card, not 【未测】. */
     @Test
     public void diseaseControlShowsTheStoredIndicator() throws Exception {
         TreeJobSupport.logIn("13900002009", 1);
@@ -1084,7 +1084,7 @@ public class ArchiveAndTreeJobsTest {
     }
 
     /**
-     * J06: 去了解 on a notice pointing to a principle without a level ("高血压,") opens that principle, and the page
+     * 去了解 on a notice pointing to a principle without a level ("高血压,") opens that principle, and the page
      * then lists only the notices left.
      */
     @Test
@@ -1112,7 +1112,7 @@ public class ArchiveAndTreeJobsTest {
         assertEquals("注意监测血糖", text(list.getChildAt(0).findViewById(R.id.tv_notice_title)));
     }
 
-    /** J04: a relative's 其他 > 档案编辑 lists every medication taken, and its row opens the choice. */
+    /** A relative's 其他 > 档案编辑 lists every medication taken, and its row opens the choice. */
     @Test
     public void relativesArchiveEditorListsEveryMedication() throws Exception {
         TreeJobSupport.logIn("13900000404", 2);

@@ -223,7 +223,7 @@ public class BackgroundJobsTest {
     }
 
     /**
-     * J08: the post-meal glucose alarm posts its reminder, which opens the glucose entry screen on that meal's slot
+     * The post-meal glucose alarm posts its reminder, which opens the glucose entry screen on that meal's slot
      * (two meals, so one of them is never the slot of the hour).
      */
     @Test

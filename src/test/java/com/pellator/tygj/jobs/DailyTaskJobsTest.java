@@ -82,7 +82,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** The daily tasks of the task tree (J08–J16), each done in its drawer page as the user does it. */
+/** The daily tasks of the task tree, each done in its drawer page as the user does it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTaskJobsTest {
 
@@ -97,7 +97,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J08: the fasting glucose set on the dial is stored and graded against the user's standard (diabetic, 50 to 69,
+     * The fasting glucose set on the dial is stored and graded against the user's standard (diabetic, 50 to 69,
      * no complications: 达标 4.9–7.0); the analysis lists the possible causes, and the cause the user ticks is stored.
      */
     @Test
@@ -124,7 +124,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J08: the main screen's 测血糖 opens the entry screen; a reading set on the dial for the point picked in the
+     * The main screen's 测血糖 opens the entry screen; a reading set on the dial for the point picked in the
      * gallery (早餐后) is stored at that point's time and analysed.
      */
     @Test
@@ -163,7 +163,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J08: today's fasting and after-breakfast readings are drawn in the day, week and month charts, and the
+     * Today's fasting and after-breakfast readings are drawn in the day, week and month charts, and the
      * monthly history (the chart screen's title button) lists them on today's row.
      */
     @Test
@@ -201,7 +201,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J08: the latest stored test plan, made two days ago (an expired one before it), sets today's points: day 3 of the plan is points 17–24, so 19
+     * The latest stored test plan, made two days ago (an expired one before it), sets today's points: day 3 of the plan is points 17–24, so 19
      * and 20 put 午餐前 and 午餐后, and no other point, on the tree.
      */
     @Test
@@ -220,7 +220,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J09: a blood pressure set on the two dials is stored as SBP and DBP, shown apart, and graded by the worse of the
+     * A blood pressure set on the two dials is stored as SBP and DBP, shown apart, and graded by the worse of the
      * two. Each dial draws its ring and its value's arc.
      */
     @Test
@@ -240,7 +240,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J09 rule: a reading in a higher hypertension grade than any before (stored grade 3, now 185/100, grade 1) is
+     * Rule: a reading in a higher hypertension grade than any before (stored grade 3, now 185/100, grade 1) is
      * saved only once the user confirms it; "否" saves nothing and reopens the entry.
      */
     @Test
@@ -266,7 +266,7 @@ public class DailyTaskJobsTest {
         assertEquals("1", today("AI-00001904"));
     }
 
-    /** J10: the weight set on the dial is stored and classed by BMI against the stored height. */
+    /** The weight set on the dial is stored and classed by BMI against the stored height. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weightIsStoredAndClassedByBmi() throws Exception {
@@ -284,7 +284,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J09: this month's readings (a morning and an evening one) are drawn in the line chart, which scrolls through
+     * This month's readings (a morning and an evening one) are drawn in the line chart, which scrolls through
      * the month beside a scale whose labels sit on the chart's grid lines, and the record list (the chart's title button) shows them.
      */
     @Test
@@ -326,7 +326,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J10: on the entry screen (检测录入) the weight is classed by its BMI against the stored height and the waist
+     * On the entry screen (检测录入) the weight is classed by its BMI against the stored height and the waist
      * gives the body type; both are stored.
      */
     @Test
@@ -357,7 +357,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J10: today's weight and waist are drawn in the weight and waist charts, and the monthly records (the chart
+     * Today's weight and waist are drawn in the weight and waist charts, and the monthly records (the chart
      * screen's title button) show them with the BMI.
      */
     @Test
@@ -410,7 +410,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J11: a medicine ticked on the diabetes card asks when and how much it is taken; a time other than the right one
+     * A medicine ticked on the diabetes card asks when and how much it is taken; a time other than the right one
      * brings the misuse tip, the choice is stored, and the card then shows the medicine as being taken.
      */
     @Test
@@ -443,7 +443,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J12: the staple found by its name is weighed for breakfast; the amount is stored, reviewed against the
+     * The staple found by its name is weighed for breakfast; the amount is stored, reviewed against the
      * recommendation and followed by the meal's suggestions.
      */
     @Test
@@ -482,7 +482,7 @@ public class DailyTaskJobsTest {
         assertTrue(advice.toString(), advice.contains("米饭") && advice.contains("150g"));
     }
 
-    /** J12 rule: a staple is found by name whatever its class, even when other classes have no staples. */
+    /** Rule: a staple is found by name whatever its class, even when other classes have no staples. */
     @Test
     public void stapleSearchCoversEveryClass() throws Exception {
         signIn("13900001202");
@@ -495,7 +495,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J13: the foods and cooking methods ticked for today are recorded with their amounts and then assessed against
+     * The foods and cooking methods ticked for today are recorded with their amounts and then assessed against
      * the plate plan. The page is drawn as the phone draws it: the 粗粮, 蔬菜 and 猪肉 bars show their track, and
      * the amounts dragged on them are shown and stored. The 粗粮 bar ends at 100%.
      */
@@ -566,7 +566,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J14: with HbA1c at 9.5 every fruit is forbidden: the fruit category is marked and its page advises against
+     * With HbA1c at 9.5 every fruit is forbidden: the fruit category is marked and its page advises against
      * fruit, while a nut the user searches for is allowed.
      */
     @Test
@@ -594,7 +594,7 @@ public class DailyTaskJobsTest {
         assertEquals(5, ((GridView) fruitView.findViewById(R.id.gv_no_eat)).getAdapter().getCount());
     }
 
-    /** J15: yesterday's drinking is evaluated against its target, and the cups ticked today are stored as one total. */
+    /** Yesterday's drinking is evaluated against its target, and the cups ticked today are stored as one total. */
     @Test
     public void drinkingIsEvaluatedAndCupsRecorded() throws Exception {
         signIn("13900001501");
@@ -616,7 +616,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J16: a recommended sport opens its detail page; the sport done there (30 light minutes of 快步走) is stored for
+     * A recommended sport opens its detail page; the sport done there (30 light minutes of 快步走) is stored for
      * today, announced back to the step page and added to the pedometer's count as 30/60/3.5*4.3*7200 = 4423 steps.
      */
     @Test
@@ -713,7 +713,7 @@ public class DailyTaskJobsTest {
         });
     }
 
-    /** J16: a sport recommended at 中度 with minutes for 轻松, 中度 and 重度 (as the seed's 骑自行车) shows its 中度 minutes. */
+    /** A sport recommended at 中度 with minutes for 轻松, 中度 and 重度 (as the seed's 骑自行车) shows its 中度 minutes. */
     @Test
     public void recommendedSportShowsTheMinutesOfItsDegree() throws Exception {
         signIn("13900001602");
@@ -730,7 +730,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J08: the monthly history grades a random reading by the random standard and a night reading by the fasting one,
+     * The monthly history grades a random reading by the random standard and a night reading by the fasting one,
      * so 9.0 is shown on target (blue) at random but not at night.
      */
     @Test
@@ -749,7 +749,7 @@ public class DailyTaskJobsTest {
     }
 
     /**
-     * J11: a lipid-lowering medicine ticked and saved is not asked about again when its row comes back in a recycled
+     * A lipid-lowering medicine ticked and saved is not asked about again when its row comes back in a recycled
      * row view (closing that question would delete the medicine just saved).
      */
     @Test
@@ -773,7 +773,7 @@ public class DailyTaskJobsTest {
         org.junit.Assert.assertSame(choose, ShadowDialog.getLatestDialog());
     }
 
-    /** J13 rule: pork recorded earlier today is set back to 0 when today's record is saved again without any meat. */
+    /** Rule: pork recorded earlier today is set back to 0 when today's record is saved again without any meat. */
     @Test
     public void meatLeftOutOfTodaysRecordIsSetToZero() throws Exception {
         signIn("13900001302");
@@ -795,7 +795,7 @@ public class DailyTaskJobsTest {
         assertEquals("0", today("AI-00001403"));
     }
 
-    /** J10: after saving the waist, the user edits it, picks yesterday and saves the same value: it is stored for yesterday. */
+    /** After saving the waist, the user edits it, picks yesterday and saves the same value: it is stored for yesterday. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sameWaistSavedForAnotherDayIsStored() throws Exception {
@@ -815,7 +815,7 @@ public class DailyTaskJobsTest {
         assertEquals(Arrays.asList("95.0"), DailyJobSupport.values().getValueBetweenDate("AI-00000268", yesterday, yesterday));
     }
 
-    /** J15: more drunk today than the ten cups hold: the page opens with the total and its ten cups. */
+    /** More drunk today than the ten cups hold: the page opens with the total and its ten cups. */
     @Test
     public void drinkingPageOpensWhenMoreThanTenCupsWereDrunk() throws Exception {
         signIn("13900001502");
@@ -827,7 +827,7 @@ public class DailyTaskJobsTest {
         assertEquals(10, ((RecyclerView) view.findViewById(R.id.erv_bottole)).getAdapter().getItemCount());
     }
 
-    /** J08: the last point of a plan day (24 on day 3, as 8 is on day 1) puts 夜间 on the tree. */
+    /** The last point of a plan day (24 on day 3, as 8 is on day 1) puts 夜间 on the tree. */
     @Test
     public void glucoseTestPlanSetsTheNightPoint() throws Exception {
         signIn("13900020806");
@@ -838,7 +838,7 @@ public class DailyTaskJobsTest {
         assertTrue(taskNames(tree).toString(), taskNames(tree).contains("夜间"));
     }
 
-    /** J09: a morning with both readings and an evening with only the diastolic one: the month's chart still draws. */
+    /** A morning with both readings and an evening with only the diastolic one: the month's chart still draws. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bloodPressureChartDrawsAMonthWithAMissingSystolicReading() throws Exception {

@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The parts of medication (J11), the meal guard (J12) and steps (J16) beyond DailyTaskJobsTest: alarms, the drug
+ * The parts of medication, the meal guard and steps beyond DailyTaskJobsTest: alarms, the drug
  * photo, the estimated portion and the meal history, voice input, and the step page's counts and screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class MealMedicineStepJobsTest {
     }
 
     /**
-     * J11: a medication alarm set to 23:59 and switched on in the alarm screen (opened from the medication page) is
+     * A medication alarm set to 23:59 and switched on in the alarm screen (opened from the medication page) is
      * kept, set by the medication and water clock as a daily alarm, and when it rings the alarm screen shows its text.
      */
     @Test
@@ -146,7 +146,7 @@ public class MealMedicineStepJobsTest {
         assertEquals("该吃药了", text(clock.getWindow().getDecorView(), R.id.tv_alarm_msg));
     }
 
-    /** J11: a drug photo picked on the diabetes card is uploaded, and the backend keeps it under the card's type. */
+    /** A drug photo picked on the diabetes card is uploaded, and the backend keeps it under the card's type. */
     @Test
     public void drugPhotoIsUploaded() throws Exception {
         signIn("13900001112");
@@ -180,7 +180,7 @@ public class MealMedicineStepJobsTest {
     }
 
     /**
-     * J12: the breakfast rice is estimated on the ruler (300 g at 20 cm, so a 12 cm standard portion is 180 g) instead
+     * The breakfast rice is estimated on the ruler (300 g at 20 cm, so a 12 cm standard portion is 180 g) instead
      * of weighed; the estimate is stored and reviewed, the timer sets the post-meal glucose alarm, and with the glucose
      * after breakfast the history shows the meal.
      */
@@ -233,7 +233,7 @@ public class MealMedicineStepJobsTest {
         assertTrue(kept.toString(), kept.contains("早餐") && kept.contains("米饭") && kept.contains("7.8"));
     }
 
-    /** J12: a staple said into the talk button reaches the dictation engine and its words fill the search box. */
+    /** A staple said into the talk button reaches the dictation engine and its words fill the search box. */
     @Test
     public void spokenStapleFillsTheSearch() throws Exception {
         signIn("13900001212");
@@ -248,7 +248,7 @@ public class MealMedicineStepJobsTest {
         assertEquals("馒头", text(page.getView(), R.id.edt_cookbook_search));
     }
 
-    /** J16: the steps the step service counts (100 since its first reading) are shown against the day's target. */
+    /** The steps the step service counts (100 since its first reading) are shown against the day's target. */
     @Test
     public void countedStepsAreShownAgainstTarget() throws Exception {
         signIn("13900001611");
@@ -264,7 +264,7 @@ public class MealMedicineStepJobsTest {
         assertTrue(text(view, R.id.tv_target_step), text(view, R.id.tv_target_step).matches("目标\\s*[1-9]\\d*"));
     }
 
-    /** J16: 更多运动 lists every sport, not only the recommended one, and a sport picked there opens its page. */
+    /** 更多运动 lists every sport, not only the recommended one, and a sport picked there opens its page. */
     @Test
     public void otherSportsAreListedAndOpened() throws Exception {
         signIn("13900001612");
@@ -282,7 +282,7 @@ public class MealMedicineStepJobsTest {
     }
 
     /**
-     * J16: the sport history shows yesterday's counted steps plus the sport done (30 light minutes of 快步走,
+     * The sport history shows yesterday's counted steps plus the sport done (30 light minutes of 快步走,
      * 4423 steps) against the stage's target (2000+2000+3000).
      */
     @Test
@@ -306,7 +306,7 @@ public class MealMedicineStepJobsTest {
         assertEquals("5423/7000", text(day, R.id.tv_history_schedule));
     }
 
-    /** J16: the music screen sorts the sport music into tracks on the phone and tracks still to download. */
+    /** The music screen sorts the sport music into tracks on the phone and tracks still to download. */
     @Test
     public void musicScreenSortsDownloadedTracks() throws Exception {
         signIn("13900001614");
@@ -326,7 +326,7 @@ public class MealMedicineStepJobsTest {
         assertEquals("散步", text(row(toDownload, 0), R.id.tv_music_name));
     }
 
-    /** J16: the equipment button opens the (empty) equipment screen. */
+    /** The equipment button opens the (empty) equipment screen. */
     @Test
     public void equipmentButtonOpensEquipmentScreen() throws Exception {
         signIn("13900001615");
@@ -422,7 +422,7 @@ public class MealMedicineStepJobsTest {
     }
 
     /**
-     * J11: a time picked in one medicine's dialog, which is then closed with the other button, is not saved for the
+     * A time picked in one medicine's dialog, which is then closed with the other button, is not saved for the
      * next medicine ticked: that one keeps only its own picks (and a shorter option list does not crash the save).
      */
     @Test
@@ -457,7 +457,7 @@ public class MealMedicineStepJobsTest {
     }
 
     /**
-     * J16: the sport education shown day after day within one plan (each day's sentence kept in the history, so it
+     * The sport education shown day after day within one plan (each day's sentence kept in the history, so it
      * is not repeated) goes on once every sentence was shown, starting again from the general ones.
      */
     @Test
@@ -480,7 +480,7 @@ public class MealMedicineStepJobsTest {
     }
 
     /**
-     * J12: the meal guard's history for a chosen staple lists only meals with that staple: a breakfast of staple 12
+     * The meal guard's history for a chosen staple lists only meals with that staple: a breakfast of staple 12
      * is no history of staple 1.
      */
     @Test

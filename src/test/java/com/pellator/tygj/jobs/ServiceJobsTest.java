@@ -125,7 +125,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
-/** The service jobs J17-J19, J23-J27 and J30, each from where its user starts, against the backend stand-in. */
+/** The service jobs, each from where its user starts, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
@@ -145,7 +145,7 @@ public class ServiceJobsTest {
         settle();
     }
 
-    /** J17: the education page lists the articles for the user's own disease; a tap opens the article and marks it read. */
+    /** The education page lists the articles for the user's own disease; a tap opens the article and marks it read. */
     @Test
     public void educationListOpensArticleAndMarksItRead() throws Exception {
         CustArchive user = signIn("13900000117");
@@ -181,7 +181,7 @@ public class ServiceJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("toArticlesNew.do?content=如何监测血糖"));
     }
 
-    /** J17: typing in the search box lists the matching article names instead of the groups; clearing it brings them back. */
+    /** Typing in the search box lists the matching article names instead of the groups; clearing it brings them back. */
     @Test
     public void educationSearchFiltersArticleNames() throws Exception {
         signIn("13900000317");
@@ -207,7 +207,7 @@ public class ServiceJobsTest {
         assertEquals(View.VISIBLE, groups.getVisibility());
     }
 
-    /** J17: collecting an article (opened by its id, as the collection and recommendation lists open it) is recorded by the server. */
+    /** Collecting an article (opened by its id, as the collection and recommendation lists open it) is recorded by the server. */
     @Test
     public void collectedArticleIsRecordedOnTheServer() throws Exception {
         CustArchive user = signIn("13900000217");
@@ -226,7 +226,7 @@ public class ServiceJobsTest {
         assertEquals(2, reply.await(new GetArticlesCollectDataRequest(request, reply, reply)).getCollectArticles().get(0).getArticlesId());
     }
 
-    /** J17: the article's share panel sends its link to a WeChat chat, the WeChat moments and a QQ chat. */
+    /** The article's share panel sends its link to a WeChat chat, the WeChat moments and a QQ chat. */
     @Test
     public void articleIsSharedToWeChatAndQQ() throws Exception {
         signIn("13900000417");
@@ -249,7 +249,7 @@ public class ServiceJobsTest {
         assertEquals("2", Tencent.SHARED.get(0).getString(QQShare.SHARE_TO_QQ_TITLE));
     }
 
-    /** J17: the tree's own syncs fill the article and questionnaire tables; an article's page comes from this machine's server. */
+    /** The tree's own syncs fill the article and questionnaire tables; an article's page comes from this machine's server. */
     @Test
     public void treeSyncsArticlesAndQuestionnairesAndArticlePageIsServedHere() throws Exception {
         signIn("13900000517");
@@ -280,7 +280,7 @@ public class ServiceJobsTest {
         assertTrue(html, html.contains("空腹、餐后两小时和睡前是常用的监测时间。"));
     }
 
-    /** J18: the to-do list asks for a heart-rate check; entered on the heart screen it is stored and scored. */
+    /** The to-do list asks for a heart-rate check; entered on the heart screen it is stored and scored. */
     @Test
     public void inspectionDueInToDoListIsEnteredOnItsScreen() throws Exception {
         signIn("13900000118");
@@ -315,7 +315,7 @@ public class ServiceJobsTest {
         assertEquals("72", ((TextView) page.getView().findViewById(R.id.tv_echo_value_XL)).getText().toString());
     }
 
-    /** J18: a nerve check result with its photo is stored, reaches the server (photo and synced value) and is in its records. */
+    /** A nerve check result with its photo is stored, reaches the server (photo and synced value) and is in its records. */
     @Test
     public void inspectionResultWithPhotoIsSyncedAndRecorded() throws Exception {
         CustArchive user = signInSyncing("13900000418");
@@ -357,7 +357,7 @@ public class ServiceJobsTest {
         });
     }
 
-    /** J18: lipids entered on their screen are stored and drawn on the lipid chart that its 记录 opens. */
+    /** Lipids entered on their screen are stored and drawn on the lipid chart that its 记录 opens. */
     @Test
     public void lipidResultsAreDrawnOnTheChart() throws Exception {
         signIn("13900000618");
@@ -390,7 +390,7 @@ public class ServiceJobsTest {
         assertTrue(drawn.toString(), drawn.contains("6.0"));
     }
 
-    /** J18: 我的体质 > 其他 > 检测计划 lists the checks due in the next three months for the user's diabetes. */
+    /** 我的体质 > 其他 > 检测计划 lists the checks due in the next three months for the user's diabetes. */
     @Test
     public void checkPlanListsTheDueChecks() throws Exception {
         signIn("13900000518");
@@ -402,7 +402,7 @@ public class ServiceJobsTest {
     }
 
     /**
-     * J18: 我的体质 > 其他 > 检测录入 lays out all 19 checks, names measured as drawn (native graphics, as the
+     * 我的体质 > 其他 > 检测录入 lays out all 19 checks, names measured as drawn (native graphics, as the
      * launcher runs); the last rows are there to tap and open their screens, and 超敏C反应蛋白's screen says so.
      */
     @Test
@@ -437,7 +437,7 @@ public class ServiceJobsTest {
         assertFalse(shown.toString(), shown.toString().contains("血肌酐"));
     }
 
-    /** J18: the heart-rate keypad takes whole numbers from 1 to 500 and refuses the others. */
+    /** The heart-rate keypad takes whole numbers from 1 to 500 and refuses the others. */
     @Test
     public void heartRateKeypadAcceptsOneTo500() throws Exception {
         signIn("13900000218");
@@ -460,7 +460,7 @@ public class ServiceJobsTest {
         assertEquals("500", rate.getText().toString());
     }
 
-    /** J19: the to-do list asks follow-up questions; the answers are stored and scored. */
+    /** The to-do list asks follow-up questions; the answers are stored and scored. */
     @Test
     public void followUpQuestionnaireAnswersAreStored() throws Exception {
         signIn("13900000119");
@@ -487,7 +487,7 @@ public class ServiceJobsTest {
         assertEquals("Y", values.queryLatestByCode("AI-00001923").getValue());
     }
 
-    /** J19: the comprehensive questionnaire asks what the archive's diseases call for; the answers and its submit code are stored. */
+    /** The comprehensive questionnaire asks what the archive's diseases call for; the answers and its submit code are stored. */
     @Test
     public void comprehensiveQuestionnaireAnswersAreStored() throws Exception {
         signIn("13900000219");
@@ -519,7 +519,7 @@ public class ServiceJobsTest {
         assertEquals("health", shadowOf(ques).getNextStartedActivity().getStringExtra("health"));
     }
 
-    /** J19: the symptom callback the to-do list asks for is stored and synced; a symptom ticked in it raises its warning. */
+    /** The symptom callback the to-do list asks for is stored and synced; a symptom ticked in it raises its warning. */
     @Test
     public void symptomCallbackRaisesItsWarning() throws Exception {
         CustArchive user = signInSyncing("13900000319");
@@ -557,7 +557,7 @@ public class ServiceJobsTest {
         assertEquals("冠心病有哪些早期信号？", shadowOf(symptoms).getNextStartedActivity().getStringExtra("WIKI_ID"));
     }
 
-    /** J19: the behaviour callback the to-do list asks for stores and syncs a mistake, which the behaviour warning names. */
+    /** The behaviour callback the to-do list asks for stores and syncs a mistake, which the behaviour warning names. */
     @Test
     public void behaviourCallbackRaisesItsWarning() throws Exception {
         CustArchive user = signInSyncing("13900000519");
@@ -596,7 +596,7 @@ public class ServiceJobsTest {
     }
 
     /**
-     * J23: a new user's glucose readings of last week, entered on the entry screen and synced, make that week's report:
+     * A new user's glucose readings of last week, entered on the entry screen and synced, make that week's report:
      * push cmd 1 opens it with the shares, the point farthest from its band and the meal pair they give; the history
      * lists the week and the month made from them, and the month opens with its figures.
      */
@@ -659,7 +659,7 @@ public class ServiceJobsTest {
                 ((TextView) monthly.findViewById(R.id.tv_evaluate_blood_sugar)).getText().toString());
     }
 
-    /** J23: with readings on two days of last week no report is made: the report screen says the week's data are too few. */
+    /** With readings on two days of last week no report is made: the report screen says the week's data are too few. */
     @Test
     public void weekWithReadingsOnTwoDaysHasNoReport() throws Exception {
         glucoseLastWeek(signInSyncing("13900002302"), new Object[][]{{0, "空腹", 5f}, {1, "空腹", 6f}, {1, "早餐后", 9f}});
@@ -706,7 +706,7 @@ public class ServiceJobsTest {
         return monday;
     }
 
-    /** J24: 产品推荐 under 我的体质 > 其他 recommends a product; tapping it opens the mall with that product. */
+    /** 产品推荐 under 我的体质 > 其他 recommends a product; tapping it opens the mall with that product. */
     @Test
     public void recommendedProductOpensInTheMall() throws Exception {
         signIn("13900000124");
@@ -722,7 +722,7 @@ public class ServiceJobsTest {
         assertEquals(Arrays.asList("血糖试纸", "￥50+100积分"), shown);
     }
 
-    /** J24: a product with an article opens the article (with its mall link); one the mall does not sell only says so. */
+    /** A product with an article opens the article (with its mall link); one the mall does not sell only says so. */
     @Test
     public void productTapPrefersItsArticleAndNeedsTheMallToSellIt() throws Exception {
         signIn("13900000224");
@@ -740,7 +740,7 @@ public class ServiceJobsTest {
         assertTrue(ShadowToast.showedToast("采血针商城不存在此产品"));
     }
 
-    /** J24: 产品推荐's 组合 tab shows its supplement and daily-use grids, for an archive of 以上皆无 and one with 高血压. */
+    /** 产品推荐's 组合 tab shows its supplement and daily-use grids, for an archive of 以上皆无 and one with 高血压. */
     @Test
     public void composeTabShowsItsProductGrids() throws Exception {
         String[] hypertension = {"N/", "Y"};  // as the archive form stores 以上皆无, then its 高血压 box
@@ -774,7 +774,7 @@ public class ServiceJobsTest {
         return grid;
     }
 
-    /** J25: the points coin opens the points centre with the balance; a recommended package opens in the package mall. */
+    /** The points coin opens the points centre with the balance; a recommended package opens in the package mall. */
     @Test
     public void pointsCentreShowsBalanceAndOpensAPackage() throws Exception {
         signIn(OFFICE_PHONE);
@@ -815,7 +815,7 @@ public class ServiceJobsTest {
         assertTrue(texts(compose.findViewById(R.id.ll_mall_products)).contains("血糖试纸"));
     }
 
-    /** J25: the points centre's record page lists the points earned, and under 我的兑换 the account's exchanges. */
+    /** The points centre's record page lists the points earned, and under 我的兑换 the account's exchanges. */
     @Test
     public void pointsRecordListsTheExchanges() throws Exception {
         signIn(OFFICE_PHONE);
@@ -841,7 +841,7 @@ public class ServiceJobsTest {
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("-500积分"));
     }
 
-    /** J25: my orders list the account's orders; a shipped one shows its courier's tracking. */
+    /** My orders list the account's orders; a shipped one shows its courier's tracking. */
     @Test
     public void shippedOrderShowsItsLogistics() throws Exception {
         signIn(OFFICE_PHONE);
@@ -870,7 +870,7 @@ public class ServiceJobsTest {
                 ((TextView) logistics.findViewById(R.id.logistics_waybill_number)).getText().toString());
     }
 
-    /** J26: with consults left, a new consult goes to the expert; it appears in the list and its chat takes a reply. */
+    /** With consults left, a new consult goes to the expert; it appears in the list and its chat takes a reply. */
     @Test
     public void newConsultIsSentAndItsChatTakesAMessage() throws Exception {
         signIn("13900002601");
@@ -930,7 +930,7 @@ public class ServiceJobsTest {
         assertTrue(withText(chat.findViewById(R.id.chat_list), "最近空腹血糖偏高怎么办？") != null);
     }
 
-    /** J26: a photo picked in the chat's panel reaches the consult on the server; tapped, it opens full screen from there. */
+    /** A photo picked in the chat's panel reaches the consult on the server; tapped, it opens full screen from there. */
     @Test
     public void chatImageReachesTheServerAndOpensFullScreen() throws Exception {
         CustArchive user = signIn("13900000426");
@@ -969,7 +969,7 @@ public class ServiceJobsTest {
         assertNull(EventBus.getDefault().getStickyEvent(FullImageInfo.class));  // taken by the full-screen view
     }
 
-    /** J26: with no consults left, 发起咨询 leads to buying consults, except that trial users are refused. */
+    /** With no consults left, 发起咨询 leads to buying consults, except that trial users are refused. */
     @Test
     public void withoutConsultsLeftNewConsultLeadsToPurchaseButNotForTrialUsers() throws Exception {
         CustArchive user = signIn("13900000226");  // no consults bought
@@ -993,7 +993,7 @@ public class ServiceJobsTest {
         assertTrue(ShadowToast.showedToast("试用用户不支持发起询问！"));
     }
 
-    /** J27: with the service bought, 人工管理 lists the return visits; one opens with the expert's reminders. */
+    /** With the service bought, 人工管理 lists the return visits; one opens with the expert's reminders. */
     @Test
     public void returnVisitOpensTheExpertsReminders() throws Exception {
         signIn(OFFICE_PHONE);  // the account with a return visit
@@ -1029,7 +1029,7 @@ public class ServiceJobsTest {
         assertTrue(withText(reminds.findViewById(R.id.erv_expert_reminds_details), "近一周血糖控制平稳。") != null);
     }
 
-    /** J27: without the service the page offers to buy it; the pay page answers unpaid and the service stays locked. */
+    /** Without the service the page offers to buy it; the pay page answers unpaid and the service stays locked. */
     @Test
     public void unpaidServiceStaysLocked() throws Exception {
         CustArchive user = signIn("13900000127");
@@ -1070,7 +1070,7 @@ public class ServiceJobsTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** J30: the fourth long press on 我的体质 turns debug mode on, which lets a long press on 今日任务 open the scan page; four more turn it off. */
+    /** The fourth long press on 我的体质 turns debug mode on, which lets a long press on 今日任务 open the scan page; four more turn it off. */
     @Test
     public void fourLongPressesToggleDebugModeAndItsScanPage() throws Exception {
         signIn("13900000130");
@@ -1137,7 +1137,7 @@ public class ServiceJobsTest {
         return page;
     }
 
-    /** J18: a creatinine result above the stored highest one (95 umol/L) becomes the new highest, compared as numbers. */
+    /** A creatinine result above the stored highest one (95 umol/L) becomes the new highest, compared as numbers. */
     @Test
     public void higherCreatinineBecomesTheStoredMaximum() throws Exception {
         signIn("13900000818");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Date;
 
 /**
- * J01 on a new phone: the login's user-data sync (SyncCustArchiveRel.do) brings back the archive the backend keeps,
+ * On a new phone: the login's user-data sync (SyncCustArchiveRel.do) brings back the archive the backend keeps,
  * so the app goes on to the task tree, not to the archive form.
  */
 @RunWith(RobolectricTestRunner.class)

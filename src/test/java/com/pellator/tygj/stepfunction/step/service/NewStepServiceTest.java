@@ -30,7 +30,7 @@ public class NewStepServiceTest {
 
     /**
      * The steps counted since the first reading are kept as today's StepData when the service stops; the sport
-     * history (J16) reads them from there. (The main screen's step query: MealMedicineStepJobsTest.)
+     * history reads them from there. (The main screen's step query: MealMedicineStepJobsTest.)
      */
     @Test
     public void countedStepsAreStoredWhenTheServiceStops() throws Exception {

@@ -156,7 +156,7 @@ public class MealMedicineStepJobsTest {
         card.findViewById(R.id.rl_medication_edit).performClick();
         row((RecyclerView) card.findViewById(R.id.recycler), 0).findViewById(R.id.iv_grid_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(188, pick.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, pick.requestCode);
 
         File photo = new File(app.getCacheDir(), "drug.png");
         FileOutputStream out = new FileOutputStream(photo);

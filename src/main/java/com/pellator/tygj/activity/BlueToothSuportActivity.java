@@ -121,7 +121,7 @@ public  class BlueToothSuportActivity extends AppCompatActivity implements BleIn
         if (Build.VERSION.SDK_INT >= 23) {//android 6.0及以上请打开定位
             if (true == isLocationEnabled()) { //定位已开启
                 //android 6.0以上动态权限处理
-                cameraTask();
+                locationTask();
             } else {
                 String mobileModel = Build.MANUFACTURER;//用于判断是机型
                 if ("ZUK".equals(mobileModel)) {//ZUK机型跳转定位设置界面
@@ -130,7 +130,7 @@ public  class BlueToothSuportActivity extends AppCompatActivity implements BleIn
                     startActivityForResult(locationIntent, 6);
                 } else {
                     //android 6.0以上动态权限处理
-                    cameraTask();
+                    locationTask();
                 }
             }
         } else {//android6.0以下直接搜索
@@ -211,7 +211,7 @@ public  class BlueToothSuportActivity extends AppCompatActivity implements BleIn
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("shine","capdafdafads");
-        // Code 1 is the request code cameraTask uses.
+        // Code 1 is the request code locationTask uses.
         if (requestCode == 1) {
             startScan();
         }
@@ -465,12 +465,12 @@ public  class BlueToothSuportActivity extends AppCompatActivity implements BleIn
     /**
      * 校验定位权限
      */
-    public void cameraTask() {
+    public void locationTask() {
         // checkSelfPermission needs API 23 or later, and it is only reached from the SDK 23 branch
         // of judgePhone.
-        int hasCameraPermission =
+        int hasLocationPermission =
                 checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if(hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+        if(hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             //没有定位权限
             ActivityCompat.requestPermissions(this,
                     new String[] {Manifest.permission.ACCESS_COARSE_LOCATION},//权限请求开启

@@ -91,7 +91,7 @@ public class MyBleListener extends FragmentActivity implements BleInterface {
                         == PackageManager.PERMISSION_GRANTED) {
                     startScan();
                 } else {
-                    cameraTask();
+                    locationTask();
                 }
             } else {
                 final String MANUFACTURER = Build.MANUFACTURER;
@@ -103,7 +103,7 @@ public class MyBleListener extends FragmentActivity implements BleInterface {
 
                     startScan();
                 } else {
-                    cameraTask();
+                    locationTask();
                 }
             }
         } else {
@@ -411,7 +411,7 @@ public class MyBleListener extends FragmentActivity implements BleInterface {
     }
 
 
-    public void cameraTask() {
+    public void locationTask() {
         ActivityCompat.requestPermissions(context,
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}
                 , REQUEST_LOCATION_CODE);

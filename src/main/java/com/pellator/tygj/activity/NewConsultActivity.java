@@ -20,6 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pellator.tygj.R;
@@ -84,7 +85,7 @@ public class NewConsultActivity extends AutoLayoutActivity implements View.OnCli
                         .maxSelectNum(maxSelectNum)
                         .minSelectNum(1)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         }, null);
 
@@ -169,8 +170,8 @@ public class NewConsultActivity extends AutoLayoutActivity implements View.OnCli
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                // 188 has to match the request code passed to forResult in setPhotoAttr.
-                case 188:
+                // This has to match the request code passed to forResult in setPhotoAttr.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> temps = PictureSelector.obtainMultipleResult(data);
                     // The field now points at the selector's result list, so it is handed to the
                     // adapter again. The upload chain reads and shrinks this same field.

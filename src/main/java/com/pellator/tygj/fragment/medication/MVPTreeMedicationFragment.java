@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pellator.tygj.R;
@@ -365,14 +366,14 @@ public class MVPTreeMedicationFragment<P extends BasePresenter> extends BaseMvpF
                     // Remembers which type opened the gallery, so onActivityResult adds the result
                     // to that type's list.
                     backDiseaseName = disease;
-                    // Request code 188 must match the case in onActivityResult.
+                    // The request code must match the case in onActivityResult.
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
                             .theme(themeId)
                             .maxSelectNum(maxSelectNum)
                             .minSelectNum(1)// 最小选择数
                             .compress(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }, mydiseasename);
             adapters.put(mydiseasename, mAdapter);
@@ -445,7 +446,7 @@ public class MVPTreeMedicationFragment<P extends BasePresenter> extends BaseMvpF
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // 图片选择结果回调
                         localSelectList = PictureSelector.obtainMultipleResult(data);
                         // The entry exists only if setPhotoModel already ran for backDiseaseName.

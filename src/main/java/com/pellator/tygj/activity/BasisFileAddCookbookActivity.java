@@ -94,8 +94,7 @@ public class BasisFileAddCookbookActivity extends AutoLayoutActivity implements 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Every text change posts one message, so a
-                // search always runs after the edit that caused it.
+                // Every text change posts one message, so a search always runs after the edit that caused it.
                 case SHOW_SEARCH_RESULTS:
                     showSearchFood((String) msg.obj);
                     break;

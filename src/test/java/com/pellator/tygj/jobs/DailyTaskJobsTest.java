@@ -111,6 +111,10 @@ public class DailyTaskJobsTest {
         for (int i = 0; i < 3; i++) {
             view.findViewById(R.id.rl_bs_teaching).performClick(); // the first use's guide, page by page
         }
+        View now = view.findViewById(R.id.btn_todo_now);
+        if (now != null) {
+            now.performClick(); // before 06:30 a tip asks first; the user measures now
+        }
         setOnDial(view, R.id.bloodSugarCircleView, 7.5f);
         view.findViewById(R.id.btn_save).performClick();
         await(() -> text(view, R.id.tv_analyzeTip).length() > 0);

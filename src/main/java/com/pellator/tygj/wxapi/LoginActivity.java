@@ -173,7 +173,8 @@ public class LoginActivity extends AutoLayoutActivity implements IWXAPIEventHand
         mbcr = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.pellator.tygj.wxapi.LoginActivity");
-        registerReceiver(mbcr, filter);
+        // 只接收持有本应用签名级权限的发送方（与本应用同一签名）发来的广播
+        registerReceiver(mbcr, filter, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         custArchiveDao = DaoManager.getDao(CustArchiveDao.class, this);
         dialog = new MyProcessDialog(this);
         myToast = new MyToast(this);

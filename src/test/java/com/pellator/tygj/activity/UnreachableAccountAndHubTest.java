@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -133,6 +134,22 @@ public class UnreachableAccountAndHubTest {
             }
         });
         assertNull(JobTestSupport.storedLogin());
+    }
+
+    /** The WeChat sign-in result reaches the login screen when the app sends it, not when another app does. */
+    @Test
+    public void wxLoginResultIsTakenOnlyFromTheApp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("com.pellator.tygj.wxapi.LoginActivity"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        app.sendBroadcast(new Intent("com.pellator.tygj.wxapi.LoginActivity"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("微信登录失败！", ShadowToast.getTextOfLatestToast());
     }
 
     private static LoginActivity passwordLogin(Intent intent, String phone, String password) {

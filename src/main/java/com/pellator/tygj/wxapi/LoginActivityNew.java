@@ -164,11 +164,12 @@ public class LoginActivityNew extends AutoLayoutActivity implements IWXAPIEventH
         // Serializable extra "res".
         filter.addAction("com.pellator.tygj.wxapi.LoginActivity");
         // The flag overload exists only from API 33. RECEIVER_NOT_EXPORTED limits delivery of this
-        // action to broadcasts sent from this app.
+        // action to broadcasts sent from this app; below API 33 the signature permission declared in
+        // the manifest, which only apps signed with this app's key hold, does the same.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mbcr, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mbcr, filter);
+            registerReceiver(mbcr, filter, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         custArchiveDao = DaoManager.getDao(CustArchiveDao.class, this);

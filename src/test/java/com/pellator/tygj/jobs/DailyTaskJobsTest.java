@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -840,6 +841,25 @@ public class DailyTaskJobsTest {
         LinearLayout tree = (LinearLayout) main.findViewById(R.id.ll_addChildView);
         await(() -> taskNames(tree).contains("睡前"));
         assertTrue(taskNames(tree).toString(), taskNames(tree).contains("夜间"));
+    }
+
+    /** The notice banner takes the list the app sends it, not one another app sends. */
+    @Test
+    public void noticeBannerTakesNoticesOnlyFromTheApp() throws Exception {
+        signIn("13900003701");
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        idle();
+        View notices = main.findViewById(R.id.notice_layout);
+        notices.setVisibility(View.VISIBLE);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(main.getPackageManager()).installPackage(other);
+        main.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("banner"));
+        idle();
+        assertEquals(View.VISIBLE, notices.getVisibility());
+        main.sendBroadcast(new Intent("banner"));
+        idle();
+        assertEquals(View.GONE, notices.getVisibility());
     }
 
     /** A morning with both readings and an evening with only the diastolic one: the month's chart still draws. */

@@ -228,7 +228,8 @@ public class TodayTaskUtil4 implements BloodSugarTaskUtil.GetBSTaskInterface,
 		});
 
 		IntentFilter intentFilter = new IntentFilter("banner");
-		context.registerReceiver(new BannerReceiver(), intentFilter);
+		// 只接收持有本应用签名级权限的发送方（与本应用同一签名）发来的广播
+		context.registerReceiver(new BannerReceiver(), intentFilter, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 
 
 		new Thread(new Runnable() {

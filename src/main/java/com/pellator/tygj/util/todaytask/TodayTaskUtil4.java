@@ -719,7 +719,7 @@ public class TodayTaskUtil4 implements BloodSugarTaskUtil.GetBSTaskInterface,
 		}
 	}
 
-	private void threadListener(int flagNum) {
+	private synchronized void threadListener(int flagNum) {
 		threadFlag = threadFlag + flagNum;
 		if (threadFlag == 3) {
 			// 三个加载线程都结束后，设置任务的状态

@@ -22,6 +22,9 @@ public class BasisFileSelectableActivity extends AutoLayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basis_file_selectable);
+        wlvWaistLineLeft = findViewById(R.id.wlv_waist_line_left);
+        wlvWaistLineMiddle = findViewById(R.id.wlv_waist_line_middle);
+        wlvWaistLineRight = findViewById(R.id.wlv_waist_line_right);
         initWaistLineView();
     }
 

@@ -58,6 +58,7 @@ public class ScreensAGTest {
                 {"activity.BasisFileAddCookbookActivity", new Object[]{}},
                 {"activity.BasisFileLastQuestionActivity", new Object[]{}},
                 {"activity.BasisFileReportActivity", new Object[]{}},
+                {"activity.BasisFileSelectableActivity", new Object[]{}},
                 {"activity.BasisFileSummaryActivity", new Object[]{"type", 0}},
                 {"activity.BehaviorListActivity", new Object[]{}},
                 {"activity.BloodFatInspectionRecordActivity", new Object[]{}},

@@ -69,7 +69,7 @@ public class ManualInputActivity extends AutoLayoutActivity {
 
     /**
      * Confirm action in the title bar. It builds the bind code from the entered text, sends the
-     * request and closes the screen.
+     * request and closes the screen once the reply has come.
      */
     class MyRightClick implements TitleBar.RightClickListener {
 
@@ -93,18 +93,18 @@ public class ManualInputActivity extends AutoLayoutActivity {
 
                             updateCusArchive(custArchive);
                             ToastUtil.showToastShort("绑定成功");
-
+                            finish();
                         }
 
                         @Override
                         public void onFail(String message) {
                             ToastUtil.showToastShort(message);
+                            finish();
                         }
                     });
-                    // The screen closes as soon as the request is sent. Success or failure reaches
-                    // the user only as a toast from the callback, and the archive update is
-                    // started from there.
-                    finish();
+                    // The screen closes once the reply has come: closing it earlier would cancel the
+                    // request in onDestroy. Success or failure reaches the user as a toast, and the
+                    // archive update is started from the callback.
                 } else if (6 == whattype) {//脉搏波
                     if (!TextUtils.isEmpty(imie)) {
                         String split1[] = null;
@@ -131,6 +131,17 @@ public class ManualInputActivity extends AutoLayoutActivity {
                                             "为了能准确的为您储存和分析您自己的数据，系统默认您是A用户，请您把用户类型选择为A用户，系统将只接收和储存您选择A用户的数据,并为您做提示分析。" + "\n";
                                     CustomNormalDialog customNormalDialog = new CustomNormalDialog(ManualInputActivity.this,
                                             false, "", true, "我知道了", msg);
+                                    // The screen closes once the notice has been read.
+                                    customNormalDialog.setOnNormalDialogListener(new CustomNormalDialog.OnNormalDialogListener() {
+                                        @Override
+                                        public void onPositive() {
+                                            finish();
+                                        }
+
+                                        @Override
+                                        public void onNegative() {
+                                        }
+                                    });
                                     customNormalDialog.show();
                                     ToastUtil.showToastShort("绑定成功");
                                 }
@@ -138,14 +149,14 @@ public class ManualInputActivity extends AutoLayoutActivity {
                                 @Override
                                 public void onFail(String message) {
                                     ToastUtil.showToastShort(message);
+                                    finish();
                                 }
                             });
                         } else {
                             ToastUtil.showToastShort("不支持的设备条码！");
+                            // A rejected barcode also closes the screen.
+                            finish();
                         }
-                        // This runs in both branches, so a rejected barcode also closes the
-                        // screen.
-                        finish();
                     }
                 } else if (7 == whattype) {
                     // This uses the same "1_" prefix as the pulse-wave pressure code, but it is
@@ -157,14 +168,15 @@ public class ManualInputActivity extends AutoLayoutActivity {
                             custArchive.setBindBloodSugar(xytBloodsuger);
                             updateCusArchive(custArchive);
                             ToastUtil.showToastShort("绑定成功");
+                            finish();
                         }
 
                         @Override
                         public void onFail(String message) {
                             ToastUtil.showToastShort(message);
+                            finish();
                         }
                     });
-                    finish();
                 }
 
 

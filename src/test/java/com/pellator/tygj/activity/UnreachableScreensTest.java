@@ -73,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -477,12 +478,14 @@ public class UnreachableScreensTest {
         login("13900000514");
         Intent intent = new Intent(App.mApp, ManualInputActivity.class);
         intent.putExtra("whattype", 5);
-        ManualInputActivity input = Robolectric.buildActivity(ManualInputActivity.class, intent).setup().get();
+        ActivityController<ManualInputActivity> screen = Robolectric.buildActivity(ManualInputActivity.class, intent).setup();
+        ManualInputActivity input = screen.get();
         input.findViewById(R.id.titleBar_rightLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入IMEI码，绑定设备", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_sn)).setText("860000000000001");
         input.findViewById(R.id.titleBar_rightLayout).performClick();
+        closeIfFinishing(screen);
         await("the bind reply", new JobTestSupport.Condition() {
             @Override
             public boolean met() {
@@ -492,6 +495,34 @@ public class UnreachableScreensTest {
         CustArchive stored = DaoManager.getDao(CustArchiveDao.class, App.mApp).getCustArchive();
         assertEquals("2_860000000000001", stored.getBindBloodSugar());
         assertTrue(input.isFinishing());
+    }
+
+    /** A pulse-wave meter's barcode binds it; the screen shows the meter's notice and closes once it is read. */
+    @Test
+    public void pulseWaveBarcodeBindsAndShowsItsNotice() throws Exception {
+        login("13900000521");
+        Intent intent = new Intent(App.mApp, ManualInputActivity.class);
+        intent.putExtra("whattype", 6);
+        ActivityController<ManualInputActivity> screen = Robolectric.buildActivity(ManualInputActivity.class, intent).setup();
+        ((EditText) screen.get().findViewById(R.id.et_sn)).setText("MBB\n123");
+        screen.get().findViewById(R.id.titleBar_rightLayout).performClick();
+        closeIfFinishing(screen);
+        await("the bind reply", new JobTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "绑定成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("1_123", DaoManager.getDao(CustArchiveDao.class, App.mApp).getCustArchive().getBindBloodPressure());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(screen.get().isFinishing());
+    }
+
+    /** Android closes a finishing screen on its own, which Robolectric leaves to the test. */
+    private static void closeIfFinishing(ActivityController<? extends Activity> screen) {
+        if (screen.get().isFinishing()) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The menu button slides the content aside to show the menu. */

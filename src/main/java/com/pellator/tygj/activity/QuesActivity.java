@@ -95,6 +95,7 @@ public class QuesActivity extends AutoLayoutActivity implements View.OnClickList
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         submitCode_WJ = getIntent().getStringExtra("submitCode_WJ");
 
         new Thread(new Runnable() {

@@ -519,6 +519,27 @@ public class ServiceJobsTest {
         assertEquals("health", shadowOf(ques).getNextStartedActivity().getStringExtra("health"));
     }
 
+    /** A questionnaire opened from the to-do list on the open questionnaire screen is the one it shows. */
+    @Test
+    public void questionnaireOpenedAgainShowsTheNewOne() throws Exception {
+        signIn("13900000419");
+        value("AI-00000072", "2", new Date());
+        value("AI-00000012", "Y", new Date());  // 糖尿病足, grade 1
+        value("AI-00001150", "2", new Date());
+        JobTestSupport.seedItems();
+        // first the hypertension questionnaire, which asks this user nothing
+        ActivityController<QuesActivity> ques = Robolectric.buildActivity(QuesActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), QuesActivity.class).putExtra("submitCode_WJ", "AI-00001359")).setup();
+        ques.newIntent(new Intent(RuntimeEnvironment.getApplication(), QuesActivity.class).putExtra("submitCode_WJ", "AI-00001373"));
+        final View questions = ques.get().findViewById(R.id.ll_add_question);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(questions, "走路不稳或踩棉花感") != null;
+            }
+        });
+    }
+
     /** The symptom callback the to-do list asks for is stored and synced; a symptom ticked in it raises its warning. */
     @Test
     public void symptomCallbackRaisesItsWarning() throws Exception {

@@ -137,20 +137,20 @@ public class ItemHealthStatusBehaviorAdapter
                     holder.tvItemBehaviorAcw0.setText(object.getReality0() + "千卡");
                 }
                 
-                // The actual bar's width is proportional to the standard bar's current width. For
-                // example, actual 150 against standard 100 on a 200 px bar gives 300 px. Both
-                // strings are parsed as numbers, so standard0 must hold a number whenever reality0
-                // is set.
+                // The actual bar's width is proportional to the standard bar's width as the row
+                // layout sets it, which is known before the row is first laid out. For example,
+                // actual 150 against standard 100 on a 200 px bar gives 300 px. Both strings are
+                // parsed as numbers, so standard0 must hold a number whenever reality0 is set.
                 int width = (int)(Double.parseDouble(object.getReality0())
-                        * holder.progressItemBehaviorRew0.getWidth()
+                        * holder.progressItemBehaviorRew0.getLayoutParams().width
                         / Double.parseDouble(object.getStandard0()));
                 
                 // Caps the actual bar at twice the standard bar. Actual 500 against standard 100
                 // on a 200 px bar (1000 px) is cut to 400. A standard of 0 makes the quotient
                 // infinite; the int cast turns that into Integer.MAX_VALUE, which this cap reduces
                 // to twice the width.
-                if(width > (2 * holder.progressItemBehaviorRew0.getWidth()))
-                    width = 2 * holder.progressItemBehaviorRew0.getWidth();
+                if(width > (2 * holder.progressItemBehaviorRew0.getLayoutParams().width))
+                    width = 2 * holder.progressItemBehaviorRew0.getLayoutParams().width;
                 
                 // The cast requires the actual bar's parent in the row layout to be an
                 // AutoLinearLayout. The width takes effect only when the params are set back on
@@ -183,11 +183,11 @@ public class ItemHealthStatusBehaviorAdapter
                 // Row 1 uses the same proportional width and the same cap at twice the standard as
                 // row 0, measured against the row-1 standard bar.
                 int width = (int)(Double.parseDouble(object.getReality1())
-                        * holder.progressItemBehaviorRew1.getWidth()
+                        * holder.progressItemBehaviorRew1.getLayoutParams().width
                         / Double.parseDouble(object.getStandard1()));
                 
-                if(width > (2 * holder.progressItemBehaviorRew1.getWidth()))
-                    width = 2 * holder.progressItemBehaviorRew1.getWidth();
+                if(width > (2 * holder.progressItemBehaviorRew1.getLayoutParams().width))
+                    width = 2 * holder.progressItemBehaviorRew1.getLayoutParams().width;
                 
                 AutoLinearLayout.LayoutParams params = (AutoLinearLayout.LayoutParams)holder.progressItemBehaviorAcw1.getLayoutParams();
                 
@@ -215,11 +215,11 @@ public class ItemHealthStatusBehaviorAdapter
                 // Row 2 uses the same proportional width and cap at twice the standard, measured
                 // against the row-2 standard bar.
                 int width = (int)(Double.parseDouble(object.getReality2())
-                        * holder.progressItemBehaviorRew2.getWidth()
+                        * holder.progressItemBehaviorRew2.getLayoutParams().width
                         / Double.parseDouble(object.getStandard2()));
                 
-                if(width > (2 * holder.progressItemBehaviorRew2.getWidth()))
-                    width = 2 * holder.progressItemBehaviorRew2.getWidth();
+                if(width > (2 * holder.progressItemBehaviorRew2.getLayoutParams().width))
+                    width = 2 * holder.progressItemBehaviorRew2.getLayoutParams().width;
                 
                 AutoLinearLayout.LayoutParams params = (AutoLinearLayout.LayoutParams)holder.progressItemBehaviorAcw2.getLayoutParams();
                 

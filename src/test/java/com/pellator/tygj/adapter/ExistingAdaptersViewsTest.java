@@ -83,6 +83,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -402,6 +403,18 @@ public class ExistingAdaptersViewsTest {
         shows(row(new ItemPlateWeekAssessAdapter(a, of(module))), "主食");
         shows(row(new ItemPwaManifestionAdapter(a, module.getShows())), "共3顿超量");
         shows(row(new ItemPlateAssessHarmsAdapter(a, module.getHarms())), "升高血糖");
+    }
+
+    @Test
+    public void behaviorBarIsScaledOnItsFirstBind() {
+        HealthStatusBean.Behavior behavior = new HealthStatusBean.Behavior();
+        behavior.setName("吃肉少");
+        behavior.setStandard0("100");
+        behavior.setReality0("50");
+        View bars = row(new ItemHealthStatusBehaviorAdapter(a, of(behavior)));
+        int standard = bars.findViewById(R.id.progress_item_behavior_rew0).getWidth();
+        assertTrue(standard > 0);
+        assertEquals(standard / 2, bars.findViewById(R.id.progress_item_behavior_acw0).getWidth());
     }
 
     // ---- diseases, issues, mistakes and notices ----

@@ -56,27 +56,6 @@ public class ItemPlateWeekAssessAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.item_plate_week_assess, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-
-            // Nested lists are built from this module's shows and harms only here, when the row is
-            // first inflated. A null or empty list hides both the title and its list.
-            if (getItem(position).getShows() != null && getItem(position).getShows().size() != 0) {
-                holder.tvTitleShows.setVisibility(View.VISIBLE);
-                holder.lvItemPwaManifestation.setVisibility(View.VISIBLE);
-                pwaAdapter = new ItemPwaManifestionAdapter(context, getItem(position).getShows());
-                holder.lvItemPwaManifestation.setAdapter(pwaAdapter);
-            } else {
-                holder.tvTitleShows.setVisibility(View.GONE);
-                holder.lvItemPwaManifestation.setVisibility(View.GONE);
-            }
-            if (getItem(position).getHarms() != null && getItem(position).getHarms().size() != 0) {
-                holder.tvTitleHarms.setVisibility(View.VISIBLE);
-                holder.lvItemPwaHarm.setVisibility(View.VISIBLE);
-                harmsAdapter = new ItemPlateAssessHarmsAdapter(context, getItem(position).getHarms());
-                holder.lvItemPwaHarm.setAdapter(harmsAdapter);
-            } else {
-                holder.tvTitleHarms.setVisibility(View.GONE);
-                holder.lvItemPwaHarm.setVisibility(View.GONE);
-            }
         } else {
             holder = (ViewHolder) convertView.getTag();
             // the adapters are only created for modules that have shows or harms
@@ -87,6 +66,28 @@ public class ItemPlateWeekAssessAdapter extends BaseAdapter {
                 harmsAdapter.notifyDataSetChanged();
             }
         }
+
+        // Nested lists are built from this module's shows and harms on every bind, so a recycled
+        // row drops the ones of its earlier module. A null or empty list hides both the title and
+        // its list.
+        if (getItem(position).getShows() != null && getItem(position).getShows().size() != 0) {
+            holder.tvTitleShows.setVisibility(View.VISIBLE);
+            holder.lvItemPwaManifestation.setVisibility(View.VISIBLE);
+            pwaAdapter = new ItemPwaManifestionAdapter(context, getItem(position).getShows());
+            holder.lvItemPwaManifestation.setAdapter(pwaAdapter);
+        } else {
+            holder.tvTitleShows.setVisibility(View.GONE);
+            holder.lvItemPwaManifestation.setVisibility(View.GONE);
+        }
+        if (getItem(position).getHarms() != null && getItem(position).getHarms().size() != 0) {
+            holder.tvTitleHarms.setVisibility(View.VISIBLE);
+            holder.lvItemPwaHarm.setVisibility(View.VISIBLE);
+            harmsAdapter = new ItemPlateAssessHarmsAdapter(context, getItem(position).getHarms());
+            holder.lvItemPwaHarm.setAdapter(harmsAdapter);
+        } else {
+            holder.tvTitleHarms.setVisibility(View.GONE);
+            holder.lvItemPwaHarm.setVisibility(View.GONE);
+        }
         AutoUtils.autoSize(convertView);
 
         initializeViews(getItem(position), holder, position);
@@ -95,7 +96,7 @@ public class ItemPlateWeekAssessAdapter extends BaseAdapter {
     }
 
     /**
-     * Each field holds the adapter from the most recently inflated row that had that kind of data;
+     * Each field holds the adapter from the most recently bound row that had that kind of data;
      * all rows share them.
      */
     private ItemPwaManifestionAdapter pwaAdapter;

@@ -84,6 +84,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -415,6 +416,16 @@ public class ExistingAdaptersViewsTest {
         int standard = bars.findViewById(R.id.progress_item_behavior_rew0).getWidth();
         assertTrue(standard > 0);
         assertEquals(standard / 2, bars.findViewById(R.id.progress_item_behavior_acw0).getWidth());
+    }
+
+    @Test
+    public void recycledWeekAssessRowShowsItsOwnModule() {
+        ItemPlateWeekAssessAdapter adapter = new ItemPlateWeekAssessAdapter(a, of(
+                json(ReportBean.ModulesBean.class, "{'name':'主食','shows':[{'title':'主食超量'}]}"),
+                json(ReportBean.ModulesBean.class, "{'name':'蔬菜','shows':[{'title':'蔬菜不足'}]}")));
+        View recycled = show(adapter.getView(1, row(adapter), list));
+        shows(recycled, "蔬菜不足");
+        assertFalse(find(recycled, "主食超量"));
     }
 
     // ---- diseases, issues, mistakes and notices ----

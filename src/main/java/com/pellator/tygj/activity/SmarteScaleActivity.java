@@ -1,5 +1,6 @@
 package com.pellator.tygj.activity;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -26,13 +27,14 @@ public class SmarteScaleActivity extends BaseActivity {
     private Button btn_connect;
     private PabulumService.PabulumBinder binder;
     public static final int REQUEST_LOCATION_CODE = 0x66;
+    private MyBleListener myBleListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smarte_scale);
         initView();
-        final MyBleListener myBleListener = new MyBleListener(this);
+        myBleListener = new MyBleListener(this);
         final Change change = new Change() {
             @Override
             public void Change(String x) {
@@ -49,6 +51,22 @@ public class SmarteScaleActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * myBleListener asks for Bluetooth, location settings and the location permission through this
+     * activity, so their results are handed on to it. The Bluetooth scan of BlueToothSuportActivity
+     * is not used here, so its handling of the same request codes is skipped.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        myBleListener.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        myBleListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**

@@ -418,11 +418,13 @@ public class MyBleListener extends FragmentActivity implements BleInterface {
     }
 
 
+    // The host activity hands its results on here. A refused Bluetooth request, or location
+    // still off after its settings, ends the attempt rather than asking again.
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (2 == requestCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (2 == requestCode && resultCode == RESULT_OK) {
             judgePhone();
-        } else if (6 == requestCode) {
+        } else if (6 == requestCode && isLocationEnabled()) {
             judgePhone();
         }
     }

@@ -598,7 +598,7 @@ public class BloodSugarAnalyzeUtilNew {
                 BloodSugerTipBean bloodSugerTipBean = new BloodSugerTipBean("马上进食含15克糖的食品\n可选：1匙糖、3片安糖、250mL可乐/橙汁、30g面包等。", 2);
                 bloodSugerTipBean.setResourceId(R.drawable.ic_blood_add_meal);
                 stringArrayList.add(bloodSugerTipBean);
-                saveAndupdateTree(DateUtil.getDateByDay(new Date(), 1), frontCodes[1], "午餐前", "加测血糖是因为您昨日【晚餐前出现低血糖】，及时监测，有助于了解病情，避免意外发生，这非常重要！");
+                saveAndupdateTree(DateUtil.getDateByDay(new Date(), 1), frontCodes[2], "晚餐前", "加测血糖是因为您昨日【晚餐前出现低血糖】，及时监测，有助于了解病情，避免意外发生，这非常重要！");
             }
             getDinnerEtc(lunchSituation, lunchEatTime, dinnerEatTime, stringArrayList, todayStepSituation, stepTip);
         } else if ("睡前血糖轻中度升高".equals(bloodCase)) {

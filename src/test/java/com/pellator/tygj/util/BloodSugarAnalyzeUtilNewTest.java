@@ -2,11 +2,19 @@ package com.pellator.tygj.util;
 
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.BloodSugerOptionsBean;
+import com.pellator.tygj.db.DaoManager;
+import com.pellator.tygj.db.DbTestSupport;
+import com.pellator.tygj.db.dao.AddTaskDao;
+import com.pellator.tygj.db.entity.AddTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -31,5 +39,24 @@ public class BloodSugarAnalyzeUtilNewTest {
         assertTrue(options.get(1).isChoosed());
         // "empty" in the chosen answer means nothing was chosen yet
         assertFalse(util.getOptions("AI-00001255", "12", "empty").get(0).isChoosed());
+    }
+
+    /** A low reading before dinner adds tomorrow's extra pre-dinner measurement. */
+    @Test
+    public void lowBeforeDinnerAddsTomorrowsBeforeDinnerMeasurement() throws Exception {
+        DbTestSupport.reset();
+        // the low cases play a sound, which Robolectric plays only when told its length
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
+        new BloodSugarAnalyzeUtilNew(App.mApp, null, null, null).getAllData(3.5f, "晚餐前", "低", "", new Date());
+        List<String> added = new ArrayList<String>();
+        for (AddTask task : DaoManager.getDao(AddTaskDao.class, App.mApp).getDao().queryForAll()) {
+            added.add(task.getTaskName() + " " + task.getArchiveItemCode());
+        }
+        assertEquals("[晚餐前 AI-00000084]", added.toString());
     }
 }

@@ -16,8 +16,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class GetPhoneStateUtil {
     /**
-     * These keep "" and 0 when READ_PHONE_STATE is not granted, because getPhoneInfo is then
-     * skipped.
+     * sn keeps "" when READ_PHONE_STATE is not granted; the version needs no permission.
      */
     public String sn = "";
     public String versionName = "";
@@ -29,9 +28,7 @@ public class GetPhoneStateUtil {
      */
     public GetPhoneStateUtil(Context context) {
         this.context = context;
-        if (EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
-            getPhoneInfo();
-        }
+        getPhoneInfo();
     }
 
     public String getSn() {
@@ -47,10 +44,12 @@ public class GetPhoneStateUtil {
     }
 
     private void getPhoneInfo() {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = telephonyManager.getDeviceId();
-        // The device ID from TelephonyManager is stored as the serial.
-        sn = deviceId;
+        if (EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String deviceId = telephonyManager.getDeviceId();
+            // The device ID from TelephonyManager is stored as the serial.
+            sn = deviceId;
+        }
         //版本名
         try {
             // If the package lookup fails, the version fields keep their defaults.

@@ -1249,13 +1249,21 @@ public class MyProductUtil implements OnClickListener {
 	 * stored under illName in jiliValueMap.
 	 */
 	private void showjiliDialog(Map<String, Map<String, List<String>>> jiliValueMap, String illName) {
-		CommonalityDialogUtil commonalityDialogUtil = new CommonalityDialogUtil();
+		final CommonalityDialogUtil commonalityDialogUtil = new CommonalityDialogUtil();
 		commonalityDialogUtil.setTouchOutside(false);
 		commonalityDialogUtil.setCancelable(false);
 		View dialogView = commonalityDialogUtil.show(context, R.layout.dialog_layout_product_jilitip);
 		RelativeLayout layout = (RelativeLayout) dialogView.findViewById(R.id.rl_closeDialog);
 		LinearLayout ll_addSomeProductView = (LinearLayout) dialogView.findViewById(R.id.ll_addSomeProductView);
 		Button button = (Button) dialogView.findViewById(R.id.btn_IKnow);
+		OnClickListener close = new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				commonalityDialogUtil.rl_iv_close_dialog.performClick();
+			}
+		};
+		layout.setOnClickListener(close);
+		button.setOnClickListener(close);
 
 		Map<String, List<String>> productValueMap = jiliValueMap.get(illName);
 		addSomeProductView(productValueMap, ll_addSomeProductView);

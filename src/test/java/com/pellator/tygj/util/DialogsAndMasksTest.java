@@ -1,6 +1,7 @@
 package com.pellator.tygj.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -254,6 +255,25 @@ public class DialogsAndMasksTest {
         assertEquals("身高", text(dialog, R.id.tv_bf_anim_item0));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_bf_anim4).getVisibility());
         dialog.dismiss();
+    }
+
+    /** The product explanation dialog (MyProductUtil) closes from its own close and confirm controls. */
+    @Test
+    public void productExplanationCloses() throws Exception {
+        Activity screen = bfScreen();
+        RelativeLayout parent = new RelativeLayout(screen);
+        RelativeLayout panel = new RelativeLayout(screen);
+        panel.setId(R.id.rL_myOtherAddView);
+        parent.addView(panel);
+        MyProductUtil products = new MyProductUtil(screen, parent);
+        Method show = MyProductUtil.class.getDeclaredMethod("showjiliDialog", Map.class, String.class);
+        show.setAccessible(true);
+        for (int control : new int[]{R.id.rl_closeDialog, R.id.btn_IKnow}) {
+            show.invoke(products, new HashMap<String, Map<String, List<String>>>(), "高血压");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(control).performClick();
+            assertFalse(dialog.isShowing());
+        }
     }
 
     private static Activity bfScreen() {

@@ -453,18 +453,28 @@ public class WarningNoticeUtil {
 				((NewTaskTreeActivity) context).changRemindNum(1);
 			}
 
-			int count = 0;
-			try {
-				count = getCount();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			// NativeHistory and NetworkHistory are read only in the constructor, so getCount still
-			// counts the notice just saved. A count of 0 or 1 therefore means nothing else is
-			// left, and only then is today's task list refreshed.
-			if (count == 0 || (count-1) == 0) {
-				((NewTaskTreeActivity) context).refreshToadyTask();
-			}
+			// getCount may ask the server, so it runs on a worker thread, as in checkForceNotice.
+			new Thread() {
+				public void run() {
+					int count = 0;
+					try {
+						count = getCount();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					// NativeHistory and NetworkHistory are read only in the constructor, so getCount still
+					// counts the notice just saved. A count of 0 or 1 therefore means nothing else is
+					// left, and only then is today's task list refreshed.
+					if (count == 0 || (count-1) == 0) {
+						((NewTaskTreeActivity) context).runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								((NewTaskTreeActivity) context).refreshToadyTask();
+							}
+						});
+					}
+				}
+			}.start();
 		}
 	}
 
@@ -493,15 +503,24 @@ public class WarningNoticeUtil {
 
 					saveHistory(force_notice_natice);
 
-					int count = 0;
-					try {
-						count = getCount();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					if (count == 0 || (count-1) == 0) {
-						((NewTaskTreeActivity) context).refreshToadyTask();
-					}
+					new Thread() {
+						public void run() {
+							int count = 0;
+							try {
+								count = getCount();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+							if (count == 0 || (count-1) == 0) {
+								((NewTaskTreeActivity) context).runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										((NewTaskTreeActivity) context).refreshToadyTask();
+									}
+								});
+							}
+						}
+					}.start();
 				}
 			}
 		});
@@ -657,9 +676,10 @@ public class WarningNoticeUtil {
 	/**
 	 * When today's server list is not cached, this makes a blocking HTTP POST, which Android
 	 * refuses on the main thread. It writes the same cache keys as getNetwork. With the server list
-	 * at hand it also hands the unseen daily notices to the banner.
+	 * at hand it also hands the unseen daily notices to the banner. Closing the audio bar counts
+	 * on two worker threads at once, so calls take turns.
 	 */
-	public int getCount() throws Exception{
+	public synchronized int getCount() throws Exception{
 		int count = 0;
 		List<WarningNotice> list = getForceNoticeNativeExtra();
 		if(list!=null){

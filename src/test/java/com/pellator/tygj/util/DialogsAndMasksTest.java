@@ -39,6 +39,9 @@ import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.request.LoginDirectResponse;
 import com.pellator.tygj.stepfunction.step.utils.SharedPreferencesUtils;
 import com.pellator.tygj.util.todaytask.TaskImportantDialog;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +56,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +70,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Shows each dialog, popup and mask of util/ once from a screen that uses it: a layout that is missing, lacks a
@@ -273,6 +280,47 @@ public class DialogsAndMasksTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(control).performClick();
             assertFalse(dialog.isShowing());
+        }
+    }
+
+    /** Closing a notice on the main screen does not wait there for the server's notice count. */
+    @Test
+    public void closingANoticeLeavesTheCountToTheServer() throws Exception {
+        NewTaskTreeActivity main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup().get();
+        idle();
+        final CountDownLatch closed = new CountDownLatch(1);
+        final CountDownLatch served = new CountDownLatch(1);
+        final boolean[] answeredAfterClose = {false};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/tygj/GetWarningNotice.do", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    answeredAfterClose[0] = closed.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                byte[] body = "{\"code\":1}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+                served.countDown();
+            }
+        });
+        server.start();
+        try {
+            CRMBaseRequest.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/tygj/");
+            WarningNotice notice = new WarningNotice();
+            notice.id = -3L;
+            notice.style = 1;
+            notice.title = "血糖偏高";
+            new WarningNoticeUtil(main, true).showWarningNoticeV2(notice);
+            ShadowDialog.getLatestDialog().findViewById(R.id.rl_iv_close_dialog).performClick();
+            closed.countDown();
+            assertTrue("no count asked", served.await(10, TimeUnit.SECONDS));
+            assertTrue("the close waited for the server", answeredAfterClose[0]);
+        } finally {
+            server.stop(0);
         }
     }
 

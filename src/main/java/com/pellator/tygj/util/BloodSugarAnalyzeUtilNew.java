@@ -825,7 +825,7 @@ public class BloodSugarAnalyzeUtilNew {
             }
             // In this case the next-day measurement is scheduled regardless of the value. The
             // three immediate tips need a value below 3.9.
-            saveAndupdateTree(DateUtil.getDateByDay(new Date(), 1), behindCodes[0], "午餐后", "加测血糖是因为您昨日【午餐后出现低血糖】，及时监测，有助于了解病情，避免意外发生，这非常重要！");
+            saveAndupdateTree(DateUtil.getDateByDay(new Date(), 1), behindCodes[1], "午餐后", "加测血糖是因为您昨日【午餐后出现低血糖】，及时监测，有助于了解病情，避免意外发生，这非常重要！");
             String codeOfChoose = "AI-00001249";
             getMorningLowEtc(lunchSituation, lunchEatTime, stringArrayList, todayStepSituation, codeOfChoose);
         } else if ("午餐后血糖正常偏低".equals(bloodCase)) {

@@ -41,9 +41,9 @@ public class BloodSugarAnalyzeUtilNewTest {
         assertFalse(util.getOptions("AI-00001255", "12", "empty").get(0).isChoosed());
     }
 
-    /** A low reading before dinner adds tomorrow's extra pre-dinner measurement. */
+    /** A low reading before dinner or after lunch adds tomorrow's extra measurement at the same point. */
     @Test
-    public void lowBeforeDinnerAddsTomorrowsBeforeDinnerMeasurement() throws Exception {
+    public void lowReadingAddsTomorrowsMeasurementAtTheSamePoint() throws Exception {
         DbTestSupport.reset();
         // the low cases play a sound, which Robolectric plays only when told its length
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -52,11 +52,13 @@ public class BloodSugarAnalyzeUtilNewTest {
                 return new ShadowMediaPlayer.MediaInfo(300, 0);
             }
         });
-        new BloodSugarAnalyzeUtilNew(App.mApp, null, null, null).getAllData(3.5f, "晚餐前", "低", "", new Date());
+        BloodSugarAnalyzeUtilNew util = new BloodSugarAnalyzeUtilNew(App.mApp, null, null, null);
+        util.getAllData(3.5f, "晚餐前", "低", "", new Date());
+        util.getAllData(3.5f, "午餐后", "低", "", new Date());
         List<String> added = new ArrayList<String>();
         for (AddTask task : DaoManager.getDao(AddTaskDao.class, App.mApp).getDao().queryForAll()) {
             added.add(task.getTaskName() + " " + task.getArchiveItemCode());
         }
-        assertEquals("[晚餐前 AI-00000084]", added.toString());
+        assertEquals("[晚餐前 AI-00000084, 午餐后 AI-00000081]", added.toString());
     }
 }

@@ -263,7 +263,7 @@ public class OtherHistoryMistakesUtil {
 
             choose_value = getValueText("AI-00000989");
             if ("3".equals(choose_value)) {
-                String explain = "脚趾缝里皮肤褶皱较多而且空间比较封闭，如果擦脚时忘记擦干脚趾缝，里面残留在里面的水不易蒸发，潮湿的环境容易滋生病菌。";
+                String explain = "洗脚时会带走一些皮脂，使本来就容易干燥的脚部皮肤更干，需要加强保湿。";
                 List<MistakeBean.BehaveBean> behaveBeanList = explainMap.get(explain);
                 if (behaveBeanList == null) {
                     behaveBeanList = new ArrayList<>();
@@ -291,7 +291,7 @@ public class OtherHistoryMistakesUtil {
 
             choose_value = getValueText("AI-00000991");
             if ("3".equals(choose_value)) {
-                String explain = "洗脚时会带走一些皮脂，使本来就容易干燥的脚部皮肤更干，需要加强保湿。";
+                String explain = "脚趾缝里皮肤褶皱较多而且空间比较封闭，如果擦脚时忘记擦干脚趾缝，里面残留在里面的水不易蒸发，潮湿的环境容易滋生病菌。";
                 List<MistakeBean.BehaveBean> behaveBeanList = explainMap.get(explain);
                 if (behaveBeanList == null) {
                     behaveBeanList = new ArrayList<>();

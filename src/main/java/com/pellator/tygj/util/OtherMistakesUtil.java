@@ -256,7 +256,7 @@ public class OtherMistakesUtil {
 
             //洗脚后不涂抹润足霜
             if ("12".contains(getValueText("AI-00000989"))) {
-                explain = "脚趾缝里皮肤褶皱较多而且空间比较封闭，如果擦脚时忘记擦干脚趾缝，里面残留在里面的水不易蒸发，潮湿的环境容易滋生病菌。";
+                explain = "洗脚时会带走一些皮脂，使本来就容易干燥的脚部皮肤更干，需要加强保湿。";
                 list = explainMap.get(explain);
                 if (list == null) {
                     list = new ArrayList<>();
@@ -282,7 +282,7 @@ public class OtherMistakesUtil {
 
             //擦脚不注意擦干脚趾缝
             if ("12".contains(getValueText("AI-00000991"))) {
-                explain = "洗脚时会带走一些皮脂，使本来就容易干燥的脚部皮肤更干，需要加强保湿。";
+                explain = "脚趾缝里皮肤褶皱较多而且空间比较封闭，如果擦脚时忘记擦干脚趾缝，里面残留在里面的水不易蒸发，潮湿的环境容易滋生病菌。";
                 list = explainMap.get(explain);
                 if (list == null) {
                     list = new ArrayList<>();

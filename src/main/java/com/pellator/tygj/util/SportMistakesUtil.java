@@ -369,8 +369,8 @@ public class SportMistakesUtil {
                     if (mistakesMap == null)
                         mistakesMap = new HashMap<>();
 
-                    // 每天进行同一肌群的力量训练，肌肉得不到充分的休息和恢复，不但达不到预期的锻炼效果，还可能导致运动损伤。最好隔天做一次力量训练。
-                    String explain = "\u6bcf\u5929\u8fdb\u884c\u540c\u4e00\u808c\u7fa4\u7684\u529b\u91cf\u8bad\u7ec3\uff0c\u808c\u8089\u5f97\u4e0d\u5230\u5145\u5206\u7684\u4f11\u606f\u548c\u6062\u590d\uff0c\u4e0d\u4f46\u8fbe\u4e0d\u5230\u9884\u671f\u7684\u953b\u70bc\u6548\u679c\uff0c\u8fd8\u53ef\u80fd\u5bfc\u81f4\u8fd0\u52a8\u635f\u4f24\u3002\u6700\u597d\u9694\u5929\u505a\u4e00\u6b21\u529b\u91cf\u8bad\u7ec3\u3002";
+                    // 运动不规律，可能是导致血糖忽高忽低的原因之一。应该规律运动，尽量固定运动时间段、运动时间和运动强度。运动应该从简单到困难、从低强度到高强度、从短时间到长时间渐进。可以参考糖友管家提供的运动计划。
+                    String explain = "\u8fd0\u52a8\u4e0d\u89c4\u5f8b\uff0c\u53ef\u80fd\u662f\u5bfc\u81f4\u8840\u7cd6\u5ffd\u9ad8\u5ffd\u4f4e\u7684\u539f\u56e0\u4e4b\u4e00\u3002\u5e94\u8be5\u89c4\u5f8b\u8fd0\u52a8\uff0c\u5c3d\u91cf\u56fa\u5b9a\u8fd0\u52a8\u65f6\u95f4\u6bb5\u3001\u8fd0\u52a8\u65f6\u95f4\u548c\u8fd0\u52a8\u5f3a\u5ea6\u3002\u8fd0\u52a8\u5e94\u8be5\u4ece\u7b80\u5355\u5230\u56f0\u96be\u3001\u4ece\u4f4e\u5f3a\u5ea6\u5230\u9ad8\u5f3a\u5ea6\u3001\u4ece\u77ed\u65f6\u95f4\u5230\u957f\u65f6\u95f4\u6e10\u8fdb\u3002\u53ef\u4ee5\u53c2\u8003\u7cd6\u53cb\u7ba1\u5bb6\u63d0\u4f9b\u7684\u8fd0\u52a8\u8ba1\u5212\u3002";
                     List<MistakeBean.BehaveBean> behaveBeanList = mistakesMap.get(explain);
                     if (behaveBeanList == null)
                         behaveBeanList = new ArrayList<>();

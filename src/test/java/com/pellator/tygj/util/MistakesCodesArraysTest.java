@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * otherMistakesCodes and sportMistakesCodes: an answer saved under a code the rules test is
- * loaded by the util's lookup and reported.
+ * loaded by the util's lookup and reported, with its own habit's explanation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MistakesCodesArraysTest {
@@ -38,6 +38,35 @@ public class MistakesCodesArraysTest {
         answer("AI-00000996", "1");
         MistakeBean other = new SportMistakesUtil(App.mApp).getSportMistakes_other();
         assertTrue(codesOf(other).contains("AI-00000996"));
+    }
+
+    @Test
+    public void eachHabitIsShownWithItsOwnExplanation() throws Exception {
+        answer("AI-00000989", "1"); // 脚干，且不涂润足霜
+        answer("AI-00000991", "1"); // 擦脚不注意擦干脚趾缝
+        answer("AI-00000935", "1"); // 运动时间段不固定
+        MistakeBean foot = new OtherMistakesUtil(App.mApp).footMistakesHabit();
+        assertTrue(explainOf(foot, "AI-00000989").contains("保湿"));
+        assertTrue(explainOf(foot, "AI-00000991").contains("脚趾缝"));
+        assertTrue(explainOf(new SportMistakesUtil(App.mApp).getSportMistakes_other(), "AI-00000935").contains("固定运动时间段"));
+        answer("AI-00000989", "3");
+        answer("AI-00000991", "3");
+        foot = new OtherHistoryMistakesUtil(App.mApp).footMistakesHabit();
+        assertTrue(explainOf(foot, "AI-00000989").contains("保湿"));
+        assertTrue(explainOf(foot, "AI-00000991").contains("脚趾缝"));
+    }
+
+    private static String explainOf(MistakeBean bean, String code) {
+        for (HashMap<String, List<MistakeBean.BehaveBean>> explains : bean.getSecondMistakesMap().values()) {
+            for (String explain : explains.keySet()) {
+                for (MistakeBean.BehaveBean behave : explains.get(explain)) {
+                    if (code.equals(behave.getCode())) {
+                        return explain;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static void answer(String code, String value) throws Exception {

@@ -219,7 +219,7 @@ public class QuestionnaireStatusUtil {
 	 * @return
 	 */
 	public String getStatusHabit() {
-		// Returns "true" when at least two of today's habit codes are stored as "Y". Returns
+		// Returns "true" when at least one of today's habit codes is stored as "Y". Returns
 		// "false" when nothing is stored, and null otherwise. Any exception is caught and the
 		// count made so far decides the result.
 		int cont = 0;
@@ -291,15 +291,15 @@ public class QuestionnaireStatusUtil {
 				String questionnaireNum = subMap.get(quests[i]);
 				questSubmitCodes += (questionnaireNum + ",");
 			}
-			// Joined result for that example: "AI-00001258,AI-00001263", passed to the lookup as
-			// one string.
+			// Joined result for that example: "AI-00001258,AI-00001263", split again into one
+			// code each for the lookup.
 			questSubmitCodes = questSubmitCodes.substring(0,
 					questSubmitCodes.length() - 1);
 
 			CustArchiveValueOldDao dao = DaoManager.getDao(
 					CustArchiveValueOldDao.class, context);
 			HashMap<String, String> vMap = dao
-					.getValueByItemCode(questSubmitCodes);
+					.getValueByItemCode(questSubmitCodes.split(","));
 			if (vMap == null || vMap.size() <= 0) {// 没有存储
 				return "false";
 			}
@@ -317,8 +317,7 @@ public class QuestionnaireStatusUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// A single "Y" is not enough.
-		if (cont >= 2) {
+		if (cont >= 1) {
 			return "true";
 		}
 		return null;

@@ -4,7 +4,11 @@ import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.MistakeBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.CustArchiveDao;
+import com.pellator.tygj.db.dao.TreeTaskDetailDao;
 import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.db.entity.CustArchive;
+import com.pellator.tygj.db.entity.TreeTaskDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +19,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * otherMistakesCodes and sportMistakesCodes: an answer saved under a code the rules test is
- * loaded by the util's lookup and reported, with its own habit's explanation.
+ * loaded by the util's lookup and reported, with its own habit's explanation; and a confirmed
+ * habit questionnaire of today counts as done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MistakesCodesArraysTest {
@@ -54,6 +60,27 @@ public class MistakesCodesArraysTest {
         foot = new OtherHistoryMistakesUtil(App.mApp).footMistakesHabit();
         assertTrue(explainOf(foot, "AI-00000989").contains("保湿"));
         assertTrue(explainOf(foot, "AI-00000991").contains("脚趾缝"));
+    }
+
+    @Test
+    public void oneConfirmedHabitQuestionnaireOfTodayIsDone() throws Exception {
+        CustArchive user = new CustArchive();
+        user.setId(7L);
+        DaoManager.getDao(CustArchiveDao.class, App.mApp).setCustArchive(user);
+        answer("AI-00001258", "Y"); // questionnaire 155 confirmed
+        habitQuestionnaire(155);
+        assertEquals("true", new QuestionnaireStatusUtil().getStatusHabit());
+        habitQuestionnaire(160); // a second one of today, not confirmed
+        assertEquals("true", new QuestionnaireStatusUtil().getStatusHabit());
+    }
+
+    private static void habitQuestionnaire(int id) throws Exception {
+        TreeTaskDetail detail = new TreeTaskDetail();
+        detail.setCustArchiveId(7L);
+        detail.setType(8);
+        detail.setArchiveQuestionnaireId(id);
+        detail.setCreatedDate(new Date());
+        DaoManager.getDao(TreeTaskDetailDao.class, App.mApp).getDao().create(detail);
     }
 
     private static String explainOf(MistakeBean bean, String code) {

@@ -409,7 +409,7 @@ public class SportHistoryMistakesUtil {
                     explainMap = new HashMap<String, List<BehaveBean>>();
                 }
                 
-                String explain = "每天进行同一肌群的力量训练，肌肉得不到充分的休息和恢复，不但达不到预期的锻炼效果，还可能导致运动损伤。最好隔天做一次力量训练。";
+                String explain = "运动不规律，可能是导致血糖忽高忽低的原因之一。应该规律运动，尽量固定运动时间段、运动时间和运动强度。运动应该从简单到困难、从低强度到高强度、从短时间到长时间渐进。可以参考糖友管家提供的运动计划。";
                 List<BehaveBean> list = explainMap.get(explain);
                 if(list == null){
                     list = new ArrayList<MistakeBean.BehaveBean>();

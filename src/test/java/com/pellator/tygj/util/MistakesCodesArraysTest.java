@@ -57,6 +57,8 @@ public class MistakesCodesArraysTest {
         assertTrue(explainOf(new SportMistakesUtil(App.mApp).getSportMistakes_other(), "AI-00000935").contains("固定运动时间段"));
         answer("AI-00000989", "3");
         answer("AI-00000991", "3");
+        answer("AI-00000935", "3");
+        assertTrue(explainOf(new SportHistoryMistakesUtil(App.mApp).getSportMistakes_other(), "AI-00000935").contains("固定运动时间段"));
         foot = new OtherHistoryMistakesUtil(App.mApp).footMistakesHabit();
         assertTrue(explainOf(foot, "AI-00000989").contains("保湿"));
         assertTrue(explainOf(foot, "AI-00000991").contains("脚趾缝"));

@@ -35,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ import java.util.List;
  * Opens every fragment in fragment/ and inspect_project/ once, in the activity that hosts it (the main screen's
  * right drawer for the task fragments, a plain FragmentActivity otherwise) with the arguments its creators pass,
  * then inflates the rows, dialogs and masks these fragments build later: a missing or wrong layout fails here.
+ * An inspection page is opened once more after its activity is recreated.
  * The fragments that a job test in jobs/ opens and checks are left to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -168,8 +170,9 @@ public class FragmentsTest {
                 ? type(nameAndProject[0]).getConstructor(String.class).newInstance(nameAndProject[1])
                 : type(fragment).newInstance());
         Class<?> hostType = host == null ? FragmentActivity.class : type(host);
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(
-                hostType.asSubclass(Activity.class)).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                hostType.asSubclass(Activity.class)).setup();
+        FragmentActivity activity = (FragmentActivity) controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         if (args.length > 0) {
             page.setArguments(bundle(args));
@@ -179,6 +182,13 @@ public class FragmentsTest {
                 .commitNowAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(fragment + " shows nothing", page.getView());
+        if (nameAndProject.length > 1) {
+            // rotated, or restored after the process was killed: the system builds the page again, with no arguments
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment again = ((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag(fragment);
+            assertNotNull(fragment + " shows nothing after recreation", again.getView());
+        }
     }
 
     private static void value(long id, String code, String value) throws Exception {

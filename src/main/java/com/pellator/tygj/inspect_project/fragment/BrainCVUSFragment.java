@@ -66,6 +66,11 @@ public class BrainCVUSFragment extends BaseInspectFragment implements View.OnCli
      */
     public BrainCVUSFragment(String project){
         projectName = project;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", project);
+    }
+
+    public BrainCVUSFragment() {
     }
 
     /**
@@ -78,6 +83,7 @@ public class BrainCVUSFragment extends BaseInspectFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         View view = inflater.inflate(R.layout.fragment_brain_cvu, container, false);
         activity = getActivity();
         // initView must run first, because initRecyclerView and the role check below use the views

@@ -65,6 +65,11 @@ public class BrainTCDFragment extends BaseInspectFragment implements View.OnClic
      */
     public BrainTCDFragment(String project){
         projectName = project;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", project);
+    }
+
+    public BrainTCDFragment() {
     }
 
     /**
@@ -77,6 +82,7 @@ public class BrainTCDFragment extends BaseInspectFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         View view = inflater.inflate(R.layout.fragment_brain_tcd, container, false);
         activity = getActivity();
         // initView must run first, because initRecyclerView and the role check below use the views

@@ -38,8 +38,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Suppresses the lint check on the argument-taking constructor. projectName is set only here, and
- * it is later passed to the upload model.
+ * Suppresses the lint check on the argument-taking constructor. projectName is set there, kept in
+ * the arguments for a rebuilt page, and later passed to the upload model.
  */
 @SuppressLint("ValidFragment")
 public class EyeLxdFragment extends BaseInspectFragment implements View.OnClickListener {
@@ -56,6 +56,11 @@ public class EyeLxdFragment extends BaseInspectFragment implements View.OnClickL
 
     public EyeLxdFragment(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public EyeLxdFragment() {
     }
 
     /**
@@ -68,6 +73,7 @@ public class EyeLxdFragment extends BaseInspectFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         // activity must be assigned before initView and initRecyclerView. initRecyclerView uses
         // the recyclerView that initView looks up, so the order of these calls matters.
         View view = inflater.inflate(R.layout.fragment_eye_lxd, container, false);

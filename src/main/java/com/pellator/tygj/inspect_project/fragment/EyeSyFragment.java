@@ -56,6 +56,11 @@ public class EyeSyFragment extends BaseInspectFragment implements View.OnClickLi
 
     public EyeSyFragment(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public EyeSyFragment() {
     }
 
     @Override
@@ -65,6 +70,7 @@ public class EyeSyFragment extends BaseInspectFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         View view = inflater.inflate(R.layout.fragment_eye_sy, container, false);
         activity = getActivity();
         initView(view);

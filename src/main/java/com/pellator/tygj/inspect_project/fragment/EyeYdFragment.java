@@ -52,8 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The lint check is suppressed because the project name comes in through this constructor and not
- * through fragment arguments.
+ * The lint check is suppressed because the project name comes in through this constructor, which
+ * also keeps it in the fragment arguments for a rebuilt page.
  */
 @SuppressLint("ValidFragment")
 public class EyeYdFragment extends BaseInspectFragment implements View.OnClickListener {
@@ -89,11 +89,17 @@ public class EyeYdFragment extends BaseInspectFragment implements View.OnClickLi
 
     public EyeYdFragment(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public EyeYdFragment() {
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         // initView must run before initRecyclerView and setEcho. It finds the RecyclerView, and it
         // fills allTodayCodes, which the echo query uses.
         parentView = inflater.inflate(R.layout.fragment_eye_ground, container, false);

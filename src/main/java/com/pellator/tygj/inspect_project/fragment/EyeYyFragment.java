@@ -65,6 +65,11 @@ public class EyeYyFragment extends BaseInspectFragment implements View.OnClickLi
      */
     public EyeYyFragment(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public EyeYyFragment() {
     }
 
     //医嘱
@@ -76,6 +81,7 @@ public class EyeYyFragment extends BaseInspectFragment implements View.OnClickLi
     //页面
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         View view = inflater.inflate(R.layout.fragment_eye_yy, container, false);
         activity = getActivity();
 

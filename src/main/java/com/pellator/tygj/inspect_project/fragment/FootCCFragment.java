@@ -65,6 +65,11 @@ public class FootCCFragment extends BaseInspectFragment implements View.OnClickL
      */
     public FootCCFragment(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public FootCCFragment() {
     }
 
     //医嘱
@@ -76,6 +81,7 @@ public class FootCCFragment extends BaseInspectFragment implements View.OnClickL
     //页面
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         View view = inflater.inflate(R.layout.fragment_foot_cc, container, false);
         activity = getActivity();
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Fragment for picking photos, uploading them under projectName and showing the first stored image
- * for the date in tv_date. The lint check is suppressed because the only constructor takes
+ * for the date in tv_date. The lint check is suppressed because the host's constructor takes
  * projectName.
  */
 @SuppressLint("ValidFragment")
@@ -62,10 +62,16 @@ public class FootCTFragment extends BaseInspectFragment implements View.OnClickL
     public FootCTFragment(String projectName) {
         super();
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public FootCTFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         View view = inflater.inflate(R.layout.fragment_foot_ct, container, false);
         activity = getActivity();
         initView(view);

@@ -42,7 +42,7 @@ import java.util.HashMap;
 /**
  * Fragment for entering the ankle-brachial index. If a value was already stored today, it is shown
  * read-only with its grading and tip. Otherwise the input form is shown. The lint check is
- * suppressed because the only constructor takes projectName.
+ * suppressed because the host's constructor takes projectName.
  */
 @SuppressLint("ValidFragment")
 public class FootHgzsFragment extends BaseInspectFragment implements View.OnClickListener {
@@ -61,10 +61,16 @@ public class FootHgzsFragment extends BaseInspectFragment implements View.OnClic
     public FootHgzsFragment(String projectName) {
         super();
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public FootHgzsFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         activity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_foot_hgzs, container, false);
         initView(rootView);

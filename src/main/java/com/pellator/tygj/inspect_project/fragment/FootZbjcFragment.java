@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The ValidFragment lint check is suppressed because the only constructor takes the project name,
+ * The ValidFragment lint check is suppressed because the host's constructor takes the project name,
  * which is later passed to the advise listener.
  */
 @SuppressLint("ValidFragment")
@@ -58,6 +58,11 @@ public class FootZbjcFragment extends BaseInspectFragment implements
 
 	public FootZbjcFragment(String projectName) {
 		this.projectName = projectName;
+		setArguments(new Bundle());
+		getArguments().putString("projectName", projectName);
+	}
+
+	public FootZbjcFragment() {
 	}
 
 	@Override
@@ -69,6 +74,7 @@ public class FootZbjcFragment extends BaseInspectFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		projectName = getArguments().getString("projectName");
 		View view = inflater.inflate(R.layout.fragment_foot_zbjc, container,
 				false);
 		activity = getActivity();

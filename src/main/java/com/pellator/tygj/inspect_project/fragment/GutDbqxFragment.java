@@ -56,6 +56,11 @@ public class GutDbqxFragment extends BaseInspectFragment implements
 
 	public GutDbqxFragment(String projectName) {
 		this.projectName = projectName;
+		setArguments(new Bundle());
+		getArguments().putString("projectName", projectName);
+	}
+
+	public GutDbqxFragment() {
 	}
 
 	@Override
@@ -67,6 +72,7 @@ public class GutDbqxFragment extends BaseInspectFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		projectName = getArguments().getString("projectName");
 		parentView = inflater.inflate(R.layout.fragment_gut_dbqx, container,
 				false);
 		activity = getActivity();

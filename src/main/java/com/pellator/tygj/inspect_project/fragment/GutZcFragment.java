@@ -63,6 +63,11 @@ public class GutZcFragment extends BaseInspectFragment implements View.OnClickLi
 
     public GutZcFragment(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public GutZcFragment() {
     }
 
     private FragmentActivity activity;
@@ -71,6 +76,7 @@ public class GutZcFragment extends BaseInspectFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
         View view = inflater.inflate(R.layout.fragment_gut_zc, container, false);
 
         activity = getActivity();

@@ -65,10 +65,16 @@ public class HeartECGFragment extends BaseInspectFragment implements View.OnClic
     private OnAdviseChangeListener onAdviseChangeListener;
     public HeartECGFragment(String inspectName) {
         this.inspectName = inspectName;
+        setArguments(new Bundle());
+        getArguments().putString("inspectName", inspectName);
+    }
+
+    public HeartECGFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inspectName = getArguments().getString("inspectName");
         View view = inflater.inflate(R.layout.fragment_ecg, container, false);
 
         // initView sets the date text before the watcher is attached, so that first value fires no

@@ -67,6 +67,11 @@ public class HeartUCGFragment extends BaseInspectFragment implements View.OnClic
      */
     public HeartUCGFragment(String inspectName) {
         this.inspectName = inspectName;
+        setArguments(new Bundle());
+        getArguments().putString("inspectName", inspectName);
+    }
+
+    public HeartUCGFragment() {
     }
 
     @Override
@@ -77,6 +82,7 @@ public class HeartUCGFragment extends BaseInspectFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inspectName = getArguments().getString("inspectName");
         activity = getActivity();
         View view = inflater.inflate(R.layout.fragment_ucg, container, false);
         initView(view);

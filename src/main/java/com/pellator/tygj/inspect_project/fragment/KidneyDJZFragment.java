@@ -60,6 +60,11 @@ public class KidneyDJZFragment extends BaseInspectFragment  implements View.OnCl
 	public KidneyDJZFragment(String inspectName){
 		super();
 		this.inspectName = inspectName;
+		setArguments(new Bundle());
+		getArguments().putString("inspectName", inspectName);
+	}
+
+	public KidneyDJZFragment() {
 	}
 	@Override
 	public void setOnAdviseChangeListener(OnAdviseChangeListener onAdviseChangeListener) {
@@ -68,6 +73,7 @@ public class KidneyDJZFragment extends BaseInspectFragment  implements View.OnCl
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		inspectName = getArguments().getString("inspectName");
 		activity = getActivity();
 		View view = inflater.inflate(R.layout.fragment_djz, container, false);
 		initView(view);

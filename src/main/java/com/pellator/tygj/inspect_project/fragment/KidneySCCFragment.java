@@ -41,8 +41,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The inspection name comes in through the constructor rather than an argument Bundle, so the lint
- * check against fragments with non-default constructors is turned off.
+ * The inspection name comes in through the constructor, which also keeps it in the argument
+ * Bundle, so the lint check against fragments with non-default constructors is turned off.
  */
 @SuppressLint("ValidFragment")
 public class KidneySCCFragment extends BaseInspectFragment implements
@@ -61,6 +61,11 @@ public class KidneySCCFragment extends BaseInspectFragment implements
 
 	public KidneySCCFragment(String inspectName) {
 		this.inspectName = inspectName;
+		setArguments(new Bundle());
+		getArguments().putString("inspectName", inspectName);
+	}
+
+	public KidneySCCFragment() {
 	}
 
 	// 建议画面更新接口回调
@@ -74,6 +79,7 @@ public class KidneySCCFragment extends BaseInspectFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		inspectName = getArguments().getString("inspectName");
 
 		View view = inflater
 				.inflate(R.layout.fragment_scc, container, false);

@@ -77,6 +77,11 @@ public class StomachFragment1 extends BaseInspectFragment implements View.OnClic
      */
     public StomachFragment1(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public StomachFragment1() {
     }
 
     @Override
@@ -86,6 +91,7 @@ public class StomachFragment1 extends BaseInspectFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
 
         View view = inflater.inflate(R.layout.fragment_stomach_fragment1, container, false);
 

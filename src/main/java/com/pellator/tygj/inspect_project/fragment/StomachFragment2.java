@@ -65,6 +65,11 @@ public class StomachFragment2 extends BaseInspectFragment implements View.OnClic
      */
     public StomachFragment2(String projectName) {
         this.projectName = projectName;
+        setArguments(new Bundle());
+        getArguments().putString("projectName", projectName);
+    }
+
+    public StomachFragment2() {
     }
 
     @Override
@@ -73,6 +78,7 @@ public class StomachFragment2 extends BaseInspectFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        projectName = getArguments().getString("projectName");
 
         View view = inflater.inflate(R.layout.fragment_stomach_fragment2, container, false);
 

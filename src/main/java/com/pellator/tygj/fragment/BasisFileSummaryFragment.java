@@ -171,11 +171,13 @@ public class BasisFileSummaryFragment extends Fragment {
             llBfSummaryDisease.setVisibility(View.GONE);
         } else {
             llBfSummaryDisease.setVisibility(View.VISIBLE);
-            // The adapter is built only on the first run with a non-empty list. Later runs
-            // reattach that same instance.
+            // The adapter is built only on the first run with a non-empty list. Later runs give
+            // that same instance the new list and reattach it.
             if (diseaseAdapter == null) {
                 diseaseAdapter = new BasisFileSummaryFragmentAdapter(getActivity(), diseaseList);
                 diseaseAdapter.setType(0);
+            } else {
+                diseaseAdapter.setData(diseaseList);
             }
             mlv_disease_situation.setAdapter(diseaseAdapter);
         }
@@ -187,6 +189,8 @@ public class BasisFileSummaryFragment extends Fragment {
             if (indicatorAdapter == null) {
                 indicatorAdapter = new BasisFileSummaryFragmentAdapter(getActivity(), indicatorList);
                 indicatorAdapter.setType(1);
+            } else {
+                indicatorAdapter.setData(indicatorList);
             }
             mlv_indicators_situation.setAdapter(indicatorAdapter);
 
@@ -209,6 +213,8 @@ public class BasisFileSummaryFragment extends Fragment {
             if (habitAdapter == null) {
                 habitAdapter = new BasisFileSummaryFragmentHabitAdapter(getActivity(), behaviorList);
                 habitAdapter.setType(2);
+            } else {
+                habitAdapter.setData(behaviorList);
             }
             mlv_bad_hadit.setAdapter(habitAdapter);
         }

@@ -1,5 +1,6 @@
 package com.pellator.tygj.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
@@ -47,7 +49,8 @@ import java.util.List;
  * Opens every fragment in fragment/ and inspect_project/ once, in the activity that hosts it (the main screen's
  * right drawer for the task fragments, a plain FragmentActivity otherwise) with the arguments its creators pass,
  * then inflates the rows, dialogs and masks these fragments build later: a missing or wrong layout fails here.
- * An inspection page is opened once more after its activity is recreated.
+ * An inspection page is opened once more after its activity is recreated, and the summary card after its pager
+ * attaches it again.
  * The fragments that a job test in jobs/ opens and checks are left to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -188,6 +191,13 @@ public class FragmentsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment again = ((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag(fragment);
             assertNotNull(fragment + " shows nothing after recreation", again.getView());
+        } else if (page instanceof BasisFileSummaryFragment) {
+            // the card's pager detaches the page and attaches it again: the indicator section keeps its row
+            ViewGroup indicators = (ViewGroup) page.getView().findViewById(R.id.mlv_indicators_situation);
+            assertEquals(1, indicators.getChildCount());
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNowAllowingStateLoss();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNowAllowingStateLoss();
+            assertEquals(1, indicators.getChildCount());
         }
     }
 

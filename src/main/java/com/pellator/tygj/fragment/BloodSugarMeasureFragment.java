@@ -523,7 +523,10 @@ public class BloodSugarMeasureFragment extends Fragment implements View.OnClickL
 		}
 		
 		boolean isShowNext = analyzeUtil.getIsShowNext(result, damage);
-		ifShowFoodButton();
+		// Only role 1 may change the meal; initView keeps the button hidden for other roles.
+		if (1 == userRole) {
+			ifShowFoodButton();
+		}
 		if (isShowNext) {
 			ll_unnormal_bloodsuger.setVisibility(View.VISIBLE);
 			String analyzeTip = analyzeUtil.getAnalyzeTip(result);

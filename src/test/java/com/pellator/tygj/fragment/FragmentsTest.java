@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -49,8 +50,8 @@ import java.util.List;
  * Opens every fragment in fragment/ and inspect_project/ once, in the activity that hosts it (the main screen's
  * right drawer for the task fragments, a plain FragmentActivity otherwise) with the arguments its creators pass,
  * then inflates the rows, dialogs and masks these fragments build later: a missing or wrong layout fails here.
- * An inspection page is opened once more after its activity is recreated, and the summary card after its pager
- * attaches it again.
+ * An inspection page is opened once more after its activity is recreated, the summary card after its pager
+ * attaches it again, and the blood-sugar page with today's reading.
  * The fragments that a job test in jobs/ opens and checks are left to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -198,6 +199,18 @@ public class FragmentsTest {
             activity.getSupportFragmentManager().beginTransaction().detach(page).commitNowAllowingStateLoss();
             activity.getSupportFragmentManager().beginTransaction().attach(page).commitNowAllowingStateLoss();
             assertEquals(1, indicators.getChildCount());
+        } else if (page instanceof BloodSugarMeasureFragment) {
+            // today's reading is there when the page comes back: the result shows, but the user (no role: 0) may
+            // not change the meal, so the change-food button stays hidden
+            value(80, "AI-00000080", "12");
+            controller.pause().resume();
+            View changeFood = page.getView().findViewById(R.id.btn_change_food);
+            for (int i = 0; i < 40 && changeFood.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, page.getView().findViewById(R.id.sv_bloodsuger_result).getVisibility());
+            assertEquals(View.GONE, changeFood.getVisibility());
         }
     }
 

@@ -96,10 +96,10 @@ public class KinsfolkBinDingActivity extends AutoLayoutActivity {
         dialog = new MyProcessDialog(this);
         initViews();
         ButtonBroadcastReceiver receiver = new ButtonBroadcastReceiver();
-        // The action string is this class's name; any broadcast sent with it reloads the
-        // bound-relatives list.
+        // The action string is this class's name; any broadcast the app sends with it reloads
+        // the bound-relatives list.
         IntentFilter intentFilter = new IntentFilter(KinsfolkBinDingActivity.class.getName());
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         initData();
     }
 

@@ -252,7 +252,7 @@ public class NewTaskTreeActivity extends AutoLayoutActivity implements View.OnCl
 		IntentFilter intentFilter = new IntentFilter("skip_target");
 		LocalReceiver localReceiver = new LocalReceiver();
 		//注册接收器，监听是否有需要唤醒的界面
-		registerReceiver(localReceiver, intentFilter);
+		registerReceiver(localReceiver, intentFilter, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 	}
 
 	@Override

@@ -715,7 +715,7 @@ public class PedometerFragmentNew extends Fragment implements View.OnClickListen
 		if(receiver == null) {
 			receiver = new ButtonBroadcastReceiver();
 			IntentFilter intentFilter = new IntentFilter("com.pellator.tygj.fragment.PedometerFragmentNew");
-			context.registerReceiver(receiver, intentFilter);
+			context.registerReceiver(receiver, intentFilter, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 

@@ -88,11 +88,11 @@ public class StewardRemindFragment extends Fragment {
         newTaskTreeActivity = (NewTaskTreeActivity) getActivity();
         IntentFilter intentFilter=new IntentFilter("com.pellator.tygj.fragment.StewardRemindFragment");
         localReceiver = new LocalReceiver();
-        newTaskTreeActivity.registerReceiver(localReceiver,intentFilter);
+        newTaskTreeActivity.registerReceiver(localReceiver,intentFilter, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 
         IntentFilter notice_change_remove=new IntentFilter("com.pellator.tygj.fragment.StewardRemindFragment.notifyDataSetChanged");
         notifyReceiver = new NotifyReceiver();
-        newTaskTreeActivity.registerReceiver(notifyReceiver,notice_change_remove);
+        newTaskTreeActivity.registerReceiver(notifyReceiver,notice_change_remove, "com.pellator.tygj.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 
         lv_other_warning_notice = (ListView)view.findViewById(R.id.lv_other_warning_notice);
     }

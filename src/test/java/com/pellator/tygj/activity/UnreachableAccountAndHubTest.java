@@ -39,6 +39,7 @@ import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.ProductProperty;
 import com.pellator.tygj.fragment.BloodGlucoseHistoryValueFragment;
 import com.pellator.tygj.jobs.JobTestSupport;
+import com.pellator.tygj.util.GetPhoneStateUtil;
 import com.pellator.tygj.wxapi.LoginActivity;
 
 import org.junit.AfterClass;
@@ -100,6 +101,13 @@ public class UnreachableAccountAndHubTest {
         CustArchive stored = JobTestSupport.storedLogin();
         assertEquals("13922220001", stored.getPhone1());
         assertEquals("1", stored.getLoginType());
+    }
+
+    /** The registration's app version is read without the phone-state permission, which only the device id needs. */
+    @Test
+    public void registrationReadsTheVersionWithoutPhoneStatePermission() {
+        GetPhoneStateUtil phone = new GetPhoneStateUtil(RuntimeEnvironment.getApplication());
+        assertEquals("1.0", phone.getVersionName());
     }
 
     @Test

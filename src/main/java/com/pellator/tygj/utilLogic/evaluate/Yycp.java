@@ -1,6 +1,7 @@
 package com.pellator.tygj.utilLogic.evaluate;
 
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.disease.BaseDisease;
 
 import java.util.ArrayList;
@@ -59,9 +60,9 @@ public class Yycp extends BaseEvaluate {
     public boolean isExist(String name) {
         if ("很少用副食指导".equals(name)) {//近7天记录
             // Counts how many of the last seven days, today included, occur in the joined measure
-            // dates. The result lies between 0 and 7.
+            // dates. The result lies between 0 and 7; fewer than 4 days is rare use.
             int useDays = useDays(getMeasureDates(itemValueHistory), getDates(7));
-            if (useDays < 16) {
+            if (useDays < 4) {
                 return true;
             }
         }
@@ -103,8 +104,8 @@ public class Yycp extends BaseEvaluate {
     }
 
     /**
-     * Joins the measure dates of every record of every history code, with no separator. An empty
-     * map gives an empty string and no used days.
+     * Joins the measure days (yyyy-MM-dd, as getDates gives them) of every record of every history
+     * code, with no separator. An empty map gives an empty string and no used days.
      */
     private String getMeasureDates(HashMap<String, List<CustArchiveValueOld>> itemValueHistory) {
         String result = "";
@@ -112,7 +113,7 @@ public class Yycp extends BaseEvaluate {
         List<String> list = new ArrayList<>(keys);
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < itemValueHistory.get(list.get(i)).size(); j++) {
-                result += itemValueHistory.get(list.get(i)).get(j).getMeasureDate();
+                result += DateUtil.format(itemValueHistory.get(list.get(i)).get(j).getMeasureDate());
             }
         }
         return result;

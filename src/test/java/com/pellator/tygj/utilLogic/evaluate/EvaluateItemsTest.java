@@ -1,0 +1,54 @@
+package com.pellator.tygj.utilLogic.evaluate;
+
+import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.utilLogic.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The evaluation items judge a user's habits from the latest answers and the recorded history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateItemsTest {
+
+    @Test
+    public void plateRecordsOnMostOfTheLastSevenDaysAreNoRareUseOfTheGuidance() {
+        // vegetables recorded on each of the last seven days
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        for (int day = 0; day < 7; day++) {
+            record(history, "AI-00001398", "100", DateUtil.getSomeDate(new Date(), -day));
+        }
+        Yycp yycp = new Yycp();
+        yycp.setItemValuesLatest(new HashMap<String, String>());
+        yycp.setItemValueHistory(history);
+        assertFalse(yycp.isExist("很少用副食指导"));
+
+        // on two days only
+        history.get("AI-00001398").subList(2, 7).clear();
+        assertTrue(yycp.isExist("很少用副食指导"));
+    }
+
+    private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
+        CustArchiveValueOld value = new CustArchiveValueOld();
+        value.setValue(v);
+        value.setMeasureDate(date);
+        ArchiveItem item = new ArchiveItem();
+        item.setCode(code);
+        value.setArchiveItem(item);
+        if (history.get(code) == null) {
+            history.put(code, new ArrayList<CustArchiveValueOld>());
+        }
+        history.get(code).add(value);
+    }
+}

@@ -3,6 +3,7 @@ package com.pellator.tygj.utilLogic.evaluate;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.utilLogic.disease.BaseDisease;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -249,17 +250,17 @@ public class Jtysyffbd extends BaseEvaluate {
 	}
 	
 	/**
-	 * Counts every history entry whose value equals the code mapped to its key. A key with several
-	 * matching entries counts once per entry.
+	 * Counts every history entry whose chosen options include the code mapped to its key. A key
+	 * with several matching entries counts once per entry.
 	 */
 	private int getNum(Map<String,String> map,HashMap<String, List<CustArchiveValueOld>> valueHistory){
 		int count = 0;
 		for(Map.Entry<String, String>entyty:map.entrySet()){
 			List<CustArchiveValueOld> list =  valueHistory.get(entyty.getKey());
 			for(int i=0;list!=null&&i<list.size();i++){
-				// The comparison is on strings, so the stored value must match the code text
-				// exactly.
-				if(entyty.getValue().equals(list.get(i).getValue())){
+				// An answer is saved as the chosen option numbers, each followed by a comma, such
+				// as "12,13,".
+				if(Arrays.asList(String.valueOf(list.get(i).getValue()).split(",")).contains(entyty.getValue())){
 					count++;
 				}
 			}

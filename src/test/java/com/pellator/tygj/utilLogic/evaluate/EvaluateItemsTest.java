@@ -39,6 +39,22 @@ public class EvaluateItemsTest {
         assertTrue(yycp.isExist("很少用副食指导"));
     }
 
+    @Test
+    public void aDoseChangeChosenAsTheReasonForMostReadingsIsSelfAdjustedMedication() {
+        // one fasting reading, low, for which the user chose early exercise and a raised dose
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        record(history, "AI-00000079", "3.5", new Date());
+        record(history, "AI-00001243", "12,13,", new Date());
+        assertTrue(medication(history).isExist("自行调药"));
+    }
+
+    private static Jtysyffbd medication(HashMap<String, List<CustArchiveValueOld>> history) {
+        Jtysyffbd jtysyffbd = new Jtysyffbd();
+        jtysyffbd.setItemValuesLatest(new HashMap<String, String>());
+        jtysyffbd.setItemValueHistory(history);
+        return jtysyffbd;
+    }
+
     private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
         CustArchiveValueOld value = new CustArchiveValueOld();
         value.setValue(v);

@@ -67,7 +67,7 @@ public class Jtysyffbd extends BaseEvaluate {
     	set.add("AI-00001251");
     	set.add("AI-00001255");
     	set.add("AI-00001257");	//5
-    	//自行调药(AI-00001242, 33),(AI-00001243,13),(AI-00001244,33) ,(AI-00001245,7),
+    	//自行调药(AI-00001242, 33/11),(AI-00001243,13),(AI-00001244,33) ,(AI-00001245,7),
     	//(AI-00001246, 19) ,(AI-00001247,14),(AI-00001248,18),(AI-00001249,7),(AI-00001250, 19),
     	//(AI-00001251,14),(AI-00001252,18),(AI-00001254, 18),(AI-00001255,13),(AI-00001256,15)
     	set.add("AI-00001242");
@@ -132,7 +132,7 @@ public class Jtysyffbd extends BaseEvaluate {
 		if ("自行调药".equals(name)) {
 			Map<String,String> zxty_map = new HashMap<String, String>(){
 				{
-	    	    	put("AI-00001242", "33");
+	    	    	put("AI-00001242", "33,11");
 	    	    	put("AI-00001246", "19");
 	    	    	put("AI-00001250", "19");
 	    	    	put("AI-00001254", "18");
@@ -145,7 +145,6 @@ public class Jtysyffbd extends BaseEvaluate {
 	    	    	put("AI-00001251", "14");
 	    	    	put("AI-00001255", "13");
 	    	    	put("AI-00001257", "13");
-	    	    	put("AI-00001242", "11");
 	    	    	put("AI-00001245", "7");
 	    	    	put("AI-00001249", "7");
 	    		}};
@@ -250,8 +249,8 @@ public class Jtysyffbd extends BaseEvaluate {
 	}
 	
 	/**
-	 * Counts every history entry whose chosen options include the code mapped to its key. A key
-	 * with several matching entries counts once per entry.
+	 * Counts every history entry whose chosen options include a code mapped to its key (codes are
+	 * comma-separated, as "33,11"). A key with several matching entries counts once per entry.
 	 */
 	private int getNum(Map<String,String> map,HashMap<String, List<CustArchiveValueOld>> valueHistory){
 		int count = 0;
@@ -260,8 +259,12 @@ public class Jtysyffbd extends BaseEvaluate {
 			for(int i=0;list!=null&&i<list.size();i++){
 				// An answer is saved as the chosen option numbers, each followed by a comma, such
 				// as "12,13,".
-				if(Arrays.asList(String.valueOf(list.get(i).getValue()).split(",")).contains(entyty.getValue())){
-					count++;
+				List<String> chosen = Arrays.asList(String.valueOf(list.get(i).getValue()).split(","));
+				for(String code:entyty.getValue().split(",")){
+					if(chosen.contains(code)){
+						count++;
+						break;
+					}
 				}
 			}
 		}

@@ -46,6 +46,15 @@ public class EvaluateItemsTest {
         record(history, "AI-00000079", "3.5", new Date());
         record(history, "AI-00001243", "12,13,", new Date());
         assertTrue(medication(history).isExist("自行调药"));
+
+        // two high fasting readings, one put down to a lowered dose and one to a raised dose
+        history = new HashMap<>();
+        Date yesterday = DateUtil.getSomeDate(new Date(), -1);
+        record(history, "AI-00000079", "9.0", yesterday);
+        record(history, "AI-00000079", "9.5", new Date());
+        record(history, "AI-00001242", "33,", yesterday);
+        record(history, "AI-00001242", "11,", new Date());
+        assertTrue(medication(history).isExist("自行调药"));
     }
 
     private static Jtysyffbd medication(HashMap<String, List<CustArchiveValueOld>> history) {

@@ -55,6 +55,16 @@ public class EvaluateItemsTest {
         record(history, "AI-00001242", "33,", yesterday);
         record(history, "AI-00001242", "11,", new Date());
         assertTrue(medication(history).isExist("自行调药"));
+
+        // a high reading after breakfast put down to a lowered dose, then one after dinner put down to
+        // no exercise
+        history = new HashMap<>();
+        record(history, "AI-00000080", "11.5", new Date());
+        record(history, "AI-00001244", "15,", new Date());
+        assertTrue(medication(history).isExist("自行调药"));
+        history.remove("AI-00001244");
+        record(history, "AI-00001256", "15,", new Date());
+        assertFalse(medication(history).isExist("自行调药"));
     }
 
     private static Jtysyffbd medication(HashMap<String, List<CustArchiveValueOld>> history) {

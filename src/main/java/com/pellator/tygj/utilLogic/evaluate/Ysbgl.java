@@ -178,7 +178,7 @@ public class Ysbgl extends BaseEvaluate {
             if (valuesLatest == null || valuesLatest.isEmpty()) {
                 return false;
             } else {
-                String value = valuesLatest.get("AI-00000908");
+                String value = valuesLatest.get("AI-00000895");
                 if ("1".equals(value) || "2".equals(value)) {
                     return true;
                 }
@@ -187,7 +187,7 @@ public class Ysbgl extends BaseEvaluate {
             if (valuesLatest == null || valuesLatest.isEmpty()) {
                 return false;
             } else {
-                String value = valuesLatest.get("AI-00000895");
+                String value = valuesLatest.get("AI-00001231");
                 if ("1".equals(value) || "2".equals(value)) {
                     return true;
                 }
@@ -196,7 +196,7 @@ public class Ysbgl extends BaseEvaluate {
             if (valuesLatest == null || valuesLatest.isEmpty()) {
                 return false;
             } else {
-                String value = valuesLatest.get("AI-00001231");
+                String value = valuesLatest.get("AI-00001232");
                 if ("1".equals(value) || "2".equals(value)) {
                     return true;
                 }
@@ -205,7 +205,7 @@ public class Ysbgl extends BaseEvaluate {
             if (valuesLatest == null || valuesLatest.isEmpty()) {
                 return false;
             } else {
-                String value = valuesLatest.get("AI-00001232");
+                String value = valuesLatest.get("AI-00001233");
                 if ("1".equals(value) || "2".equals(value)) {
                     return true;
                 }
@@ -216,7 +216,7 @@ public class Ysbgl extends BaseEvaluate {
             if (valuesLatest == null || valuesLatest.isEmpty()) {
                 return false;
             } else {
-                String value = valuesLatest.get("AI-00000921");
+                String value = valuesLatest.get("AI-00000922");
                 if ("1".equals(value) || "2".equals(value)) {
                     return true;
                 }

@@ -74,6 +74,28 @@ public class EvaluateItemsTest {
         return jtysyffbd;
     }
 
+    @Test
+    public void eachIrregularEatingItemReadsItsOwnAnswer() {
+        // item, its question and the question before it
+        String[][] items = {
+                {"加餐不规律（有时加有时不加）", "AI-00000895", "AI-00000908"},
+                {"加餐时间不定（时早时晚）", "AI-00001231", "AI-00000895"},
+                {"加餐种类不固定", "AI-00001232", "AI-00001231"},
+                {"加餐量时多时少", "AI-00001233", "AI-00001232"},
+                {"同一餐主食品种不固定", "AI-00000922", "AI-00000921"}};
+        for (String[] item : items) {
+            Ysbgl ysbgl = new Ysbgl();
+            ysbgl.setItemValueHistory(new HashMap<String, List<CustArchiveValueOld>>());
+            HashMap<String, String> latest = new HashMap<>();
+            latest.put(item[1], "1");
+            ysbgl.setItemValuesLatest(latest);
+            assertTrue(item[0], ysbgl.isExist(item[0]));
+            latest.clear();
+            latest.put(item[2], "1");
+            assertFalse(item[0], ysbgl.isExist(item[0]));
+        }
+    }
+
     private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
         CustArchiveValueOld value = new CustArchiveValueOld();
         value.setValue(v);

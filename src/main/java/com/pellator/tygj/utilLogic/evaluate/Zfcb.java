@@ -3,6 +3,7 @@ package com.pellator.tygj.utilLogic.evaluate;
 import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.MeatWeight;
+import com.pellator.tygj.utilLogic.DateUtil;
 import com.pellator.tygj.utilLogic.disease.BaseDisease;
 import com.pellator.tygj.utilLogic.disease.Gxb;
 import com.pellator.tygj.utilLogic.disease.Tz;
@@ -826,10 +827,10 @@ public class Zfcb extends BaseEvaluate {
             double nengliang = 0;
             for (int j = 0; keys != null && j < keys.size(); j++) {
                 for (int k = 0; (valueHistory != null && valueHistory.get(keys.get(j)) != null && k < valueHistory.get(keys.get(j)).size()); k++) {
-                    // A record belongs to a day when the text of getMeasureDate() starts with the
-                    // yyyy-MM-dd string built in getRecodeTimes. All meat codes on that day are
-                    // summed before the day is judged.
-                    if (valueHistory.get(keys.get(j)).get(k) != null && valueHistory.get(keys.get(j)).get(k).getMeasureDate().toString().startsWith(dates.get(i))) {//同一天不同种类的肉能量累加
+                    // A record belongs to a day when its measure date, as yyyy-MM-dd, is the day
+                    // string built in getRecodeTimes. All meat codes on that day are summed before
+                    // the day is judged.
+                    if (valueHistory.get(keys.get(j)).get(k) != null && DateUtil.format(valueHistory.get(keys.get(j)).get(k).getMeasureDate()).startsWith(dates.get(i))) {//同一天不同种类的肉能量累加
                         // The stored value must parse as a number of grams. A non-numeric value
                         // throws NumberFormatException out of the whole check.
                         Double zhongliangG = Double.parseDouble(valueHistory.get(keys.get(j)).get(k).getValue());

@@ -2,6 +2,7 @@ package com.pellator.tygj.utilLogic.evaluate;
 
 import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
+import com.pellator.tygj.db.entity.MeatWeight;
 import com.pellator.tygj.utilLogic.DateUtil;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +96,27 @@ public class EvaluateItemsTest {
             latest.put(item[2], "1");
             assertFalse(item[0], ysbgl.isExist(item[0]));
         }
+    }
+
+    @Test
+    public void beefFarAboveTheMeatAdviceOnEveryRecordedDayIsSevere() {
+        // a gout patient, whose meat advice is 50 a day, had 100 g of beef (125 per 100 g) on each of
+        // three days
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000425", "Y");
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        for (int day = 0; day < 3; day++) {
+            record(history, "AI-00001406", "100", DateUtil.getSomeDate(new Date(), -day));
+        }
+        MeatWeight advice = new MeatWeight();
+        advice.setContiationList("痛风");
+        advice.setWeight(50);
+        List<MeatWeight> meats = Arrays.asList(advice);
+        Zfcb zfcb = new Zfcb();
+        zfcb.setItemValuesLatest(latest);
+        zfcb.setItemValueHistory(history);
+        assertTrue(zfcb.isExist("吃牛肉多（重度）", meats));
+        assertFalse(zfcb.isExist("吃牛肉多（轻中度）", meats));
     }
 
     private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {

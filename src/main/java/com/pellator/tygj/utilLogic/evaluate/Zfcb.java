@@ -37,52 +37,52 @@ public class Zfcb extends BaseEvaluate {
     private HashMap<String, Integer> codeToUnit = new HashMap<>();
 
     /**
-     * Collects display texts for each single-meat label of the requested grade that the
-     * one-argument isExist reports. Any other name yields an empty list.
+     * Collects display texts for each single-meat label of the requested grade that isExist reports
+     * with the meat recommendation rows. Any other name yields an empty list.
      */
-    public ArrayList<String> getResultList(String name) {
+    public ArrayList<String> getResultList(String name, List<MeatWeight> srcList) {
 
         ArrayList<String> result = new ArrayList<>();
 
         if ("吃【**肉】多（轻中度）".equals(name)) {
 
-            if (isExist("吃猪肉瘦肉多（轻中度）")) {
+            if (isExist("吃猪肉瘦肉多（轻中度）", srcList)) {
                 result.add("猪肉瘦肉");
             }
-            if (isExist("吃猪肉肥瘦均等多（轻中度）")) {
+            if (isExist("吃猪肉肥瘦均等多（轻中度）", srcList)) {
                 result.add("猪肉肥瘦均等多");
             }
-            if (isExist("吃猪肉肥肉多（轻中度）")) {
+            if (isExist("吃猪肉肥肉多（轻中度）", srcList)) {
                 result.add("猪肉肥肉多");
             }
-            if (isExist("吃牛肉多（轻中度）")) {
+            if (isExist("吃牛肉多（轻中度）", srcList)) {
                 result.add("牛肉多");
             }
-            if (isExist("吃羊肉多（轻中度）")) {
+            if (isExist("吃羊肉多（轻中度）", srcList)) {
                 result.add("羊肉多");
             }
-            if (isExist("吃禽类不带皮多（轻中度）")) {
+            if (isExist("吃禽类不带皮多（轻中度）", srcList)) {
                 result.add("禽类不带皮多");
             }
-            if (isExist("吃禽类带皮多（轻中度）")) {
+            if (isExist("吃禽类带皮多（轻中度）", srcList)) {
                 result.add("禽类带皮多");
             }
-            if (isExist("吃鱼类多（轻中度）")) {
+            if (isExist("吃鱼类多（轻中度）", srcList)) {
                 result.add("鱼类多");
             }
-            if (isExist("吃虾类多（轻中度）")) {
+            if (isExist("吃虾类多（轻中度）", srcList)) {
                 result.add("虾类多");
             }
-            if (isExist("吃蟹贝类多（轻中度）")) {
+            if (isExist("吃蟹贝类多（轻中度）", srcList)) {
                 result.add("蟹贝类多");
             }
-            if (isExist("吃动物内脏多（轻中度）")) {
+            if (isExist("吃动物内脏多（轻中度）", srcList)) {
                 result.add("动物内脏多");
             }
-            if (isExist("吃加工肉类多（轻中度）")) {
+            if (isExist("吃加工肉类多（轻中度）", srcList)) {
                 result.add("加工肉类多");
             }
-            if (isExist("吃其它畜肉多（轻中度）")) {
+            if (isExist("吃其它畜肉多（轻中度）", srcList)) {
                 result.add("其它畜肉多");
             }
 
@@ -90,43 +90,43 @@ public class Zfcb extends BaseEvaluate {
 
         if ("吃【**肉】多（重度）".equals(name)) {
 
-            if (isExist("吃猪肉瘦肉多（重度）")) {
+            if (isExist("吃猪肉瘦肉多（重度）", srcList)) {
                 result.add("猪肉瘦肉多");
             }
-            if (isExist("吃猪肉肥瘦均等多（重度）")) {
+            if (isExist("吃猪肉肥瘦均等多（重度）", srcList)) {
                 result.add("猪肉肥瘦均等多");
             }
-            if (isExist("吃猪肉肥肉多（重度）")) {
+            if (isExist("吃猪肉肥肉多（重度）", srcList)) {
                 result.add("猪肉肥肉多");
             }
-            if (isExist("吃牛肉多（重度）")) {
+            if (isExist("吃牛肉多（重度）", srcList)) {
                 result.add("牛肉多");
             }
-            if (isExist("吃羊肉多（重度）")) {
+            if (isExist("吃羊肉多（重度）", srcList)) {
                 result.add("羊肉多");
             }
-            if (isExist("吃禽类不带皮多（重度）")) {
+            if (isExist("吃禽类不带皮多（重度）", srcList)) {
                 result.add("禽类不带皮多");
             }
-            if (isExist("吃禽类带皮多（重度）")) {
+            if (isExist("吃禽类带皮多（重度）", srcList)) {
                 result.add("禽类带皮多");
             }
-            if (isExist("吃鱼类多（重度）")) {
+            if (isExist("吃鱼类多（重度）", srcList)) {
                 result.add("鱼类多");
             }
-            if (isExist("吃虾类多（重度）")) {
+            if (isExist("吃虾类多（重度）", srcList)) {
                 result.add("虾类多");
             }
-            if (isExist("吃蟹贝类多（重度）")) {
+            if (isExist("吃蟹贝类多（重度）", srcList)) {
                 result.add("蟹贝类多");
             }
-            if (isExist("吃动物内脏多（重度）")) {
+            if (isExist("吃动物内脏多（重度）", srcList)) {
                 result.add("动物内脏多");
             }
-            if (isExist("吃加工肉类多（重度）")) {
+            if (isExist("吃加工肉类多（重度）", srcList)) {
                 result.add("加工肉类多");
             }
-            if (isExist("吃其它畜肉多（重度）")) {
+            if (isExist("吃其它畜肉多（重度）", srcList)) {
                 result.add("其它畜肉多（重度）");
             }
 

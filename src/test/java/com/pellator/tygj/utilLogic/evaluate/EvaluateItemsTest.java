@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -117,6 +118,7 @@ public class EvaluateItemsTest {
         zfcb.setItemValueHistory(history);
         assertTrue(zfcb.isExist("吃牛肉多（重度）", meats));
         assertFalse(zfcb.isExist("吃牛肉多（轻中度）", meats));
+        assertEquals(Arrays.asList("牛肉多"), zfcb.getResultList("吃【**肉】多（重度）", meats));
     }
 
     private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {

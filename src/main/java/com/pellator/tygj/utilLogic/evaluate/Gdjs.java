@@ -70,7 +70,7 @@ public class Gdjs extends BaseEvaluate {
 				"2");
 		int lbg2 = getWrongTimes(customerValueHistory,
 				"AI-00001251",
-				"3");
+				"5");
 		if (lbg1 + lbg2 > 0 && (lbg1 + lbg2) * 2 >= lfbg1 + lfbg2)
 			LLess = true;
 		ArrayList<String> errorListN = new ArrayList<String>();

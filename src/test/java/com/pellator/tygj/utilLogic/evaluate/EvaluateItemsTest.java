@@ -121,6 +121,20 @@ public class EvaluateItemsTest {
         assertEquals(Arrays.asList("牛肉多"), zfcb.getResultList("吃【**肉】多（重度）", meats));
     }
 
+    @Test
+    public void aLowBeforeDinnerPutDownToASmallLunchIsEatingTooLittleAtLunch() {
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        record(history, "AI-00001251", "5,", new Date());
+        Gdjs gdjs = new Gdjs();
+        gdjs.setItemValuesLatest(new HashMap<String, String>());
+        gdjs.setItemValueHistory(history);
+        assertTrue(gdjs.isExist("午餐吃的少"));
+
+        // put down to drinking at lunch
+        history.get("AI-00001251").get(0).setValue("3,");
+        assertFalse(gdjs.isExist("午餐吃的少"));
+    }
+
     private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
         CustArchiveValueOld value = new CustArchiveValueOld();
         value.setValue(v);

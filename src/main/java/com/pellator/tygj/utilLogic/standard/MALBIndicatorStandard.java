@@ -57,13 +57,13 @@ public class MALBIndicatorStandard extends BaseIndicatorStandard {
 			relust = IndicatorStandardEnum.NULLPARAMETER.getValue();
 		}else{
 			double MALBValue = Double.parseDouble(value);
-			// Without a unit, the 30 and 300 bounds apply. Negative values and NaN fail every test
-			// and get the OUTOFRANGE text.
-			if(MALBValue >= 0 && MALBValue < 30){
+			// Without a unit, the 20 and 201 bounds of getStard() apply. Negative values and NaN fail
+			// every test and get the OUTOFRANGE text.
+			if(MALBValue >= 0 && MALBValue < 20){
 				relust = "正常";
-			}else if(MALBValue >= 30 && MALBValue < 300){
+			}else if(MALBValue >= 20 && MALBValue < 201){
 				relust = "升高";
-			}else if(MALBValue >= 300){
+			}else if(MALBValue >= 201){
 				relust = "重度升高";
 			}else{
 				relust = IndicatorStandardEnum.OUTOFRANGE.getValue();

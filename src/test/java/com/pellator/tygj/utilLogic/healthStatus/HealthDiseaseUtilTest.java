@@ -165,4 +165,25 @@ public class HealthDiseaseUtilTest {
         }
         assertFalse(names, names.contains("视网膜病变"));
     }
+
+    @Test
+    public void microalbuminAboveTheShownNormalRangeIsRaised() {
+        // 25 lies above the normal range the report shows for urine microalbumin
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000330", "1");
+        latest.put("AI-00000388", "1960-01-01");
+        latest.put("AI-00000454", "25");
+        HealthDiseaseUtil util = new HealthDiseaseUtil(0, DateUtil.getSomeDate(new Date(), -10));
+        util.setMeatList(new ArrayList<MeatWeight>());
+        util.setItemValuesLatest(latest);
+        util.setItemValueHistory(new HashMap<String, List<CustArchiveValueOld>>());
+        HealthStatusBean.DiseaseEntity microalbumin = null;
+        for (HealthStatusBean.DiseaseEntity entity : util.getBasisFileReport().getIndicatorEntityList()) {
+            if ("尿微量白蛋白".equals(entity.getName())) {
+                microalbumin = entity;
+            }
+        }
+        assertEquals("正常:0≤X<20", microalbumin.getStandard());
+        assertEquals(2, microalbumin.getNowLevel());
+    }
 }

@@ -186,4 +186,28 @@ public class HealthDiseaseUtilTest {
         assertEquals("正常:0≤X<20", microalbumin.getStandard());
         assertEquals(2, microalbumin.getNowLevel());
     }
+
+    @Test
+    public void aMeatRowOfNoneForTheUsersConditionAdvisesAgainstMeat() {
+        // a man with gout, whose two meat rows allow none and 50 g
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000330", "1");
+        latest.put("AI-00000388", "1960-01-01");
+        latest.put("AI-00000036", "170");
+        latest.put("AI-00000037", "70");
+        latest.put("AI-00000093", "2");
+        latest.put("AI-00000425", "Y");
+        List<MeatWeight> rows = new ArrayList<>();
+        for (int weight : new int[]{0, 50}) {
+            MeatWeight row = new MeatWeight();
+            row.setContiationList("痛风");
+            row.setWeight(weight);
+            rows.add(row);
+        }
+        EatHowMany eatHowMany = new EatHowMany();
+        eatHowMany.setItemValuesLatest(latest);
+        eatHowMany.setItemValueHistory(new HashMap<String, List<CustArchiveValueOld>>());
+        eatHowMany.setMeatWeightList(rows);
+        assertEquals("不建议吃肉", eatHowMany.getEatHowMany("肉【】克/天"));
+    }
 }

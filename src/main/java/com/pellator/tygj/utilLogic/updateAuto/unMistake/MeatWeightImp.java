@@ -20,9 +20,9 @@ public class MeatWeightImp extends BaseUpdateAuto implements IMeatWeight {
 		for (MeatWeight meatWeight : src) {
 			boolean existContiation = isExistContiation(meatWeight);
 			if (existContiation) {
-				// Keeps the smallest matching weight. Because 0 also means nothing chosen yet, a
-				// matching 0 is replaced by the next match: weights 0 then 150 give 150.
-				if (weight == 0) {
+				// Keeps the smallest matching weight; the first match is taken as it is, so weights
+				// 0 then 150 give 0.
+				if (!isFind) {
 					weight = meatWeight.getWeight();
 				} else {
 					if (meatWeight.getWeight() < weight) {

@@ -224,9 +224,10 @@ public class FatImpl extends BaseFastLogic implements IFat {
 		HashMap<String, String> dateValues = new HashMap<>();
 		while(dates!=null && i<dates.size()){
 			int j = 0;
+			dateValues.clear();
 			while (codes != null && j < codes.size()){
 				// A code with no history is written as null. A code that has history but no entry
-				// on this date keeps the value from an earlier replayed date.
+				// on this date stays absent.
 				if(itemValueHistory.get(codes.get(j)) != null){
 					int k = 0;
 					while (k<itemValueHistory.get(codes.get(j)).size()){

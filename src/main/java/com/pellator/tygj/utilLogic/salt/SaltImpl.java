@@ -258,6 +258,7 @@ public class SaltImpl extends BaseFastLogic implements ISalt
 		HashMap<String, String> itemValuesLatest2 = new HashMap<>();
 		for (int i = 0; arrayListTimes != null && i < arrayListTimes.size(); i++) {
 
+			itemValuesLatest2.clear();
 			//获取或覆盖日期
 			for (int j = 0; arrayListKeys != null && j < arrayListKeys.size(); j++) {
 

@@ -972,10 +972,11 @@ public class EatHowMany extends BaseFastLogic {
                     }
                 }
             }
+            // Every nut check and this default return the same 25-35 g range.
+            return "每天吃坚果25-35克";
         }
-        // Reached only when eatName matches none of the labels, or when no check in the nut branch
-        // matches, because that branch has no final default. In both cases the method returns
-        // null, since data is only assigned in the meat branch.
+        // Reached only when eatName matches none of the labels. The method then returns null,
+        // since data is only assigned in the meat branch.
         return data;
     }
 

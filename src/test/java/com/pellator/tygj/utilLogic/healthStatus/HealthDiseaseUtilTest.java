@@ -210,4 +210,15 @@ public class HealthDiseaseUtilTest {
         eatHowMany.setMeatWeightList(rows);
         assertEquals("不建议吃肉", eatHowMany.getEatHowMany("肉【】克/天"));
     }
+
+    @Test
+    public void theNutAmountIsGivenWithoutAnyListedCondition() {
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000330", "1");
+        latest.put("AI-00000388", "1960-01-01");
+        EatHowMany eatHowMany = new EatHowMany();
+        eatHowMany.setItemValuesLatest(latest);
+        eatHowMany.setItemValueHistory(new HashMap<String, List<CustArchiveValueOld>>());
+        assertEquals("每天吃坚果25-35克", eatHowMany.getEatHowMany("每天吃坚果【】克"));
+    }
 }

@@ -439,7 +439,7 @@ public class DiseaseBean {
         String result = "";
         String[] param={
                 "AI-00000300",//AI-00000300) 是
-                "AI_00001168",
+                "AI-00001168",
         };
         Map<String,CustArchiveValueOld> map = null;
         try {
@@ -450,7 +450,7 @@ public class DiseaseBean {
         if(map!=null){
             if(map.size()!=0){
                 // The loop stops at the first "Y", so at most one entry is added.
-                for (int i=0;i<map.size();i++) {
+                for (int i=0;i<param.length;i++) {
                     CustArchiveValueOld value = map.get(param[i]);//(其中一项老病)
                     if (value != null && "Y".equals(value.getValue())) {
                         result = "末梢神经炎";

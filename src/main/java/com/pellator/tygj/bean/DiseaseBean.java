@@ -403,7 +403,7 @@ public class DiseaseBean {
                 CustArchiveValueOld sex=map.get(param[0]);//获取性别
                 // The first code found with "Y" adds a single entry and ends the loop, so this
                 // check never adds more than one entry.
-                for(int i=0;i<map.size();i++){
+                for(int i=0;i<param.length;i++){
                     if("AI-00000330".equals(param[i])){
                         continue;
                     }else{

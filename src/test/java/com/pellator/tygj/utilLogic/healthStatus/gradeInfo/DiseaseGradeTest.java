@@ -33,6 +33,8 @@ public class DiseaseGradeTest {
     public void anyCodeOfACheckAddsItsDisease() throws Exception {
         answer("AI-00001168", "Y"); // the nerve inspection found neuritis
         assertEquals("末梢神经炎", new DiseaseBean(App.mApp).getDisease("神经2"));
+        answer("AI-00000321", "Y"); // the last of the immunity codes
+        assertEquals("免疫力低下", new DiseaseBean(App.mApp).getDisease("免疫"));
     }
 
     private static void answer(String code, String value) throws Exception {

@@ -208,7 +208,7 @@ public class NonStapleFoodAssessUtil {
 					tv_albumenLack.setVisibility(View.VISIBLE);
 				} else if (TextUtils.isEmpty(eatOtherFood) && meatValues <= 50) {
 					tv_albumenLack.setVisibility(View.VISIBLE);
-				} else if (!TextUtils.isEmpty(eatOtherFood) && !eatOtherFood.contains("豆类") || !(meatValues <= 0)) {
+				} else if (!TextUtils.isEmpty(eatOtherFood) && !"豆类".equals(eatOtherFood) || !(meatValues <= 0)) {
 					tv_albumenLack.setVisibility(View.GONE);
 				} else {
 					tv_albumenLack.setVisibility(View.VISIBLE);

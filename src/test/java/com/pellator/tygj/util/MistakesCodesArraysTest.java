@@ -1,5 +1,10 @@
 package com.pellator.tygj.util;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pellator.tygj.R;
+import com.pellator.tygj.activity.DailyDietAssessActivity;
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.MistakeBean;
 import com.pellator.tygj.db.DaoManager;
@@ -12,6 +17,7 @@ import com.pellator.tygj.db.entity.TreeTaskDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -25,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * otherMistakesCodes and sportMistakesCodes: an answer saved under a code the rules test is
  * loaded by the util's lookup and reported, with its own habit's explanation; and a confirmed
- * habit questionnaire of today counts as done.
+ * habit questionnaire of today counts as done; and the day's other non-staple foods are assessed
+ * from their answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MistakesCodesArraysTest {
@@ -74,6 +81,17 @@ public class MistakesCodesArraysTest {
         assertEquals("true", new QuestionnaireStatusUtil().getStatusHabit());
         habitQuestionnaire(160); // a second one of today, not confirmed
         assertEquals("true", new QuestionnaireStatusUtil().getStatusHabit());
+    }
+
+    /** Eggs and beans after dinner, with no meat, are enough protein, as eggs alone are. */
+    @Test
+    public void eggsAndBeansAfterDinnerShowNoProteinLack() throws Exception {
+        answer("AI-00001238", "1"); // dinner recorded
+        answer("AI-00001399", "Y"); // 蛋类
+        answer("AI-00001400", "Y"); // 豆类
+        DailyDietAssessActivity screen = Robolectric.buildActivity(DailyDietAssessActivity.class).setup().get();
+        View nonStaple = ((ViewGroup) screen.findViewById(R.id.ll_addTotalDietAssess)).getChildAt(4); // 其它副食
+        assertEquals(View.GONE, nonStaple.findViewById(R.id.tv_albumenLack).getVisibility());
     }
 
     private static void habitQuestionnaire(int id) throws Exception {

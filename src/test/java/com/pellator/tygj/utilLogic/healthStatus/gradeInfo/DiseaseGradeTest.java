@@ -6,7 +6,9 @@ import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
 import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.util.LogicManagerUtil;
 import com.pellator.tygj.util.SaveValueOldUtil;
+import com.pellator.tygj.utilLogic.healthStatus.gradeInfo.diseaseGradeInfo.Gxb_DJ;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +39,26 @@ public class DiseaseGradeTest {
         assertEquals("免疫力低下", new DiseaseBean(App.mApp).getDisease("免疫"));
     }
 
+    /** A grade loaded on the logics it declares has the history its checks read. */
+    @Test
+    public void coronaryGradeCountsTheSaltyDays() throws Exception {
+        for (int day = 0; day < 10; day++) {
+            Date date = new Date(System.currentTimeMillis() - day * 24 * 3600 * 1000L);
+            answer("AI-00001397", "1", date); // a day's meals recorded
+            answer("AI-00001416", "200", date); // all of them stir-fried
+        }
+        assertEquals("较差", LogicManagerUtil.getClassUtil(Gxb_DJ.class).getGrade());
+    }
+
     private static void answer(String code, String value) throws Exception {
+        answer(code, value, new Date());
+    }
+
+    private static void answer(String code, String value, Date date) throws Exception {
         ArchiveItem item = new ArchiveItem();
         item.setId(Long.parseLong(code.substring(3)));
         item.setCode(code);
         DaoManager.getDao(ArchiveItemDao.class, App.mApp).getDao().createOrUpdate(item);
-        new SaveValueOldUtil().saveToValueOldTable(code, value, new Date());
+        new SaveValueOldUtil().saveToValueOldTable(code, value, date);
     }
 }

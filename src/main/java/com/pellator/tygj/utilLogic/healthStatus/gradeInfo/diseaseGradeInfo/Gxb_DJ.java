@@ -137,7 +137,9 @@ public class Gxb_DJ extends Base_DJ implements IGrade {
 				new Xz(),
 				new Yw(),
 				new HCYIndicatorStandard(),
-				new HSCRPIndicatorStandard()
+				new HSCRPIndicatorStandard(),
+				new BloodPressureBloodSugar(),
+				new Eat()
 				};
 	}
 }

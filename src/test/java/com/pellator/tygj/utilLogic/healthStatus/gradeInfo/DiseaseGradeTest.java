@@ -9,6 +9,7 @@ import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.util.LogicManagerUtil;
 import com.pellator.tygj.util.SaveValueOldUtil;
 import com.pellator.tygj.utilLogic.healthStatus.gradeInfo.diseaseGradeInfo.Gxb_DJ;
+import com.pellator.tygj.utilLogic.healthStatus.gradeInfo.diseaseGradeInfo.Yb_DJ;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,14 @@ public class DiseaseGradeTest {
             answer("AI-00001416", "200", date); // all of them stir-fried
         }
         assertEquals("较差", LogicManagerUtil.getClassUtil(Gxb_DJ.class).getGrade());
+    }
+
+    /** A sudden very high blood pressure makes the coronary and eye disease grades the worst. */
+    @Test
+    public void suddenVeryHighPressureMakesTheGradesWorst() throws Exception {
+        answer("AI-00000382", "190"); // systolic
+        assertEquals("极差", LogicManagerUtil.getClassUtil(Gxb_DJ.class).getGrade());
+        assertEquals("极差", LogicManagerUtil.getClassUtil(Yb_DJ.class).getGrade());
     }
 
     private static void answer(String code, String value) throws Exception {

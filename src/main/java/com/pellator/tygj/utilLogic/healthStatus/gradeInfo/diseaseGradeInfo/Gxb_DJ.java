@@ -30,7 +30,7 @@ public class Gxb_DJ extends Base_DJ implements IGrade {
 		boolean xycxg = xytrtbgd.isExist("血压持续高", getDateBefore(new Date(), 30));
 		boolean xybdd = xytrtbgd.isExist("血压波动大", getDateBefore(new Date(), 30));
 		boolean xtcxg = xytrtbgd.isExist("血糖持续高", getDateBefore(new Date(), 30));
-		boolean xytrtbg = xytrtbgd.isExist("血压突然特别高", getDateBefore(new Date(), 30));
+		boolean xytrtbg = xytrtbgd.isExist("血压突然特别高（高血压预警）", getDateBefore(new Date(), 30));
 		//血脂
 		Xz xz = getBaseLogic(Xz.class);
 		boolean dmdzdbg = false;

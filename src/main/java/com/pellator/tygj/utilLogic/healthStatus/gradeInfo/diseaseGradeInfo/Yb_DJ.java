@@ -21,7 +21,7 @@ public class Yb_DJ extends Base_DJ implements IGrade {
         BloodPressureBloodSugar xytrtbgd = getBaseLogic(BloodPressureBloodSugar.class);
         boolean xybdd = xytrtbgd.isExist("血压波动大", getDateBefore(new Date(), 30));// 血压波动大
         boolean xycxg = xytrtbgd.isExist("血压持续高", getDateBefore(new Date(), 30));// 血压持续高
-        boolean xytrtbg = xytrtbgd.isExist("血压突然特别高", getDateBefore(new Date(), 30));// 血压突然特别高
+        boolean xytrtbg = xytrtbgd.isExist("血压突然特别高（高血压预警）", getDateBefore(new Date(), 30));// 血压突然特别高
         boolean xtcxg = xytrtbgd.isExist("血糖持续高", getDateBefore(new Date(), 30));// 血糖持续高
         //最近一次录入的项目值
         boolean bn = "2".equals(itemValuesLatest.get("AI-00001473"));

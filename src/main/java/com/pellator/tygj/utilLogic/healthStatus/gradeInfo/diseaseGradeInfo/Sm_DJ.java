@@ -25,7 +25,7 @@ public class Sm_DJ extends Base_DJ{
         boolean aoye= "2".equals(itemValuesLatest.get("AI-00000940"));
         boolean smhjbhs= "Y".equals(itemValuesLatest.get("AI-00001198"));
         boolean sqqxbd= "Y".equals(itemValuesLatest.get("AI-00001056"));
-        boolean wj= "Y".equals(itemValuesLatest.get("AI-00001056"));
+        boolean wj= "Y".equals(itemValuesLatest.get("AI-00001357"));
         ArrayList<Boolean> white=new ArrayList<Boolean>();
         white.add(hnckf);
         white.add(wsgzsk);

@@ -664,11 +664,10 @@ public class BloodSugarTendencyView extends View{
     }
 
     /**
-     * Only replaces the data and draws onto the canvas kept from the last onDraw; the next onDraw
-     * rebuilds the whole chart from page2Bean.
+     * Replaces the data and invalidates, so the next onDraw rebuilds the whole chart from page2Bean.
      */
     public void setData(ReportWeekBean.Page2Bean page2Bean) {
         this.page2Bean = page2Bean;
-        drawBloodSugarData(canvas);
+        invalidate();
     }
 }

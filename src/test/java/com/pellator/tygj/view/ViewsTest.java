@@ -1,0 +1,111 @@
+package com.pellator.tygj.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import com.google.gson.Gson;
+import com.pellator.tygj.R;
+import com.pellator.tygj.autolayoutfunction.attr.RadiusAttr;
+import com.pellator.tygj.autolayoutfunction.attr.ShapeHeightAttr;
+import com.pellator.tygj.autolayoutfunction.attr.ShapeWidthAttr;
+import com.pellator.tygj.autolayoutfunction.config.AutoLayoutConifg;
+import com.pellator.tygj.bean.ReportWeekBean;
+import com.pellator.tygj.utilLogic.DateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The drawn charts and bars of view/ and the auto-layout attributes, each built as its screen or
+ * layout builds it, given plain data and drawn (natively) into a bitmap whose pixels are read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ViewsTest {
+
+    private FragmentActivity a;
+    private final Gson gson = new Gson();
+
+    @Before
+    public void setUp() {
+        a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    // ---- helpers ----
+
+    @SafeVarargs
+    private static <T> List<T> of(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    private <T> T json(Class<T> type, String json) {
+        return gson.fromJson(json.replace('\'', '"'), type);
+    }
+
+    /** measures, lays out and draws a view at that size onto white, as its parent would */
+    private static Bitmap draw(View v, int width, int height) {
+        FrameLayout parent = new FrameLayout(v.getContext());
+        parent.addView(v, new FrameLayout.LayoutParams(width, height));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        parent.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    // ---- cases ----
+
+    /**
+     * The weekly report's tendency chart takes new readings before it is first drawn, and is
+     * redrawn when they change after it.
+     */
+    @Test
+    public void tendencyChartDrawsTheDataItIsGiven() {
+        float[] band = {4.4f, 7.0f};
+        BloodSugarTendencyView chart = new BloodSugarTendencyView(a,
+                json(ReportWeekBean.Page2Bean.class, "{'bloodGlucose':{}}"), band, band, band);
+        chart.setData(json(ReportWeekBean.Page2Bean.class, "{'bloodGlucose':{'AI00000079':[{'value':'12.0'}]}}"));
+        Bitmap drawn = draw(chart, 1080, 800);
+        assertTrue("the fasting 12.0 is drawn red", count(drawn, Color.parseColor("#e63310")) > 0);
+
+        shadowOf(chart).clearWasInvalidated();
+        chart.setData(json(ReportWeekBean.Page2Bean.class, "{'bloodGlucose':{'AI00000080':[{'value':'6.0'}]}}"));
+        assertTrue(shadowOf(chart).wasInvalidated());
+    }
+}

@@ -108,4 +108,26 @@ public class ViewsTest {
         chart.setData(json(ReportWeekBean.Page2Bean.class, "{'bloodGlucose':{'AI00000080':[{'value':'6.0'}]}}"));
         assertTrue(shadowOf(chart).wasInvalidated());
     }
+
+    /**
+     * The radius and shape-size attributes go on an ordinary SeekBar with a shape background, whose
+     * progress drawable is a layer list: the background takes them and nothing throws.
+     */
+    @Test
+    public void shapeAttributesApplyToAnOrdinarySeekBar() throws Exception {
+        SeekBar bar = new SeekBar(a);
+        GradientDrawable shape = new GradientDrawable();
+        bar.setBackground(shape);
+        execute(RadiusAttr.generate(12, 3), bar, 12);
+        execute(ShapeWidthAttr.generate(200, 3), bar, 200);
+        execute(ShapeHeightAttr.generate(30, 3), bar, 30);
+        assertEquals(12f, shape.getCornerRadius(), 0f);
+        assertEquals(30, shape.getIntrinsicHeight());
+    }
+
+    private static void execute(Object attr, View view, int val) throws Exception {
+        Method execute = attr.getClass().getDeclaredMethod("execute", View.class, int.class);
+        execute.setAccessible(true);
+        execute.invoke(attr, view, val);
+    }
 }

@@ -31,17 +31,21 @@ public class RadiusAttr extends AutoAttr {
         GradientDrawable background = (GradientDrawable) view.getBackground();
         background.setCornerRadius(val);
         view.setBackground(background);
-        // On a SeekBar the progress drawable and thumb get the same radius, so both must also be
-        // GradientDrawables.
+        // On a SeekBar the progress drawable and thumb get the same radius where they are
+        // GradientDrawables; a layer list or another drawable is left as it is.
         if (view instanceof SeekBar){
             SeekBar seekBar = (SeekBar) view;
-            GradientDrawable progressDrawable = (GradientDrawable) seekBar.getProgressDrawable();
-            progressDrawable.setCornerRadius(val);
-            seekBar.setProgressDrawable(progressDrawable);
+            if (seekBar.getProgressDrawable() instanceof GradientDrawable) {
+                GradientDrawable progressDrawable = (GradientDrawable) seekBar.getProgressDrawable();
+                progressDrawable.setCornerRadius(val);
+                seekBar.setProgressDrawable(progressDrawable);
+            }
 
-            GradientDrawable progress = (GradientDrawable) seekBar.getThumb();
-            progress.setCornerRadius(val);
-            seekBar.setThumb(progress);
+            if (seekBar.getThumb() instanceof GradientDrawable) {
+                GradientDrawable progress = (GradientDrawable) seekBar.getThumb();
+                progress.setCornerRadius(val);
+                seekBar.setThumb(progress);
+            }
         }
     }
 

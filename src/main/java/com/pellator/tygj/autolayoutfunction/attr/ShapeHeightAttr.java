@@ -32,17 +32,21 @@ public class ShapeHeightAttr extends AutoAttr {
         GradientDrawable shape = (GradientDrawable) view.getBackground();
         shape.setSize(width, val);
         view.setBackground(shape);
-        // On a SeekBar the progress drawable and thumb get the same size as the background, so all
-        // three must be GradientDrawables.
+        // On a SeekBar the progress drawable and thumb get the same size as the background where
+        // they are GradientDrawables; a layer list or another drawable is left as it is.
         if (view instanceof SeekBar){
             SeekBar seekBar = (SeekBar) view;
-            GradientDrawable progressDrawable = (GradientDrawable) seekBar.getProgressDrawable();
-            progressDrawable.setSize(width, val);
-            seekBar.setProgressDrawable(progressDrawable);
+            if (seekBar.getProgressDrawable() instanceof GradientDrawable) {
+                GradientDrawable progressDrawable = (GradientDrawable) seekBar.getProgressDrawable();
+                progressDrawable.setSize(width, val);
+                seekBar.setProgressDrawable(progressDrawable);
+            }
 
-            GradientDrawable progress = (GradientDrawable) seekBar.getThumb();
-            progress.setSize(width, val);
-            seekBar.setThumb(progress);
+            if (seekBar.getThumb() instanceof GradientDrawable) {
+                GradientDrawable progress = (GradientDrawable) seekBar.getThumb();
+                progress.setSize(width, val);
+                seekBar.setThumb(progress);
+            }
         }
     }
 

@@ -870,6 +870,16 @@ public class MyCustomChart extends View {
         this.drawBSPressure = drawBSPressure;
         this.highPressList = highPressList;
         this.lowPressList = lowPressList;
+        // Drawing reads the maps, so list index i goes in as the zero-based day key i, the key the
+        // map overload takes.
+        this.highMap = new HashMap<>();
+        this.lowMap = new HashMap<>();
+        for (int i = 0; i < highPressList.size(); i++) {
+            highMap.put(i, highPressList.get(i));
+        }
+        for (int i = 0; i < lowPressList.size(); i++) {
+            lowMap.put(i, lowPressList.get(i));
+        }
 
         return this;
     }

@@ -130,4 +130,13 @@ public class ViewsTest {
         execute.setAccessible(true);
         execute.invoke(attr, view, val);
     }
+
+    /** The monthly report's pressure chart draws readings given as lists, one a day. */
+    @Test
+    public void pressureChartDrawsListReadings() {
+        MyCustomChart chart = new MyCustomChart(a);
+        chart.drawBPressure(true, of(140f, 120f), of(90f, 80f));
+        Bitmap drawn = draw(chart, 1080, 450);
+        assertTrue("140 is marked high", count(drawn, a.getResources().getColor(R.color.lineBroken_red)) > 0);
+    }
 }

@@ -42,7 +42,8 @@ public class ReportDetailHighLight extends RelativeLayout {
 	public ReportDetailHighLight(Context context, AttributeSet attrs,
 			int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-
+		// A ViewGroup skips onDraw unless told otherwise, and the dimming layer is drawn there.
+		setWillNotDraw(false);
 	}
 
 	@Override

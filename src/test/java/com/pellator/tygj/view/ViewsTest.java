@@ -109,6 +109,13 @@ public class ViewsTest {
         assertTrue(shadowOf(chart).wasInvalidated());
     }
 
+    /** The report page's guide overlay, built in code with its views, dims what lies under it. */
+    @Test
+    public void reportGuideOverlayDims() {
+        Bitmap drawn = draw(new ReportDetailHighLight(a, new View(a), new View(a), new View(a)), 100, 100);
+        assertNotEquals(Color.WHITE, drawn.getPixel(50, 50));
+    }
+
     /**
      * The radius and shape-size attributes go on an ordinary SeekBar with a shape background, whose
      * progress drawable is a layer list: the background takes them and nothing throws.

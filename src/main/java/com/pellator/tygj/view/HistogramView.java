@@ -71,8 +71,8 @@ public class HistogramView extends View {
     private void obtainStyledAttributes(AttributeSet attrs) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.HistogramView);
         // Indexes follow the attribute order in R.styleable.HistogramView. A missing max attribute
-        // gives 0, not the field default 10, and onDraw then skips the max line.
-        histogram_max_val = attributes.getFloat(2, 0);
+        // keeps the field default 10, as calculateYvalue needs a non-zero maximum.
+        histogram_max_val = attributes.getFloat(2, histogram_max_val);
         min_standard = attributes.getFloat(0, 0);
         max_standard = attributes.getFloat(1, 0);
 

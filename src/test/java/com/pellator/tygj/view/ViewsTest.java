@@ -109,6 +109,21 @@ public class ViewsTest {
         assertTrue(shadowOf(chart).wasInvalidated());
     }
 
+    /** The blood-fat screen's chart, as its layout builds it with no maximum set, draws its band and bars. */
+    @Test
+    public void histogramAsLaidOutDrawsItsBars() {
+        View screen = LayoutInflater.from(a).inflate(R.layout.activity_flood_fat_chart, null);
+        HistogramView chart = (HistogramView) screen.findViewById(R.id.hv_danguchun);
+        ((ViewGroup) chart.getParent()).removeView(chart);
+        chart.setStandard("2.9~5.0");
+        HistogramView.Data d = new HistogramView.Data();
+        d.data_val = 4.7f;
+        d.data_time = DateUtil.parse("2017-01-08");
+        chart.setDataList(of(d));
+        Bitmap drawn = draw(chart, 320, 200);
+        assertTrue(count(drawn, Color.parseColor("#e8f8fe")) > 0 && count(drawn, Color.parseColor("#7dcacd")) > 0);
+    }
+
     /** The report page's guide overlay, built in code with its views, dims what lies under it. */
     @Test
     public void reportGuideOverlayDims() {

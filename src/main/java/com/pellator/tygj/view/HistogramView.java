@@ -205,13 +205,13 @@ public class HistogramView extends View {
                 if (data.data_val <= max_standard) {
                     //直方图
                     paint.setColor(Color.parseColor("#7dcacd"));
-                    canvas.drawRect(d_x - histogram_width / 2, calculateYvalue(data.data_val), d_x + histogram_width / 2, calculateYvalue(0), paint);
+                    canvas.drawRect(d_x - histogram_width * width_var / 2, calculateYvalue(data.data_val), d_x + histogram_width * width_var / 2, calculateYvalue(0), paint);
                 } else {
                     paint.setColor(Color.parseColor("#7dcacd"));
-                    canvas.drawRect(d_x - histogram_width / 2, calculateYvalue(max_standard), d_x + histogram_width / 2, calculateYvalue(0), paint);
+                    canvas.drawRect(d_x - histogram_width * width_var / 2, calculateYvalue(max_standard), d_x + histogram_width * width_var / 2, calculateYvalue(0), paint);
 
                     paint.setColor(Color.parseColor("#e63310"));
-                    canvas.drawRect(d_x - histogram_width / 2, calculateYvalue(data.data_val), d_x + histogram_width / 2, calculateYvalue(max_standard), paint);
+                    canvas.drawRect(d_x - histogram_width * width_var / 2, calculateYvalue(data.data_val), d_x + histogram_width * width_var / 2, calculateYvalue(max_standard), paint);
                 }
 
 

@@ -109,6 +109,32 @@ public class ViewsTest {
         assertTrue(shadowOf(chart).wasInvalidated());
     }
 
+    /** The blood-fat chart's bars keep the design's width on this screen, so months 1 and 3 stay apart. */
+    @Test
+    public void histogramBarsScaleWithTheScreen() {
+        HistogramView chart = new HistogramView(a, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.histogram_max_val, "10").build());
+        chart.setStandard("<10");
+        List<HistogramView.Data> data = new ArrayList<>();
+        for (String date : new String[]{"2017-01-08", "2017-03-08"}) {
+            HistogramView.Data d = new HistogramView.Data();
+            d.data_val = 5f;
+            d.data_time = DateUtil.parse(date);
+            data.add(d);
+        }
+        chart.setDataList(data);
+        Bitmap drawn = draw(chart, 1080, 500);
+        float widthVar = AutoLayoutConifg.getInstance().getWidthVar();
+        int y = (int) (340 * AutoLayoutConifg.getInstance().getHeightVar());  // inside both bars, above the x axis
+        int barPixels = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            if (drawn.getPixel(x, y) == Color.parseColor("#7dcacd")) {
+                barPixels++;
+            }
+        }
+        assertEquals("two bars of 100 design units, not one block", 2 * 100 * widthVar, barPixels, 4);
+    }
+
     /** The blood-fat screen's chart, as its layout builds it with no maximum set, draws its band and bars. */
     @Test
     public void histogramAsLaidOutDrawsItsBars() {

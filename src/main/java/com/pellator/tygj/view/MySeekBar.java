@@ -235,12 +235,12 @@ public class MySeekBar extends View {
     }
 
     /**
-     * This runs on every layout. height is the thumb height, not the view height. The thumb bitmap
-     * is decoded only once.
+     * This runs on every layout. height is the view height, on whose middle the track, circles and
+     * thumb are drawn. The thumb bitmap is decoded only once.
      */
     private void init() {
         width = getWidth();
-        height = thumbHeight;
+        height = getHeight();
 
         if (thumb == null) {
             thumb = new Thumb();

@@ -187,4 +187,28 @@ public class ViewsTest {
         Bitmap drawn = draw(chart, 1080, 450);
         assertTrue("140 is marked high", count(drawn, a.getResources().getColor(R.color.lineBroken_red)) > 0);
     }
+
+    /**
+     * A food-record seek bar in the app's style and the layouts' 24dp height draws its track on the
+     * middle of the view.
+     */
+    @Test
+    public void seekBarTrackIsCentred() {
+        MySeekBar bar = new MySeekBar(a, Robolectric.buildAttributeSet().setStyleAttribute("@style/MySeekBar").build());
+        int height = (int) (24 * a.getResources().getDisplayMetrics().density);
+        Bitmap drawn = draw(bar, 300, height);
+        int x = 250;  // on the grey track, right of the thumb at 15%
+        int top = -1;
+        int bottom = -1;
+        for (int y = 0; y < height; y++) {
+            if (drawn.getPixel(x, y) != Color.WHITE) {
+                bottom = y;
+                if (top < 0) {
+                    top = y;
+                }
+            }
+        }
+        assertTrue(top + ".." + bottom, top >= 0);
+        assertEquals(height / 2f, (top + bottom + 1) / 2f, 1f);
+    }
 }

@@ -238,7 +238,7 @@ public class NewTaskTreeActivity extends AutoLayoutActivity implements View.OnCl
 		}
 
 		// Type 0 means the call came from onCreate, before initView, so no tab is switched here.
-		// initView handles "health" itself.
+		// initView handles "health" and the integral-mall return itself.
 		handlerJumpIntent(getIntent(), 0);
 
 		initView();
@@ -278,7 +278,7 @@ public class NewTaskTreeActivity extends AutoLayoutActivity implements View.OnCl
 	//handlerJumpIntent 处理界面传过来的参数
 	private void handlerJumpIntent(Intent intent, int type) {
 		String chooseIntegralMallActivity = intent.getStringExtra("ChooseIntegralMallActivity"); // 积分超市，返回的值
-		if ("ChooseIntegralMallActivity".equals(chooseIntegralMallActivity)) {
+		if (type == 1 && "ChooseIntegralMallActivity".equals(chooseIntegralMallActivity)) {
 			rL_key_selfInquire.performClick();
 			if (humanServiceUtil != null) {
 				humanServiceUtil.onResume("管家咨询");
@@ -494,6 +494,10 @@ public class NewTaskTreeActivity extends AutoLayoutActivity implements View.OnCl
 		//从健康打点进入我的体质界面
 		if ("health".equals(intentString_wj)) {
 			rL_key_mine.performClick();//我的体质界面
+		}
+		//从积分超市或咨询返回进入管家咨询界面
+		if ("ChooseIntegralMallActivity".equals(getIntent().getStringExtra("ChooseIntegralMallActivity"))) {
+			rL_key_selfInquire.performClick();
 		}
 		//检查教学
 		checkTeaching();

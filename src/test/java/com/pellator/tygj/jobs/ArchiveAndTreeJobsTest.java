@@ -385,6 +385,19 @@ public class ArchiveAndTreeJobsTest {
         }
     }
 
+    /** Back from the points centre or a sent consultation, the tree opens on its 管家咨询 tab. */
+    @Test
+    public void returnFromTheConsultationOpensTheStewardTab() throws Exception {
+        TreeJobSupport.logIn("13900000503", 1);
+        TreeJobSupport.archive(1);
+        Intent back = new Intent(App.mApp, NewTaskTreeActivity.class)
+                .putExtra("ChooseIntegralMallActivity", "ChooseIntegralMallActivity");
+        NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class, back).setup().get();
+        assertEquals(2, tree.selectType);
+        assertEquals(View.VISIBLE, tree.findViewById(R.id.ll_vip_rootView).getVisibility());
+        assertEquals(View.GONE, tree.findViewById(R.id.drawerLayout_todayTask).getVisibility());
+    }
+
     /**
      * The day's points reminder greets the user on the tree; the 管家提醒 task lists the warning
      * notices (the server's and the ones worked out on the phone), and closing a read one files it.

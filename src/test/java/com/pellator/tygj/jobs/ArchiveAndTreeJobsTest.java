@@ -398,6 +398,31 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(View.GONE, tree.findViewById(R.id.drawerLayout_todayTask).getVisibility());
     }
 
+    /** The reminder of a task no longer on today's tree opens the tree with no other task's page. */
+    @Test
+    public void reminderOfATaskNotOnTheTreeOpensNoOtherTask() throws Exception {
+        TreeJobSupport.logIn("13900000504", 1);
+        TreeJobSupport.archive(1);
+        Intent reminder = new Intent(App.mApp, NewTaskTreeActivity.class).putExtra("taskNameAlarm", "睡前");
+        final NewTaskTreeActivity tree = Robolectric.buildActivity(NewTaskTreeActivity.class, reminder).setup().get();
+        final SharedPreferencesUtils preferences = new SharedPreferencesUtils(App.mApp);
+        // the tree picks the reminded task once the day's first-open animation has ended
+        TreeJobSupport.idleUntil("today's tree", new TreeJobSupport.Check() {
+            @Override
+            public boolean done() {
+                return (DateUtil.format(new Date()) + App.getUserId_2()).equals(preferences.getParam("isTodayFirstOpen", ""));
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            TreeJobSupport.drawFrame(tree);
+        }
+        LinearLayout tasks = (LinearLayout) tree.findViewById(R.id.ll_addChildView);
+        assertTrue(taskNames(tasks).toString(), taskNames(tasks).contains("运动") && !taskNames(tasks).contains("睡前"));
+        assertNull(tree.getSupportFragmentManager().findFragmentById(R.id.layout_drawerRight));
+        assertTrue(!((MyDrawerLayout) tree.findViewById(R.id.drawerLayout_todayTask)).isDrawerOpen(Gravity.RIGHT));
+    }
+
     /**
      * The day's points reminder greets the user on the tree; the 管家提醒 task lists the warning
      * notices (the server's and the ones worked out on the phone), and closing a read one files it.

@@ -1530,11 +1530,10 @@ public class TodayTaskUtil4 implements BloodSugarTaskUtil.GetBSTaskInterface,
 						.getTag(R.id.taskName);
 				if (taskName != null) {
 					if (selectTaskName.equals(taskName)) {
-						break;
+						return selectView;
 					}
 				}
 			}
-			return selectView;
 		}
 		return null;
 	}

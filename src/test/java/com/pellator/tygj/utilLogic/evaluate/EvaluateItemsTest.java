@@ -1,6 +1,5 @@
 package com.pellator.tygj.utilLogic.evaluate;
 
-import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.MeatWeight;
 import com.pellator.tygj.utilLogic.DateUtil;
@@ -9,12 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import static com.pellator.tygj.utilLogic.healthStatus.HealthDiseaseUtilTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -133,18 +132,5 @@ public class EvaluateItemsTest {
         // put down to drinking at lunch
         history.get("AI-00001251").get(0).setValue("3,");
         assertFalse(gdjs.isExist("午餐吃的少"));
-    }
-
-    private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
-        CustArchiveValueOld value = new CustArchiveValueOld();
-        value.setValue(v);
-        value.setMeasureDate(date);
-        ArchiveItem item = new ArchiveItem();
-        item.setCode(code);
-        value.setArchiveItem(item);
-        if (history.get(code) == null) {
-            history.put(code, new ArrayList<CustArchiveValueOld>());
-        }
-        history.get(code).add(value);
     }
 }

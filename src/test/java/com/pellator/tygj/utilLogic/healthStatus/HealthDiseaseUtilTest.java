@@ -4,6 +4,7 @@ import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.MeatWeight;
 import com.pellator.tygj.utilLogic.DateUtil;
+import com.pellator.tygj.utilLogic.fat.FatImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +88,25 @@ public class HealthDiseaseUtilTest {
         return byName;
     }
 
-    private static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
+    @Test
+    public void eachRecordedDayIsJudgedOnItsOwnCookingRecords() {
+        // two days ago stir-fried 1 and cold-dressed 1 (half oily), yesterday cold-dressed 0 only
+        Date twoDaysAgo = DateUtil.getSomeDate(new Date(), -2);
+        Date yesterday = DateUtil.getSomeDate(new Date(), -1);
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        record(history, "AI-00001416", "1", twoDaysAgo);
+        record(history, "AI-00001418", "1", twoDaysAgo);
+        record(history, "AI-00001418", "0", yesterday);
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000330", "1");
+        latest.put("AI-00000388", "1960-01-01");
+        FatImpl fat = new FatImpl();
+        fat.setItemValuesLatest(latest);
+        fat.setItemValueHistory(history);
+        assertEquals(0, fat.isExistTimes("油超标"));
+    }
+
+    public static void record(HashMap<String, List<CustArchiveValueOld>> history, String code, String v, Date date) {
         CustArchiveValueOld value = new CustArchiveValueOld();
         value.setValue(v);
         value.setMeasureDate(date);

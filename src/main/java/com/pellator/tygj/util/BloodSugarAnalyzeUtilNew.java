@@ -3023,7 +3023,7 @@ public class BloodSugarAnalyzeUtilNew {
         }
         if (dinnerTime != null) {
             Date firstDate = getReFormatDateYestoday(dinnerTime);
-            Date secondDate = getReFormatDateYestoday(dinnerTime);
+            Date secondDate = getReFormat2DateYesterday(dinnerTime);
             Date thirdDate = getReFormat24DateYesterday();
             try {
                 int number1 = stepDataDao.getQueryByWhere(firstDate, secondDate);

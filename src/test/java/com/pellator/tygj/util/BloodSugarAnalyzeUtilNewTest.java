@@ -2,10 +2,16 @@ package com.pellator.tygj.util;
 
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.BloodSugerOptionsBean;
+import com.pellator.tygj.bean.BloodSugerTipBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.AddTaskDao;
+import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.StepDataDao;
 import com.pellator.tygj.db.entity.AddTask;
+import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.stepfunction.step.pojo.StepData;
+import com.pellator.tygj.utilLogic.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,15 +51,7 @@ public class BloodSugarAnalyzeUtilNewTest {
     /** A low reading before dinner or after lunch adds tomorrow's extra measurement at the same point. */
     @Test
     public void lowReadingAddsTomorrowsMeasurementAtTheSamePoint() throws Exception {
-        DbTestSupport.reset();
-        // the low cases play a sound, which Robolectric plays only when told its length
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-                return new ShadowMediaPlayer.MediaInfo(300, 0);
-            }
-        });
-        BloodSugarAnalyzeUtilNew util = new BloodSugarAnalyzeUtilNew(App.mApp, null, null, null);
+        BloodSugarAnalyzeUtilNew util = fresh();
         util.getAllData(3.5f, "晚餐前", "低", "", new Date());
         util.getAllData(3.5f, "午餐后", "低", "", new Date());
         List<String> added = new ArrayList<String>();
@@ -60,5 +59,62 @@ public class BloodSugarAnalyzeUtilNewTest {
             added.add(task.getTaskName() + " " + task.getArchiveItemCode());
         }
         assertEquals("[晚餐前 AI-00000084, 午餐后 AI-00000081]", added.toString());
+    }
+
+    /** Yesterday's dinner at 18:00 and 8000 steps an hour later: too much exercise after dinner, none after two hours. */
+    @Test
+    public void fastingReadingJudgesTheTwoHoursAfterYesterdaysDinner() throws Exception {
+        BloodSugarAnalyzeUtilNew util = fresh();
+        value("AI-00001139", "18:00", at(-1, "18:00"));
+        steps(at(-1, "19:00"), 8000);
+        List<String> high = findings(util.getAllData(8.0f, "空腹", "轻中度升高", "", new Date()));
+        assertTrue(high.toString(), high.contains("昨日晚餐后运动超过【1小时、7500步】"));
+        assertFalse(high.toString(), high.contains("昨日晚餐2小时以后仍在运动"));
+    }
+
+    /** a fresh database and analyser; the low cases play a sound, which Robolectric plays only when told its length */
+    private static BloodSugarAnalyzeUtilNew fresh() throws Exception {
+        DbTestSupport.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
+        return new BloodSugarAnalyzeUtilNew(App.mApp, null, null, null);
+    }
+
+    /** an archive answer as the entry screens store it */
+    private static void value(String code, String value, Date when) throws Exception {
+        ArchiveItem item = new ArchiveItem();
+        item.setId(Long.parseLong(code.substring(3)));
+        item.setCode(code);
+        DaoManager.getDao(ArchiveItemDao.class, App.mApp).getDao().createOrUpdate(item);
+        new SaveValueOldUtil().saveToValueOldTable(code, value, when);
+    }
+
+    private static void steps(Date when, int count) throws Exception {
+        StepData data = new StepData();
+        data.setDate(DateUtil.format(when));
+        data.setStep(String.valueOf(count));
+        data.setdStep(String.valueOf(count));
+        data.setSaveDate(when);
+        DaoManager.getDao(StepDataDao.class, App.mApp).insert(data);
+    }
+
+    /** hh:mm on the day so many days from today */
+    private static Date at(int days, String time) {
+        return DateUtil.parse14(DateUtil.format(DateUtil.getDateByDay(new Date(), days)) + " " + time + ":00.000");
+    }
+
+    /** the reasons found (type 1) */
+    private static List<String> findings(Set<BloodSugerTipBean> tips) {
+        List<String> found = new ArrayList<String>();
+        for (BloodSugerTipBean tip : tips) {
+            if (tip.getType() == 1) {
+                found.add(tip.getTip());
+            }
+        }
+        return found;
     }
 }

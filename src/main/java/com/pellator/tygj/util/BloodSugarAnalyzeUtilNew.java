@@ -1947,7 +1947,7 @@ public class BloodSugarAnalyzeUtilNew {
 				// yesterday 23:59:59.
 				String today = DateUtil.format(DateUtil.getTimeByHour(new Date(), -1));
 				Date data = getReFormatDateYestoday(yesterdayEatTime);
-				Date endDate = getReFormatDateYestoday(yesterdayEatTime);
+				Date endDate = getReFormat2DateYesterday(yesterdayEatTime);
 				Date endDate3 = DateUtil.parse14(today+" 23:59:59.000");
 
 				int steps3 = 0;

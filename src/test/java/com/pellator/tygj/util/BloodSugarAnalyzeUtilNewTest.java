@@ -70,6 +70,9 @@ public class BloodSugarAnalyzeUtilNewTest {
         List<String> high = findings(util.getAllData(8.0f, "空腹", "轻中度升高", "", new Date()));
         assertTrue(high.toString(), high.contains("昨日晚餐后运动超过【1小时、7500步】"));
         assertFalse(high.toString(), high.contains("昨日晚餐2小时以后仍在运动"));
+        List<String> low = findings(util.getAllData(3.5f, "空腹", "低", "", new Date()));
+        assertTrue(low.toString(), low.contains("昨日晚餐后运动超过【1小时、7500步】"));
+        assertFalse(low.toString(), low.contains("昨日晚餐2小时以后仍在运动"));
     }
 
     /** a fresh database and analyser; the low cases play a sound, which Robolectric plays only when told its length */

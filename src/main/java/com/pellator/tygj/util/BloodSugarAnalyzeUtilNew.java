@@ -3131,7 +3131,7 @@ public class BloodSugarAnalyzeUtilNew {
                 }
             }
 
-            if (allEnergyKcal > minEnergyKcal) {
+            if (allEnergyKcal < minEnergyKcal * (1 - 0.05)) {
                 BloodSugerTipBean bloodSugerTipBean2 = new BloodSugerTipBean("餐前使用主食把关工具，并按推荐量吃！", 2);
                 bloodSugerTipBean2.setResourceId(R.drawable.ic_blood_control_food);
                 stringArrayList.add(bloodSugerTipBean2);

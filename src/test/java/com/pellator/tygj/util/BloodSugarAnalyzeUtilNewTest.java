@@ -7,9 +7,11 @@ import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.AddTaskDao;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
+import com.pellator.tygj.db.dao.CookBookDao;
 import com.pellator.tygj.db.dao.StepDataDao;
 import com.pellator.tygj.db.entity.AddTask;
 import com.pellator.tygj.db.entity.ArchiveItem;
+import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.stepfunction.step.pojo.StepData;
 import com.pellator.tygj.utilLogic.DateUtil;
 
@@ -75,6 +77,18 @@ public class BloodSugarAnalyzeUtilNewTest {
         assertFalse(low.toString(), low.contains("昨日晚餐2小时以后仍在运动"));
     }
 
+    /** A low post-meal reading gives the staple advice when the meal's staple fell short, and not when it was enough. */
+    @Test
+    public void lowPostMealReadingAdvisesTheStapleOnlyWhenItFellShort() throws Exception {
+        BloodSugarAnalyzeUtilNew util = fresh();
+        staple(1, "1");
+        value("AI-00001236", "1,100,20,80-120", new Date());
+        value("AI-00001237", "1,100,100,80-120", new Date());
+        String advice = "餐前使用主食把关工具，并按推荐量吃！";
+        assertTrue(tips(util.getAllData(3.5f, "早餐后", "低", "", new Date())).contains(advice));
+        assertFalse(tips(util.getAllData(3.5f, "午餐后", "低", "", new Date())).contains(advice));
+    }
+
     /** a fresh database and analyser; the low cases play a sound, which Robolectric plays only when told its length */
     private static BloodSugarAnalyzeUtilNew fresh() throws Exception {
         DbTestSupport.reset();
@@ -108,6 +122,26 @@ public class BloodSugarAnalyzeUtilNewTest {
     /** hh:mm on the day so many days from today */
     private static Date at(int days, String time) {
         return DateUtil.parse14(DateUtil.format(DateUtil.getDateByDay(new Date(), days)) + " " + time + ":00.000");
+    }
+
+    /** a staple of the given level, 100 kcal in 100 g */
+    private static void staple(long id, String level) throws Exception {
+        Cookbook cookbook = new Cookbook();
+        cookbook.setId(id);
+        cookbook.setAuditStatus("2");
+        cookbook.setLevel(level);
+        cookbook.setAllWeight(100d);
+        cookbook.setEnergyKcal(100d);
+        DaoManager.getDao(CookBookDao.class, App.mApp).getDao().createOrUpdate(cookbook);
+    }
+
+    /** the texts of all tips */
+    private static List<String> tips(Set<BloodSugerTipBean> tips) {
+        List<String> texts = new ArrayList<String>();
+        for (BloodSugerTipBean tip : tips) {
+            texts.add(tip.getTip());
+        }
+        return texts;
     }
 
     /** the reasons found (type 1) */

@@ -1701,7 +1701,7 @@ public class BloodSugarAnalyzeUtilNew {
 							getReFormat2Date);
 
 					if (queryByWhere1 > 0) {
-						arrayList.remove("10");
+						arrayList.remove("11");
 
 						stepTip.add("将运动时间选择在餐后1-2小时！");
 						if(!isNoSport){
@@ -1719,7 +1719,7 @@ public class BloodSugarAnalyzeUtilNew {
 					if (queryByWhere2 > 7500) {
 						stringArrayList.add(new BloodSugerTipBean(
 								"晚餐后运动超过【1小时、7500步】", 1));
-						arrayList.remove("11");
+						arrayList.remove("10");
 
 						if(!isNoSport){
 							BloodSugerTipBean bloodSugerTipBean2 = new BloodSugerTipBean("减少晚餐后运动量！",2);

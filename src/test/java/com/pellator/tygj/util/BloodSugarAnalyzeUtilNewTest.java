@@ -89,6 +89,16 @@ public class BloodSugarAnalyzeUtilNewTest {
         assertFalse(tips(util.getAllData(3.5f, "午餐后", "低", "", new Date())).contains(advice));
     }
 
+    /** Steps more than two hours after a meal take "still exercising two hours later" (11) off the options left to choose. */
+    @Test
+    public void lateExerciseTakesItsOwnOptionOffTheList() throws Exception {
+        BloodSugarAnalyzeUtilNew util = fresh();
+        value("AI-00001139", "18:00", new Date());
+        steps(at(0, "21:00"), 100);
+        assertEquals("1,2,3,4,5,6,7,8,9,10,12,13,14,15,",
+                left(util.getAllData(5.8f, "睡前", "正常偏低", "", new Date()), "AI-00001255"));
+    }
+
     /** a fresh database and analyser; the low cases play a sound, which Robolectric plays only when told its length */
     private static BloodSugarAnalyzeUtilNew fresh() throws Exception {
         DbTestSupport.reset();
@@ -133,6 +143,16 @@ public class BloodSugarAnalyzeUtilNewTest {
         cookbook.setAllWeight(100d);
         cookbook.setEnergyKcal(100d);
         DaoManager.getDao(CookBookDao.class, App.mApp).getDao().createOrUpdate(cookbook);
+    }
+
+    /** the option numbers still offered (type 4) under the given code */
+    private static String left(Set<BloodSugerTipBean> tips, String code) {
+        for (BloodSugerTipBean tip : tips) {
+            if (tip.getType() == 4 && code.equals(tip.getCode())) {
+                return tip.getTip();
+            }
+        }
+        return null;
     }
 
     /** the texts of all tips */

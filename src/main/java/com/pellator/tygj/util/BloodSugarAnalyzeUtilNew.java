@@ -2136,10 +2136,7 @@ public class BloodSugarAnalyzeUtilNew {
 					int steps3 = stepDataDao.getQueryByWhere(endDate2, before1Date);// 早餐2小时后到午餐1小时前的运动
 
 					if (steps3 > 0) {
-						// Code "12" may already be gone after the pre-lunch check.
-						// ArrayList.remove of a missing value does nothing, so removing it twice
-						// is harmless.
-						tipStrings.remove("12");
+						tipStrings.remove("11");
 						BloodSugerTipBean tip1 = new BloodSugerTipBean("早餐2小时以后仍在运动", 1);
 						stringArrayList.add(tip1);
 						if (!isNoSport) {

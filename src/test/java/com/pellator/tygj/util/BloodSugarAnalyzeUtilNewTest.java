@@ -93,10 +93,15 @@ public class BloodSugarAnalyzeUtilNewTest {
     @Test
     public void lateExerciseTakesItsOwnOptionOffTheList() throws Exception {
         BloodSugarAnalyzeUtilNew util = fresh();
+        value("AI-00001137", "07:00", new Date());
+        value("AI-00001138", "12:00", new Date());
         value("AI-00001139", "18:00", new Date());
+        steps(at(0, "10:00"), 100);
         steps(at(0, "21:00"), 100);
         assertEquals("1,2,3,4,5,6,7,8,9,10,12,13,14,15,",
                 left(util.getAllData(5.8f, "睡前", "正常偏低", "", new Date()), "AI-00001255"));
+        assertEquals("1,2,3,4,5,6,7,8,9,10,12,13,14,15,16,",
+                left(util.getAllData(4.5f, "午餐前", "正常偏低", "", new Date()), "AI-00001247"));
     }
 
     /** a fresh database and analyser; the low cases play a sound, which Robolectric plays only when told its length */

@@ -2839,10 +2839,7 @@ public class BloodSugarAnalyzeUtilNew {
         if (isEatNianmi) {//如果吃了黏米类主食
             if ("AI-00001246".equals(code)) {
                 stringArrayList.add(new BloodSugerTipBean("早餐吃了【黏米类主食】", 1));
-                // Breakfast and lunch plans number their items differently. The sticky-rice
-                // finding removes 2 for breakfast but 3 for lunch, and the oily-staple finding
-                // does the reverse.
-                tipList.remove("2");
+                tipList.remove("3");
             } else if ("AI-00001250".equals(code)) {
                 stringArrayList.add(new BloodSugerTipBean("午餐吃了【黏米类主食】", 1));
                 tipList.remove("3");
@@ -2852,7 +2849,7 @@ public class BloodSugarAnalyzeUtilNew {
         if (isEatYouDa) {//如果吃了油饼、炒饭、汉堡等高热量，油大主食
             if ("AI-00001246".equals(code)) {
                 stringArrayList.add(new BloodSugerTipBean("早餐吃了【油饼、炒饭、汉堡等高热量，油大主食】", 1));
-                tipList.remove("3");
+                tipList.remove("2");
             } else if ("AI-00001250".equals(code)) {
                 stringArrayList.add(new BloodSugerTipBean("午餐吃了【油饼、炒饭、汉堡等高热量，油大主食】", 1));
                 tipList.remove("2");

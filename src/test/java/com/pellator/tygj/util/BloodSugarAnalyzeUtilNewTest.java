@@ -104,6 +104,16 @@ public class BloodSugarAnalyzeUtilNewTest {
                 left(util.getAllData(4.5f, "午餐前", "正常偏低", "", new Date()), "AI-00001247"));
     }
 
+    /** A sticky-rice breakfast takes "sticky-rice staple" (3) off the options of a high pre-lunch reading and keeps "oily staple" (2). */
+    @Test
+    public void stickyRiceBreakfastTakesItsOwnOptionOffTheList() throws Exception {
+        BloodSugarAnalyzeUtilNew util = fresh();
+        staple(1, "4");
+        value("AI-00001236", "1,100,100,80-120", new Date());
+        String left = "1,2,4,5,6,7,8,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,";
+        assertEquals(left, left(util.getAllData(9.0f, "午餐前", "轻中度升高", "", new Date()), "AI-00001246"));
+    }
+
     /** a fresh database and analyser; the low cases play a sound, which Robolectric plays only when told its length */
     private static BloodSugarAnalyzeUtilNew fresh() throws Exception {
         DbTestSupport.reset();

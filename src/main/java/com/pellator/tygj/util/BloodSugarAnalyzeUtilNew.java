@@ -2696,9 +2696,7 @@ public class BloodSugarAnalyzeUtilNew {
 		if (isEatNianmi) {
 			if ("AI-00001246".equals(code)) {// 早餐高
 				tips.add(new BloodSugerTipBean("早餐吃了【黏米类主食】", 1));
-				// The sticky-rice and high-fat checks use swapped numbers for the two meals.
-				// Breakfast removes 2 and 3, and lunch removes 3 and 2.
-				tipList.remove("2");
+				tipList.remove("3");
 			} else if ("AI-00001250".equals(code)) {// 午餐高
 				tips.add(new BloodSugerTipBean("午餐吃了【黏米类主食】", 1));
 				tipList.remove("3");
@@ -2708,7 +2706,7 @@ public class BloodSugarAnalyzeUtilNew {
 		if (isEatYouDa) {
 			if ("AI-00001246".equals(code)) {// 早餐高
 				tips.add(new BloodSugerTipBean("早餐吃了【油饼、炒饭、汉堡等高热量，油大主食】", 1));
-				tipList.remove("3");
+				tipList.remove("2");
 			} else if ("AI-00001250".equals(code)) {// 午餐高
 				tips.add(new BloodSugerTipBean("午餐吃了【油饼、炒饭、汉堡等高热量，油大主食】", 1));
 				tipList.remove("2");

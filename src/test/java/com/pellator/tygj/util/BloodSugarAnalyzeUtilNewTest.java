@@ -112,6 +112,7 @@ public class BloodSugarAnalyzeUtilNewTest {
         value("AI-00001236", "1,100,100,80-120", new Date());
         String left = "1,2,4,5,6,7,8,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,";
         assertEquals(left, left(util.getAllData(9.0f, "午餐前", "轻中度升高", "", new Date()), "AI-00001246"));
+        assertEquals(left, left(util.getAllData(16.0f, "午餐前", "重度升高", "", new Date()), "AI-00001246"));
     }
 
     /** a fresh database and analyser; the low cases play a sound, which Robolectric plays only when told its length */

@@ -1943,12 +1943,10 @@ public class BloodSugarAnalyzeUtilNew {
 			// Only dinners starting at 22:xx or earlier are checked.
 			if (localHour <= 22) {
 
-				// Takes the date of one hour ago, so between 00:00 and 00:59 the window ends at
-				// yesterday 23:59:59.
-				String today = DateUtil.format(DateUtil.getTimeByHour(new Date(), -1));
+				// The later window ends at yesterday 23:59:59, so this morning's steps are not counted.
 				Date data = getReFormatDateYestoday(yesterdayEatTime);
 				Date endDate = getReFormat2DateYesterday(yesterdayEatTime);
-				Date endDate3 = DateUtil.parse14(today+" 23:59:59.000");
+				Date endDate3 = getReFormat24DateYesterday();
 
 				int steps3 = 0;
 				try {

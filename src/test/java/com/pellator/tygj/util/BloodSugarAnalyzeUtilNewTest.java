@@ -63,12 +63,16 @@ public class BloodSugarAnalyzeUtilNewTest {
         assertEquals("[晚餐前 AI-00000084, 午餐后 AI-00000081]", added.toString());
     }
 
-    /** Yesterday's dinner at 18:00 and 8000 steps an hour later: too much exercise after dinner, none after two hours. */
+    /**
+     * Yesterday's dinner at 18:00 and 8000 steps an hour later: too much exercise after dinner, none after two hours
+     * (this morning's steps are not yesterday's).
+     */
     @Test
     public void fastingReadingJudgesTheTwoHoursAfterYesterdaysDinner() throws Exception {
         BloodSugarAnalyzeUtilNew util = fresh();
         value("AI-00001139", "18:00", at(-1, "18:00"));
         steps(at(-1, "19:00"), 8000);
+        steps(at(0, "06:00"), 100);
         List<String> high = findings(util.getAllData(8.0f, "空腹", "轻中度升高", "", new Date()));
         assertTrue(high.toString(), high.contains("昨日晚餐后运动超过【1小时、7500步】"));
         assertFalse(high.toString(), high.contains("昨日晚餐2小时以后仍在运动"));

@@ -134,7 +134,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 			View sugar_view = canvas_blood_sugar();
 			ll_content.addView(sugar_view);
 
-			View shengleng_view = canvas_code_custom("吃生冷食物", "AI-00001475", "2");
+			View shengleng_view = canvas_code_custom("吃生冷食物", "AI-00001474", "2");
 			if (null != shengleng_view) {
 				ll_content.addView(shengleng_view);
 			}
@@ -407,7 +407,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 				ll_content.addView(view_9);
 			}
 
-			View view_10 = canvas_code_custom("断断续续服用降压药", "AI-00001608", "Y");
+			View view_10 = canvas_code_custom("断断续续服用降压药", "AI-00000238", "N");
 			if (null != view_10) {
 				ll_content.addView(view_10);
 			}
@@ -598,7 +598,7 @@ public class DiseaseControlActivity extends AutoLayoutActivity {
 				ll_content.addView(view_wbcwssd);
 			}
 
-			View view_wbg = canvas_code_custom("未补钙", "AI-00001615", "Y");
+			View view_wbg = canvas_code_custom("未补钙", "AI-00001613", "Y");
 			if (null != view_wbg) {
 				ll_content.addView(view_wbg);
 			}

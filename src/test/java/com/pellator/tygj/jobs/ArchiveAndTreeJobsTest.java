@@ -1121,6 +1121,19 @@ public class ArchiveAndTreeJobsTest {
         assertEquals(View.GONE, card.findViewById(R.id.tv_title_result).getVisibility());
     }
 
+    /** 骨质疏松's 控制情况 page flags 未补钙 from the stored 未服用钙 answer. */
+    @Test
+    public void osteoporosisControlFlagsCalciumFromItsOwnAnswer() throws Exception {
+        TreeJobSupport.logIn("13900002010", 1);
+        TreeJobSupport.archive(1);
+        TreeJobSupport.value("AI-00001613", "Y", new Date());
+        Intent open = new Intent(App.mApp, com.pellator.tygj.activity.DiseaseControlActivity.class).putExtra("name", "骨质疏松");
+        Activity control = Robolectric.buildActivity(com.pellator.tygj.activity.DiseaseControlActivity.class, open)
+                .setup().get();
+        String shown = text(control.findViewById(R.id.ll_content));
+        assertTrue(shown, shown.contains("未补钙"));
+    }
+
     /**
      * 去了解 on a notice pointing to a principle without a level ("高血压,") opens that principle, and the page
      * then lists only the notices left.

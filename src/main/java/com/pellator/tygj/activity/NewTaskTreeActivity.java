@@ -329,6 +329,12 @@ public class NewTaskTreeActivity extends AutoLayoutActivity implements View.OnCl
 			todayTaskUtil.onDestroy();
 		}
 		SyncBaseDataUtil.getSyncBaseDataUtil().deleteObserver(this);
+		if (isBind) {
+			unbindService(conn);
+		}
+		if (delayHandler != null) {
+			delayHandler.removeCallbacksAndMessages(null);
+		}
 		if (popupWindow != null) {
 			popupWindow.dismiss();
 		}
@@ -744,7 +750,7 @@ public class NewTaskTreeActivity extends AutoLayoutActivity implements View.OnCl
 	/**
 	 * Drives the step polling loop. A reply with what 1 carries "step" and schedules what 2 after
 	 * TIME_INTERVAL. What 2 sends a new request, and the service answers with another what 1. With
-	 * 2000 ms that is one request about every 2 seconds for as long as the service keeps replying.
+	 * 2000 ms that is one request about every 2 seconds until onDestroy removes the pending what 2.
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {

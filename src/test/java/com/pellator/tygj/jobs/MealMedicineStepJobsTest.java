@@ -264,6 +264,28 @@ public class MealMedicineStepJobsTest {
         assertTrue(text(view, R.id.tv_target_step), text(view, R.id.tv_target_step).matches("目标\\s*[1-9]\\d*"));
     }
 
+    /** A closed main screen lets the step service go and asks it for no more steps. */
+    @Test
+    public void closedMainScreenStopsAskingForSteps() throws Exception {
+        signIn("13900001616");
+        pedometer();
+        walk(5000, 5100);
+        ActivityController<NewTaskTreeActivity> main = Robolectric.buildActivity(NewTaskTreeActivity.class).setup();
+        PedometerFragmentNew page = new PedometerFragmentNew();
+        main.get().getSupportFragmentManager().beginTransaction().replace(R.id.layout_drawerRight, page, "运动")
+                .commitNowAllowingStateLoss();
+        View view = page.getView();
+        await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return "100".equals(text(view, R.id.tv_already_step));
+        });
+        main.pause().stop().destroy();
+        walk(5200);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("100", text(view, R.id.tv_already_step));
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
     /** 更多运动 lists every sport, not only the recommended one, and a sport picked there opens its page. */
     @Test
     public void otherSportsAreListedAndOpened() throws Exception {

@@ -33,7 +33,7 @@ import java.util.Date;
 
 /**
  * Edits one medication plan passed in as the "currentMedication" extra. The plan's state is one
- * comma-separated string of eleven fields. Its three reminder alarms use ids id+1, id+2 and id+3
+ * comma-separated string of eleven fields. Its three reminder alarms use ids id*3+1, id*3+2 and id*3+3
  * for morning, noon and night.
  */
 public class ChangeMedicationActivity extends AutoLayoutActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -353,9 +353,9 @@ public class ChangeMedicationActivity extends AutoLayoutActivity implements View
                     public void onPositive() {
                         // Cancels the same three alarm ids the save handler uses, before the
                         // record is removed.
-                        AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) id + 1);
-                        AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) id + 2);
-                        AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) id + 3);
+                        AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) id * 3 + 1);
+                        AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) id * 3 + 2);
+                        AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) id * 3 + 3);
                         try {
                             // Deletes the latest stored value for this item code, not the object
                             // that came with the intent. Failures are only logged, and the screen
@@ -441,15 +441,15 @@ public class ChangeMedicationActivity extends AutoLayoutActivity implements View
             // typed.
             String s = medicationTime + "," + et_dosage.getText() + "," + String.valueOf(isCheckMorning) + "," + morningTime + "," + String.valueOf(isAlarmMorning) + "," + String.valueOf(isCheckNoon) + "," + noonTime + "," + String.valueOf(isAlarmNoon)
                     + "," + String.valueOf(isCheckNight) + "," + nightTime + "," + String.valueOf(isAlarmNight);
-            // 先删除旧闹钟：早、中、晚闹钟id分别为id+1、id+2、id+3
+            // 先删除旧闹钟：早、中、晚闹钟id分别为id*3+1、id*3+2、id*3+3
             long idx;
             // All three alarms are cancelled up front so a slot that was turned off loses its
             // alarm. Only taken slots with the alarm on get one back below.
-            idx = id + 1;
+            idx = id * 3 + 1;
             AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) idx);
-            idx = id + 2;
+            idx = id * 3 + 2;
             AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) idx);
-            idx = id + 3;
+            idx = id * 3 + 3;
             AlarmManagerUtil.cancelAlarm(App.getApp(), "com.loonggg.alarm.clock", (int) idx);
 
             String[] split1 = s.split(",");
@@ -476,13 +476,13 @@ public class ChangeMedicationActivity extends AutoLayoutActivity implements View
                 isAlarmNight = Boolean.parseBoolean(split1[10]);
 
                 if (isCheckMorning && isAlarmMorning) {//如果早餐闹钟选中，则设置闹钟
-                    AlarmManagerUtil.setAlarm(App.getApp(), 1, hoursMo, minutesMo, (int) id + 1, 0, "吃药闹钟响了", 1);
+                    AlarmManagerUtil.setAlarm(App.getApp(), 1, hoursMo, minutesMo, (int) id * 3 + 1, 0, "吃药闹钟响了", 1);
                 }
                 if (isCheckNoon && isAlarmNoon) {//如果午餐闹钟选中，则设置闹钟
-                    AlarmManagerUtil.setAlarm(App.getApp(), 1, hoursNo, minutesNo, (int) id + 2, 0, "吃药闹钟响了", 1);
+                    AlarmManagerUtil.setAlarm(App.getApp(), 1, hoursNo, minutesNo, (int) id * 3 + 2, 0, "吃药闹钟响了", 1);
                 }
                 if (isCheckNight && isAlarmNight) {//如果晚餐闹钟选中，则设置闹钟
-                    AlarmManagerUtil.setAlarm(App.getApp(), 1, hoursNi, minutesNi, (int) id + 3, 0, "吃药闹钟响了", 1);
+                    AlarmManagerUtil.setAlarm(App.getApp(), 1, hoursNi, minutesNi, (int) id * 3 + 3, 0, "吃药闹钟响了", 1);
                 }
 
                 // With no record, the alarms have already been reset, but nothing is written and

@@ -26,7 +26,7 @@ import java.util.Date;
 /**
  * 添加用药：AddMedicationActivity 选中的药品（Bundle "medicationChoosed"）逐个设置服药时间、剂量、
  * 早中晚是否服用及闹钟，保存为当前用药。保存的值与 ChangeMedicationActivity 读写的格式相同，
- * 闹钟编号也相同（药品 id 加 1、2、3 对应早、中、晚）。
+ * 闹钟编号也相同（药品 id 乘 3 再加 1、2、3 对应早、中、晚，相邻 id 的闹钟不相重）。
  */
 public class MedicationAddActivity extends AutoLayoutActivity {
 
@@ -69,9 +69,9 @@ public class MedicationAddActivity extends AutoLayoutActivity {
                 valueOldDao.saveORUpdate(cav);
 
                 // 服用且开了闹钟的时段设每日闹钟
-                setAlarm(adapter.getMapMorningCheck().get(i) && adapter.getMapMorningAlarm().get(i), adapter.getMapMorningTime().get(i), (int) pp.getId() + 1);
-                setAlarm(adapter.getMapNoonCheck().get(i) && adapter.getMapNoonAlarm().get(i), adapter.getMapNoonTime().get(i), (int) pp.getId() + 2);
-                setAlarm(adapter.getMapNightCheck().get(i) && adapter.getMapNightAlarm().get(i), adapter.getMapNightTime().get(i), (int) pp.getId() + 3);
+                setAlarm(adapter.getMapMorningCheck().get(i) && adapter.getMapMorningAlarm().get(i), adapter.getMapMorningTime().get(i), (int) pp.getId() * 3 + 1);
+                setAlarm(adapter.getMapNoonCheck().get(i) && adapter.getMapNoonAlarm().get(i), adapter.getMapNoonTime().get(i), (int) pp.getId() * 3 + 2);
+                setAlarm(adapter.getMapNightCheck().get(i) && adapter.getMapNightAlarm().get(i), adapter.getMapNightTime().get(i), (int) pp.getId() * 3 + 3);
             }
         } catch (SQLException e) {
             e.printStackTrace();

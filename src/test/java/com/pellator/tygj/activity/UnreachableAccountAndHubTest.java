@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -433,7 +434,7 @@ public class UnreachableAccountAndHubTest {
         ((CheckBox) added.getAdapter().getView(0, null, added).findViewById(R.id.cb_ifchecked_morning)).setChecked(true);
         plan.findViewById(R.id.tv_medication_save).performClick();
         assertTrue(plan.isFinishing());
-        assertTrue(alarmSet(32));  // the morning alarm: medicine id + 1
+        assertTrue(alarmSet(94));  // the morning alarm: medicine id * 3 + 1
 
         // back on the list: the medicine with its plan, which opens for changes
         current = Robolectric.buildActivity(CurrentMedicationActivity.class).setup().get();
@@ -449,8 +450,8 @@ public class UnreachableAccountAndHubTest {
         ((CheckBox) edit.findViewById(R.id.cb_ifchecked_night)).setChecked(true);
         edit.findViewById(R.id.titleBar_rightLayout).performClick();
         assertTrue(edit.isFinishing());
-        assertFalse(alarmSet(32));
-        assertTrue(alarmSet(34));  // the evening alarm: medicine id + 3
+        assertFalse(alarmSet(94));
+        assertTrue(alarmSet(96));  // the evening alarm: medicine id * 3 + 3
 
         current.findViewById(R.id.titleBar_rightLayout).performClick();
         Intent history = assertStarted(current, MedicationHistoryActivity.class);
@@ -490,6 +491,25 @@ public class UnreachableAccountAndHubTest {
         pick.findViewById(R.id.tv_next_step).performClick();
         awaitToast("您录入的降糖药已超过五个，请重新选择合理用药。");
         assertNull(shadowOf(pick).getNextStartedActivity());
+    }
+
+    @Test
+    public void medicinesWithNeighbouringIdsKeepTheirOwnReminders() throws Exception {
+        JobTestSupport.login("13922220032");
+        ArrayList<ProductProperty> chosen = new ArrayList<>();
+        for (int id = 31; id <= 32; id++) {
+            item("AI-0000900" + (id - 30));
+            chosen.add(new Gson().fromJson("{id:" + id + ", type:0, name:'药" + id + "', model:'50mg', unitCapacity:'mg', archiveItemCode:'AI-0000900" + (id - 30)
+                    + "', medicationOptions:'餐前,餐中,餐后', correctOption:'餐中', defaultDosage:1.0}", ProductProperty.class));
+        }
+        MedicationAddActivity plan = Robolectric.buildActivity(MedicationAddActivity.class,
+                new Intent().putExtra("medicationChoosed", chosen)).setup().get();
+        ListView added = (ListView) plan.findViewById(R.id.lv_medication_added);
+        ((CheckBox) added.getAdapter().getView(0, null, added).findViewById(R.id.cb_ifchecked_noon)).setChecked(true);
+        ((CheckBox) added.getAdapter().getView(1, null, added).findViewById(R.id.cb_ifchecked_morning)).setChecked(true);
+        plan.findViewById(R.id.tv_medication_save).performClick();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());  // the first one's noon and the second one's morning
     }
 
     private static boolean alarmSet(int id) {

@@ -144,6 +144,11 @@ public class BloodSugarMeasureFragment extends Fragment implements View.OnClickL
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A result that arrives after the fragment has left is dropped; onResume runs the
+			// analysis again when it comes back.
+			if (!isAdded()) {
+				return;
+			}
 			switch (msg.what) {
 			// msg.obj is the result label String from getStand.
 			case GET_STAND:

@@ -51,7 +51,7 @@ import java.util.List;
  * right drawer for the task fragments, a plain FragmentActivity otherwise) with the arguments its creators pass,
  * then inflates the rows, dialogs and masks these fragments build later: a missing or wrong layout fails here.
  * An inspection page is opened once more after its activity is recreated, the summary card after its pager
- * attaches it again, and the blood-sugar page with today's reading.
+ * attaches it again, and the blood-sugar page with today's reading, left before its analysis comes back.
  * The fragments that a job test in jobs/ opens and checks are left to it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -211,6 +211,11 @@ public class FragmentsTest {
             }
             assertEquals(View.VISIBLE, page.getView().findViewById(R.id.sv_bloodsuger_result).getVisibility());
             assertEquals(View.GONE, changeFood.getVisibility());
+            // back once more and left at once: the result that the analysis brings after the page has gone is dropped
+            controller.pause().resume();
+            activity.getSupportFragmentManager().beginTransaction().remove(page).commitNowAllowingStateLoss();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

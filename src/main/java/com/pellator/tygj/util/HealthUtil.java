@@ -120,7 +120,7 @@ public class HealthUtil {
 	
 	public static String getTongfengShenbingSymptom(Map<String, CustArchiveValueOld> keyValue){
 		String val = "";
-		if(have.equals(keyValue.get("AI-00000433").getValue())){
+		if(have.equals(keyValue.get("AI-00000434").getValue())){
 			val = val+"、浮肿/少尿/蛋白尿";
 		}
 		if(!TextUtils.isEmpty(val)){

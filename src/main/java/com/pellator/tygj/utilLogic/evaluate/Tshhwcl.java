@@ -984,6 +984,10 @@ public class Tshhwcl extends BaseEvaluate {
 	 */
 	private double getSomeStapleFoodRecommendUtil(String index, HashMap<String, Cookbook> cookBookInfoMap, CustArchiveValueOld valueOld) {
 		List<Cookbook> cookbooks = new ArrayList<>(cookBookInfoMap.values());
+		// The recommendation rests on this evaluation's height, age, activity and records.
+		CookBookUtil cookBookUtil = new CookBookUtil();
+		cookBookUtil.setItemValueHistory(itemValueHistory);
+		cookBookUtil.setItemValuesLatest(itemValuesLatest);
 		double recommendKcal = 0;
 		if ("1".equals(index)) {
 			String breakfast = valueOld.getValue();
@@ -992,7 +996,7 @@ public class Tshhwcl extends BaseEvaluate {
 			for (int i = 0; i < bf.length; i++) {
 				bfIds[i] = Long.parseLong(bf[i].split(",")[0]);
 			}
-			recommendKcal = new CookBookUtil().getRecommendKcal(bfIds, cookbooks, 0);
+			recommendKcal = cookBookUtil.getRecommendKcal(bfIds, cookbooks, 0);
 		}
 
 		if ("2".equals(index)) {
@@ -1002,7 +1006,7 @@ public class Tshhwcl extends BaseEvaluate {
 			for (int i = 0; i < lu.length; i++) {
 				luIds[i] = Long.parseLong(lu[i].split(",")[0]);
 			}
-			recommendKcal = new CookBookUtil().getRecommendKcal(luIds, cookbooks, 1);
+			recommendKcal = cookBookUtil.getRecommendKcal(luIds, cookbooks, 1);
 		}
 
 		if ("3".equals(index)) {
@@ -1012,7 +1016,7 @@ public class Tshhwcl extends BaseEvaluate {
 			for (int i = 0; i < di.length; i++) {
 				diIds[i] = Long.parseLong(di[i].split(",")[0]);
 			}
-			recommendKcal = new CookBookUtil().getRecommendKcal(diIds, cookbooks, 2);
+			recommendKcal = cookBookUtil.getRecommendKcal(diIds, cookbooks, 2);
 		}
 		if ("0".equals(index)) {
 			recommendKcal
@@ -1125,6 +1129,10 @@ public class Tshhwcl extends BaseEvaluate {
 
 	private double getRecommendUtil(String index, HashMap<String, Cookbook> cookBookInfoMap) {
 		List<Cookbook> cookbooks = new ArrayList<>(cookBookInfoMap.values());
+		// The recommendation rests on this evaluation's height, age, activity and records.
+		CookBookUtil cookBookUtil = new CookBookUtil();
+		cookBookUtil.setItemValueHistory(itemValueHistory);
+		cookBookUtil.setItemValuesLatest(itemValuesLatest);
 		double recommendKcal = 0;
 		if ("1".equals(index)) {
 			String breakfast = itemValuesLatest.get("AI-00001236");
@@ -1133,7 +1141,7 @@ public class Tshhwcl extends BaseEvaluate {
 			for (int i = 0; i < bf.length; i++) {
 				bfIds[i] = Long.parseLong(bf[i].split(",")[0]);
 			}
-			recommendKcal = new CookBookUtil().getRecommendKcal(bfIds, cookbooks, 0);
+			recommendKcal = cookBookUtil.getRecommendKcal(bfIds, cookbooks, 0);
 		}
 
 		if ("2".equals(index)) {
@@ -1143,7 +1151,7 @@ public class Tshhwcl extends BaseEvaluate {
 			for (int i = 0; i < lu.length; i++) {
 				luIds[i] = Long.parseLong(lu[i].split(",")[0]);
 			}
-			recommendKcal = new CookBookUtil().getRecommendKcal(luIds, cookbooks, 1);
+			recommendKcal = cookBookUtil.getRecommendKcal(luIds, cookbooks, 1);
 		}
 
 		if ("3".equals(index)) {
@@ -1153,7 +1161,7 @@ public class Tshhwcl extends BaseEvaluate {
 			for (int i = 0; i < di.length; i++) {
 				diIds[i] = Long.parseLong(di[i].split(",")[0]);
 			}
-			recommendKcal = new CookBookUtil().getRecommendKcal(diIds, cookbooks, 2);
+			recommendKcal = cookBookUtil.getRecommendKcal(diIds, cookbooks, 2);
 		}
 		if ("0".equals(index)) {
 			recommendKcal

@@ -1,5 +1,6 @@
 package com.pellator.tygj.utilLogic.evaluate;
 
+import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.db.entity.CustArchiveValueOld;
 import com.pellator.tygj.db.entity.MeatWeight;
 import com.pellator.tygj.utilLogic.DateUtil;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -132,5 +134,32 @@ public class EvaluateItemsTest {
         // put down to drinking at lunch
         history.get("AI-00001251").get(0).setValue("3,");
         assertFalse(gdjs.isExist("午餐吃的少"));
+    }
+
+    @Test
+    public void stapleFoodSomewhatAboveTheRecommendationAtEveryMealIsModerateExcess() {
+        // 360 g of rice (116 kcal per 100 g) at each meal, where a 170 cm, 65 kg person born in 1970
+        // with middle activity is recommended about 379 kcal
+        Cookbook rice = new Cookbook();
+        rice.setId(1);
+        rice.setLevel("3");
+        rice.setRecommendKcal("25%-50%");
+        rice.setEnergyKcal(116.0);
+        rice.setAllWeight(100.0);
+        HashMap<String, String> latest = new HashMap<>();
+        latest.put("AI-00000036", "170");
+        latest.put("AI-00000037", "65");
+        latest.put("AI-00000093", "2");
+        latest.put("AI-00000388", "1970-01-01");
+        HashMap<String, List<CustArchiveValueOld>> history = new HashMap<>();
+        for (String meal : new String[]{"AI-00001236", "AI-00001237", "AI-00001238"}) {
+            latest.put(meal, "1,150,360,100-200");
+            record(history, meal, "1,150,360,100-200", new Date());
+        }
+        Tshhwcl tshhwcl = new Tshhwcl();
+        tshhwcl.setItemValuesLatest(latest);
+        tshhwcl.setItemValueHistory(history);
+        ArrayList<Cookbook> cookbooks = new ArrayList<>(Arrays.asList(rice));
+        assertEquals(Arrays.asList("主食轻中度超量"), tshhwcl.getResultList("主食轻中度超量", cookbooks));
     }
 }

@@ -1134,7 +1134,7 @@ public class Tshhwcl extends BaseEvaluate {
 		cookBookUtil.setItemValueHistory(itemValueHistory);
 		cookBookUtil.setItemValuesLatest(itemValuesLatest);
 		double recommendKcal = 0;
-		if ("1".equals(index)) {
+		if ("1".equals(index) && itemValuesLatest.get("AI-00001236") != null) {
 			String breakfast = itemValuesLatest.get("AI-00001236");
 			String[] bf = breakfast.split(";");
 			long[] bfIds = new long[bf.length];
@@ -1144,7 +1144,7 @@ public class Tshhwcl extends BaseEvaluate {
 			recommendKcal = cookBookUtil.getRecommendKcal(bfIds, cookbooks, 0);
 		}
 
-		if ("2".equals(index)) {
+		if ("2".equals(index) && itemValuesLatest.get("AI-00001237") != null) {
 			String lunch = itemValuesLatest.get("AI-00001237");
 			String[] lu = lunch.split(";");
 			long[] luIds = new long[lu.length];
@@ -1154,7 +1154,7 @@ public class Tshhwcl extends BaseEvaluate {
 			recommendKcal = cookBookUtil.getRecommendKcal(luIds, cookbooks, 1);
 		}
 
-		if ("3".equals(index)) {
+		if ("3".equals(index) && itemValuesLatest.get("AI-00001238") != null) {
 			String dinner = itemValuesLatest.get("AI-00001238");
 			String[] di = dinner.split(";");
 			long[] diIds = new long[di.length];
@@ -1164,11 +1164,14 @@ public class Tshhwcl extends BaseEvaluate {
 			recommendKcal = cookBookUtil.getRecommendKcal(diIds, cookbooks, 2);
 		}
 		if ("0".equals(index)) {
+			// A meal with no latest value is left out of the average.
+			int meals = (itemValuesLatest.get("AI-00001236") != null ? 1 : 0) + (itemValuesLatest.get("AI-00001237") != null ? 1 : 0)
+					+ (itemValuesLatest.get("AI-00001238") != null ? 1 : 0);
 			recommendKcal
 					= (getRecommendUtil("1",cookBookInfoMap) +
 					getRecommendUtil("2", cookBookInfoMap)+
 					getRecommendUtil("3", cookBookInfoMap)
-			)/3;
+			)/meals;
 		}
 		DecimalFormat temp = new DecimalFormat("######0");
 		recommendKcal = Double.parseDouble(temp.format(recommendKcal));

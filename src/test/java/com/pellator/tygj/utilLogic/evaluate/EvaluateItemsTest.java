@@ -161,5 +161,10 @@ public class EvaluateItemsTest {
         tshhwcl.setItemValueHistory(history);
         ArrayList<Cookbook> cookbooks = new ArrayList<>(Arrays.asList(rice));
         assertEquals(Arrays.asList("主食轻中度超量"), tshhwcl.getResultList("主食轻中度超量", cookbooks));
+
+        // no breakfast recorded: lunch and dinner alone set the recommendation
+        latest.remove("AI-00001236");
+        history.remove("AI-00001236");
+        assertEquals(Arrays.asList("主食轻中度超量"), tshhwcl.getResultList("主食轻中度超量", cookbooks));
     }
 }

@@ -437,6 +437,10 @@ public class Tshhwbz extends BaseEvaluate {
     private double getRecommendUtil(String value, HashMap<String, Cookbook> cookBookInfoMap) {
         Collection<Cookbook> values = cookBookInfoMap.values();
         List<Cookbook> cookbooks = new ArrayList<>(values);
+        // The recommendation rests on this evaluation's height, age, activity and records.
+        CookBookUtil cookBookUtil = new CookBookUtil();
+        cookBookUtil.setItemValueHistory(itemValueHistory);
+        cookBookUtil.setItemValuesLatest(itemValuesLatest);
         double recommendKcal = 0;
         if ("1".equals(value)) {
             String breakfast = itemValuesLatest.get("AI-00001236");
@@ -445,7 +449,7 @@ public class Tshhwbz extends BaseEvaluate {
             for (int i = 0; i < bf.length; i++) {
                 bfIds[i] = Long.parseLong(bf[i].split(",")[0]);
             }
-            recommendKcal = new CookBookUtil().getRecommendKcal(bfIds, cookbooks, 0);
+            recommendKcal = cookBookUtil.getRecommendKcal(bfIds, cookbooks, 0);
         }
         if ("2".equals(value)) {
             String breakfast = itemValuesLatest.get("AI-00001237");
@@ -454,7 +458,7 @@ public class Tshhwbz extends BaseEvaluate {
             for (int i = 0; i < lu.length; i++) {
                 luIds[i] = Long.parseLong(lu[i].split(",")[0]);
             }
-            recommendKcal = new CookBookUtil().getRecommendKcal(luIds, cookbooks, 1);
+            recommendKcal = cookBookUtil.getRecommendKcal(luIds, cookbooks, 1);
         }
         if ("3".equals(value)) {
             String breakfast = itemValuesLatest.get("AI-00001238");
@@ -463,7 +467,7 @@ public class Tshhwbz extends BaseEvaluate {
             for (int i = 0; i < di.length; i++) {
                 diIds[i] = Long.parseLong(di[i].split(",")[0]);
             }
-            recommendKcal = new CookBookUtil().getRecommendKcal(diIds, cookbooks, 2);
+            recommendKcal = cookBookUtil.getRecommendKcal(diIds, cookbooks, 2);
         }
         if ("0".equals(value)) {
             recommendKcal = (getRecommendUtil("1", cookBookInfoMap)+getRecommendUtil("2", cookBookInfoMap)+getRecommendUtil("3", cookBookInfoMap))/3;

@@ -166,5 +166,13 @@ public class EvaluateItemsTest {
         latest.remove("AI-00001236");
         history.remove("AI-00001236");
         assertEquals(Arrays.asList("主食轻中度超量"), tshhwcl.getResultList("主食轻中度超量", cookbooks));
+
+        // 100 g of rice at lunch, far below what the same person is recommended for it
+        latest.put("AI-00001237", "1,150,100,100-200");
+        history.get("AI-00001237").get(0).setValue("1,150,100,100-200");
+        Tshhwbz tshhwbz = new Tshhwbz();
+        tshhwbz.setItemValuesLatest(latest);
+        tshhwbz.setItemValueHistory(history);
+        assertTrue(tshhwbz.getResultList(cookbooks).contains("午餐主食吃的少"));
     }
 }

@@ -1,6 +1,5 @@
 package com.pellator.tygj.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.widget.FrameLayout;
 
 import com.pellator.tygj.R;
 import com.pellator.tygj.app.App;
-import com.pellator.tygj.bean.RiskAssessBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
@@ -30,7 +28,6 @@ import com.pellator.tygj.request.CRMBaseRequest;
 import com.pellator.tygj.utilLogic.healthStatus.HealthStatusBean;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -217,18 +214,6 @@ public class ScreensHZTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         assertTrue(screen + " shows nothing", content.getChildCount() > 0);
-    }
-
-    @Test
-    public void footRiskReportScoresLivingAloneApartFromUnsuitableShoes() {
-        Assume.assumeTrue("ReportDetailsActivity".equals(screen));
-        // the foot assessment (type 7) of someone who lives alone and wears fitting shoes
-        HashMap<String, String> answers = new HashMap<>();
-        answers.put("AI-00000987", "1");
-        answers.put("AI-00000981", "0");
-        RiskAssessBean report = new RiskAssessBean(RuntimeEnvironment.getApplication(), answers);
-        report.getDetails(7);
-        assertEquals(Arrays.asList("独自居住"), report.getElementsList());
     }
 
     /** each row or dialog layout inflates, custom views included */

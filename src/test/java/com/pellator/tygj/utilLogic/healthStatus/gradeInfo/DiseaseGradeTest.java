@@ -2,6 +2,7 @@ package com.pellator.tygj.utilLogic.healthStatus.gradeInfo;
 
 import com.pellator.tygj.app.App;
 import com.pellator.tygj.bean.DiseaseBean;
+import com.pellator.tygj.bean.RiskAssessBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.ArchiveItemDao;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 
@@ -57,6 +60,17 @@ public class DiseaseGradeTest {
         answer("AI-00000382", "190"); // systolic
         assertEquals("极差", LogicManagerUtil.getClassUtil(Gxb_DJ.class).getGrade());
         assertEquals("极差", LogicManagerUtil.getClassUtil(Yb_DJ.class).getGrade());
+    }
+
+    /** The foot assessment (type 7) of someone who lives alone and wears fitting shoes scores only living alone. */
+    @Test
+    public void footRiskReportScoresLivingAloneApartFromUnsuitableShoes() {
+        HashMap<String, String> answers = new HashMap<>();
+        answers.put("AI-00000987", "1");
+        answers.put("AI-00000981", "0");
+        RiskAssessBean report = new RiskAssessBean(App.mApp, answers);
+        report.getDetails(7);
+        assertEquals(Arrays.asList("独自居住"), report.getElementsList());
     }
 
     private static void answer(String code, String value) throws Exception {

@@ -1110,10 +1110,11 @@ public class BloodSugarInputActivity extends AutoLayoutActivity implements Title
 							//修改时先处理原血糖点的旧记录，再保存新记录
 							if(modifyBloodSugar){
 								final String finalMeasureDate = measureDate;
-								// Both writes go through one ORMLite batch call, so the record
-								// under the old point and date is handled before the new value is
-								// saved under the current point.
-								valueOldDao.getDao().callBatchTasks(new Callable<Object>() {
+								// The record under the old point and date is handled before the
+								// new value is saved under the current point. Each write runs in
+								// saveORUpdate's own transaction; wrapped in a batch call they would
+								// leave this thread's transaction open.
+								new Callable<Object>() {
 									@Override
 									public Object call() throws Exception {
 										SaveValueOldUtil saveValueOldUtil=new SaveValueOldUtil();
@@ -1125,7 +1126,7 @@ public class BloodSugarInputActivity extends AutoLayoutActivity implements Title
 										saveResult=new SaveValueOldUtil().saveToValueOldTable(itemCode,value,DateUtil.parse11(finalMeasureDate));
 										return null;
 									}
-								});
+								}.call();
 							}else{
 								saveResult = new SaveValueOldUtil().saveToValueOldTable(itemCode, value, DateUtil.parse11(measureDate));
 							}

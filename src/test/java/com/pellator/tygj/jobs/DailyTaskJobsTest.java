@@ -81,6 +81,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /** The daily tasks of the task tree, each done in its drawer page as the user does it. */
@@ -152,6 +153,29 @@ public class DailyTaskJobsTest {
         assertEquals("早餐后血糖的值:", text(view, R.id.tv_whatbloodsuger_guide));
         assertEquals("轻中度升高", text(view, R.id.tv_whatbloodsuger_type));
         assertEquals("结合血糖值判断，您血糖高的原因如下:", text(view, R.id.tv_analyzeTip));
+    }
+
+    /** Yesterday's random reading is edited on the entry screen: the app's worker threads read the new value for that day. */
+    @Test
+    public void randomReadingEditedForYesterday() throws Exception {
+        signIn("13900000807");
+        String yesterday = DateUtil.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        value("AI-00000402", "9.0", DateUtil.parse11(yesterday + " 15:00"));
+        BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class).setup().get();
+        Gallery gallery = (Gallery) entry.findViewById(R.id.gallery);
+        gallery.setSelection(0);
+        idle();
+        ((android.widget.TextView) entry.findViewById(R.id.tv_showDate)).setText(yesterday); // as the date picker sets it
+        gallery.setSelection(8);
+        idle();
+        entry.findViewById(R.id.btn_change).performClick();
+        ((BloodSugarCircleView) entry.findViewById(R.id.bloodSugarCircleView)).setValue(7f);
+        entry.findViewById(R.id.btn_save).performClick();
+
+        FutureTask<List<String>> read = new FutureTask<List<String>>(
+                () -> DailyJobSupport.values().getValueBetweenDate("AI-00000402", yesterday, yesterday));
+        new Thread(read).start();
+        assertEquals(Arrays.asList("7.0"), read.get(20, TimeUnit.SECONDS));
     }
 
     /**

@@ -886,6 +886,9 @@ public class BloodSugarInputActivity extends AutoLayoutActivity implements Title
 				modifyBloodSugar=true;
 				oldSelectSugarName=selectPointName;
 				oldDate=tv_showDate.getText().toString()+" "+selectPointTime;
+				if ("随机".equals(selectPointName)) {
+					oldDate = oldDate + DateUtil.format4(new Date());
+				}
 				break;
 			case R.id.layout_date://时间选择器
 				Calendar startCalendar = Calendar.getInstance();

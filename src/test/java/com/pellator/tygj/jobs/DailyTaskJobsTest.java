@@ -155,12 +155,16 @@ public class DailyTaskJobsTest {
         assertEquals("结合血糖值判断，您血糖高的原因如下:", text(view, R.id.tv_analyzeTip));
     }
 
-    /** Yesterday's random reading is edited on the entry screen: the app's worker threads read the new value for that day. */
+    /**
+     * Yesterday's random reading is edited on the entry screen: the app's worker threads read the new value for that
+     * day, and today's random reading stays.
+     */
     @Test
     public void randomReadingEditedForYesterday() throws Exception {
         signIn("13900000807");
         String yesterday = DateUtil.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
         value("AI-00000402", "9.0", DateUtil.parse11(yesterday + " 15:00"));
+        value("AI-00000402", "6.0", new Date());
         BloodSugarInputActivity entry = Robolectric.buildActivity(BloodSugarInputActivity.class).setup().get();
         Gallery gallery = (Gallery) entry.findViewById(R.id.gallery);
         gallery.setSelection(0);
@@ -176,6 +180,7 @@ public class DailyTaskJobsTest {
                 () -> DailyJobSupport.values().getValueBetweenDate("AI-00000402", yesterday, yesterday));
         new Thread(read).start();
         assertEquals(Arrays.asList("7.0"), read.get(20, TimeUnit.SECONDS));
+        assertEquals("6.0", today("AI-00000402"));
     }
 
     /**

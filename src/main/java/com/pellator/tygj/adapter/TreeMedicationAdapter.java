@@ -50,8 +50,8 @@ public class TreeMedicationAdapter extends BaseAdapter {
     private List<ProductProperty> list;
     private final CustArchiveValueOldDao dao;
     /**
-     * Keys are row positions, not products, so an entry stays with its index when the list
-     * changes.
+     * Keys are row positions, not products. addData shifts them with the rows, while setData
+     * leaves each entry at its index.
      */
     private Map<Integer, Boolean> isCheck = new HashMap<Integer, Boolean>();
     private String medicationOption;
@@ -97,6 +97,15 @@ public class TreeMedicationAdapter extends BaseAdapter {
      */
     public void addData(ProductProperty bean) {
         list.add(0, bean);
+        Map<Integer, Boolean> shifted = new HashMap<Integer, Boolean>();
+        for (Map.Entry<Integer, Boolean> entry : isCheck.entrySet()) {
+            shifted.put(entry.getKey() + 1, entry.getValue());
+        }
+        isCheck.clear();
+        isCheck.putAll(shifted);
+        if (x != -1) {
+            x++;
+        }
     }
 
     @Override

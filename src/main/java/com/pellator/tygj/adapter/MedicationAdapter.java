@@ -60,11 +60,16 @@ public class MedicationAdapter extends BaseAdapter {
     }
 
     /**
-     * Inserts at the front without notifying and without shifting isCheck, so stored states now
-     * belong to the item that moves into each position.
+     * Inserts at the front without notifying; isCheck shifts with the rows.
      */
     public void addData(ProductProperty bean) {
         list.add(0, bean);
+        Map<Integer, Boolean> shifted = new HashMap<Integer, Boolean>();
+        for (Map.Entry<Integer, Boolean> entry : isCheck.entrySet()) {
+            shifted.put(entry.getKey() + 1, entry.getValue());
+        }
+        isCheck.clear();
+        isCheck.putAll(shifted);
     }
 
     @Override

@@ -88,10 +88,19 @@ public class TreeJTYMedicationAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Does not notify the view, and isCheck keys are not shifted for the inserted row.
+	 * Does not notify the view; isCheck keys and x shift with the rows.
 	 */
 	public void addData(ProductProperty data) {
 		this.list.add(0, data);
+		Map<Integer, Boolean> shifted = new HashMap<Integer, Boolean>();
+		for (Map.Entry<Integer, Boolean> entry : isCheck.entrySet()) {
+			shifted.put(entry.getKey() + 1, entry.getValue());
+		}
+		isCheck.clear();
+		isCheck.putAll(shifted);
+		if (x != -1) {
+			x++;
+		}
 	}
 
 	@Override

@@ -6,11 +6,9 @@ import com.pellator.tygj.bean.BloodSugerTipBean;
 import com.pellator.tygj.db.DaoManager;
 import com.pellator.tygj.db.DbTestSupport;
 import com.pellator.tygj.db.dao.AddTaskDao;
-import com.pellator.tygj.db.dao.ArchiveItemDao;
 import com.pellator.tygj.db.dao.CookBookDao;
 import com.pellator.tygj.db.dao.StepDataDao;
 import com.pellator.tygj.db.entity.AddTask;
-import com.pellator.tygj.db.entity.ArchiveItem;
 import com.pellator.tygj.db.entity.Cookbook;
 import com.pellator.tygj.stepfunction.step.pojo.StepData;
 import com.pellator.tygj.utilLogic.DateUtil;
@@ -26,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
+import static com.pellator.tygj.utilLogic.healthStatus.gradeInfo.DiseaseGradeTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +69,7 @@ public class BloodSugarAnalyzeUtilNewTest {
     @Test
     public void fastingReadingJudgesTheTwoHoursAfterYesterdaysDinner() throws Exception {
         BloodSugarAnalyzeUtilNew util = fresh();
-        value("AI-00001139", "18:00", at(-1, "18:00"));
+        answer("AI-00001139", "18:00", at(-1, "18:00"));
         steps(at(-1, "19:00"), 8000);
         steps(at(0, "06:00"), 100);
         List<String> high = findings(util.getAllData(8.0f, "空腹", "轻中度升高", "", new Date()));
@@ -86,8 +85,8 @@ public class BloodSugarAnalyzeUtilNewTest {
     public void lowPostMealReadingAdvisesTheStapleOnlyWhenItFellShort() throws Exception {
         BloodSugarAnalyzeUtilNew util = fresh();
         staple(1, "1");
-        value("AI-00001236", "1,100,20,80-120", new Date());
-        value("AI-00001237", "1,100,100,80-120", new Date());
+        answer("AI-00001236", "1,100,20,80-120", new Date());
+        answer("AI-00001237", "1,100,100,80-120", new Date());
         String advice = "餐前使用主食把关工具，并按推荐量吃！";
         assertTrue(tips(util.getAllData(3.5f, "早餐后", "低", "", new Date())).contains(advice));
         assertFalse(tips(util.getAllData(3.5f, "午餐后", "低", "", new Date())).contains(advice));
@@ -97,9 +96,9 @@ public class BloodSugarAnalyzeUtilNewTest {
     @Test
     public void lateExerciseTakesItsOwnOptionOffTheList() throws Exception {
         BloodSugarAnalyzeUtilNew util = fresh();
-        value("AI-00001137", "07:00", new Date());
-        value("AI-00001138", "12:00", new Date());
-        value("AI-00001139", "18:00", new Date());
+        answer("AI-00001137", "07:00", new Date());
+        answer("AI-00001138", "12:00", new Date());
+        answer("AI-00001139", "18:00", new Date());
         steps(at(0, "10:00"), 100);
         steps(at(0, "21:00"), 100);
         assertEquals("1,2,3,4,5,6,7,8,9,10,12,13,14,15,",
@@ -113,7 +112,7 @@ public class BloodSugarAnalyzeUtilNewTest {
     public void stickyRiceBreakfastTakesItsOwnOptionOffTheList() throws Exception {
         BloodSugarAnalyzeUtilNew util = fresh();
         staple(1, "4");
-        value("AI-00001236", "1,100,100,80-120", new Date());
+        answer("AI-00001236", "1,100,100,80-120", new Date());
         String left = "1,2,4,5,6,7,8,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,";
         assertEquals(left, left(util.getAllData(9.0f, "午餐前", "轻中度升高", "", new Date()), "AI-00001246"));
         assertEquals(left, left(util.getAllData(16.0f, "午餐前", "重度升高", "", new Date()), "AI-00001246"));
@@ -129,15 +128,6 @@ public class BloodSugarAnalyzeUtilNewTest {
             }
         });
         return new BloodSugarAnalyzeUtilNew(App.mApp, null, null, null);
-    }
-
-    /** an archive answer as the entry screens store it */
-    private static void value(String code, String value, Date when) throws Exception {
-        ArchiveItem item = new ArchiveItem();
-        item.setId(Long.parseLong(code.substring(3)));
-        item.setCode(code);
-        DaoManager.getDao(ArchiveItemDao.class, App.mApp).getDao().createOrUpdate(item);
-        new SaveValueOldUtil().saveToValueOldTable(code, value, when);
     }
 
     private static void steps(Date when, int count) throws Exception {

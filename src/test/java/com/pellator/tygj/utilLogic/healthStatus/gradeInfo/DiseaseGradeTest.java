@@ -77,7 +77,8 @@ public class DiseaseGradeTest {
         answer(code, value, new Date());
     }
 
-    private static void answer(String code, String value, Date date) throws Exception {
+    /** an archive answer as the entry screens store it; the blood-sugar analysis tests share it */
+    public static void answer(String code, String value, Date date) throws Exception {
         ArchiveItem item = new ArchiveItem();
         item.setId(Long.parseLong(code.substring(3)));
         item.setCode(code);
